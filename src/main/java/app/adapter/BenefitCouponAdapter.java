@@ -1,0 +1,136 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h1_2;
+
+import app.handler.ViewBindHandler;
+import app.mall.model.Offer;
+import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+import java.util.List;
+
+/**
+ * Benefit coupons in a RecyclerView; disabled adapters show every coupon locked and ignore taps.
+ */
+public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_2 {
+
+    public final Context context;
+    public final List items;
+    public final LayoutInflater inflater;
+    public final CouponClickListener2 listener;
+    public final boolean enabled;
+
+    public BenefitCouponAdapter(Context context, List coupons, boolean enabled, CouponClickListener2 listener) {
+        this.items = coupons;
+        this.enabled = enabled;
+        this.listener = listener;
+
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public h1_2 f(RecyclerView parent, int position) {
+        View v = inflater.inflate(R.layout.lista_cupons_modalidades_beneficios_fidelidade_celula, parent, false);
+
+        return new CouponViewHolder2(v);
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    /**
+     * One view type per position, so holders are never shared between positions.
+     */
+    @Override
+    public int c(int position) {
+        return position;
+    }
+
+    @Override
+    public void e(h1_2 viewHolder, int position) {
+        final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) viewHolder;
+        final Offer coupon = (Offer) items.get(position);
+
+        View view = couponViewHolder.a;
+        // A click handler is set only when enabled with a listener; otherwise a recycled view
+        // keeps any handler set before.
+        if((enabled) && listener != null){
+            view.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, coupon));
+        }
+
+        //Imagem do cupom
+        final ImageView couponImage = couponViewHolder.image;
+
+        couponImage.setBackgroundResource(android.R.color.transparent);
+        com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+        com.squareup.picasso.h0_2 request = new com.squareup.picasso.h0_2(picasso, Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
+        request.c = true;
+        request.a();
+        request.d(couponImage, new ViewBindHandler(this, 8, couponViewHolder));
+
+        final TextView titleTextView = couponViewHolder.title;
+        final TextView storeTextView = couponViewHolder.store;
+        final TextView pointsTextView = couponViewHolder.points;
+        final FrameLayout fadedOutOverlay = couponViewHolder.fadedOverlay;
+
+        if(enabled) {
+            // Cupom Desbloqueado
+            couponViewHolder.blockedIcon.setVisibility(View.GONE);
+            view.setClickable(true);
+            if(coupon.soldOut){
+                couponViewHolder.soldOutImage.setVisibility(View.VISIBLE);
+                fadedOutOverlay.setVisibility(View.VISIBLE);
+            } else {
+                couponViewHolder.soldOutImage.setVisibility(View.GONE);
+                fadedOutOverlay.setVisibility(View.GONE);
+            }
+        } else {
+            // Cupom Bloqueado
+            titleTextView.setTextColor(context.getColor(R.color.cupom_invalido));
+            storeTextView.setTextColor(context.getColor(R.color.loja_invalida));
+            pointsTextView.setTextColor(context.getColor(R.color.loja_invalida));
+            fadedOutOverlay.setVisibility(View.GONE);
+        }
+
+        // Título do cupom
+        if(coupon.description.isEmpty()) {
+            titleTextView.setVisibility(View.GONE);
+        } else {
+            titleTextView.setText(coupon.description);
+            titleTextView.setVisibility(View.VISIBLE);
+        }
+
+        // Points are hidden when zero or when the formatted text is empty.
+        if(coupon.formatPoints().isEmpty() || coupon.points == 0) {
+            pointsTextView.setVisibility(View.GONE);
+        } else {
+            pointsTextView.setText(context.getString(R.string.pontos_fidelidade, coupon.formatPoints()));
+            pointsTextView.setVisibility(View.VISIBLE);
+        }
+
+        // A store with a null name throws; an empty name hides the store line.
+        if(coupon.store == null || coupon.store.name.isEmpty()) {
+            storeTextView.setVisibility(View.GONE);
+        } else {
+            storeTextView.setText(coupon.store.name);
+            storeTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+}

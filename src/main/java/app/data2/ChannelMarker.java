@@ -1,0 +1,6 @@
+package app.data2;
+
+/**
+ * Marker type with no members or state.
+ */
+public abstract class ChannelMarker {}

@@ -1,0 +1,27 @@
+package app.data2;
+
+import android.support.v4.media.b_2;
+
+import app.registry.RegistryContext;
+import app.registry.TypeRegistrar;
+
+/**
+ * Singleton; the static block runs once, when the class first loads.
+ */
+public final class FourthTypeRegistrar implements TypeRegistrar {
+    public static final FourthTypeRegistrar INSTANCE = new FourthTypeRegistrar();
+
+    static {
+        // Registers field values numbered 1 to 3, all with the default int encoding.
+        b_2.x(b_2.m(ProtoField.class, new ProtoFieldValue(1, IntEncoding.DEFAULT)));
+        b_2.x(b_2.m(ProtoField.class, new ProtoFieldValue(2, IntEncoding.DEFAULT)));
+        b_2.x(b_2.m(ProtoField.class, new ProtoFieldValue(3, IntEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void apply(Object obj, Object obj2) {
+        b_2.t(obj);
+        RegistryContext registry = (RegistryContext) obj2;
+        throw null;
+    }
+}

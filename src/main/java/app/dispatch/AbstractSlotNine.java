@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Declares no members, so subclasses get only the behavior inherited from Object.
+ */
+public abstract class AbstractSlotNine {
+}

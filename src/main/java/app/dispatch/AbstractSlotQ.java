@@ -1,0 +1,7 @@
+/*
+ * Empty abstract class; only instantiable via a subclass.
+ */
+package app.dispatch;
+
+public abstract class AbstractSlotQ {
+}

@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import android.support.v4.media.b_2;
+import encoding.MessageEncoder;
+import encoding.MessageSink;
+
+/** Encoder stub whose encode method always throws. */
+public final class DragEventRouter implements MessageEncoder {
+
+    /**
+     * Single shared instance. The class is final and keeps no per-call state, so callers can reuse
+     * this one object.
+     */
+    public static final DragEventRouter INSTANCE = new DragEventRouter();
+
+    @Override
+    public final void encode(Object event, Object handler) {
+        b_2.t(event);
+        MessageSink sink = (MessageSink) handler;
+        throw null;
+    }
+
+    // Field descriptors for tags 1 to 3.
+    static {
+        // Runs once, when the class is loaded. Tags run 1 to 3 with no gaps, all with the default
+        // number encoding.
+        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(1, NumberEncoding.DEFAULT)));
+        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(2, NumberEncoding.DEFAULT)));
+        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(3, NumberEncoding.DEFAULT)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.dispatch;
+
+import android.support.v4.media.b_2;
+import handler.Handler;
+import handler.HandlerContext;
+
+/**
+ * Singleton handler. INSTANCE is assigned before the static block's single binding call.
+ */
+public final class OneBindingRegistrar implements Handler {
+    public static final OneBindingRegistrar INSTANCE = new OneBindingRegistrar();
+
+    static {
+        Class<SlotKey> keyType1 = SlotKey.class;
+        SlotScope scope1 = SlotScope.DEFAULT;
+        b_2.x(b_2.n(keyType1, new SlotBinding(1, scope1)));
+    }
+
+    @Override // Handler
+    public final void handle(Object target, Object callback) {
+        b_2.t(target);
+        HandlerContext request = (HandlerContext) callback;
+
+        throw null;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.dispatch;
+
+import app.encoding.RegistryContext;
+import app.encoding.TypeRegistrar;
+
+/**
+ * Singleton registrar, shared through INSTANCE, for a type with two fields tagged 1 and 2, both
+ * using EncodingStrategy.DEFAULT.
+ */
+public final class PairFieldEncoderD implements TypeRegistrar {
+    public static final PairFieldEncoderD INSTANCE = new PairFieldEncoderD();
+
+    // Builds the tagged field descriptors; the results are not kept.
+    static {
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+    }
+
+    // Encoding this type is not supported and always fails.
+    @Override
+    public final void encode(Object value, Object target) {
+        android.support.v4.media.b_2.t(value);
+        // A target that is not a RegistryContext fails here with ClassCastException, before the
+        // throw.
+        RegistryContext context = (RegistryContext) target;
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Creates a shared TypeRegistrar INSTANCE at class initialization, then sends two Priority.DEFAULT
+ * Event bindings through b_2.n and b_2.x.
+ */
+package app.dispatch;
+
+import android.support.v4.media.b_2;
+import registry.RegistryContext;
+import registry.TypeRegistrar;
+
+public final class SlotHandler2C implements TypeRegistrar {
+    @Override
+    public final void handle(Object instance, Object argument) {
+        b_2.t(instance);
+        RegistryContext context = (RegistryContext) argument;
+        throw null;
+    }
+
+    public static final SlotHandler2C INSTANCE;
+
+    static {
+        SlotHandler2C obj = new SlotHandler2C();
+        INSTANCE = obj;
+        // Binding 1 goes first, then 2; each is passed to b_2.n with Event.class before reaching
+        // b_2.x.
+        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
+        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Singleton TypeRegistrar whose static initializer passes FieldSpec tags 1, 2 and 3, all DEFAULT,
+ * through b_2 alongside LogEvent.class.
+ */
+package app.dispatch;
+
+import android.support.v4.media.b_2;
+import kb.RegistryContext;
+import kb.TypeRegistrar;
+
+public final class TagRegistryCharlie implements TypeRegistrar {
+    public static final TagRegistryCharlie INSTANCE = new TagRegistryCharlie();
+
+    @Override
+    public final void configure(Object builder, Object context) {
+        b_2.t(builder);
+        // Because of this cast, a context of any other type ends the call with ClassCastException.
+        RegistryContext registryContext = (RegistryContext) context;
+        throw null;
+    }
+
+    static {
+        b_2.x(b_2.n(app.dispatch.LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(app.dispatch.LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(app.dispatch.LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+    }
+}

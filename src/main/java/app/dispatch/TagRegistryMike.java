@@ -1,0 +1,24 @@
+/*
+ * TypeRegistrar singleton; its class initializer sends a single FieldSpec, tag 1 with DEFAULT
+ * encoding, through b_2 with LogEvent.class, and runs only once per class loader.
+ */
+package app.dispatch;
+
+import android.support.v4.media.b_2;
+import kb.RegistryContext;
+import kb.TypeRegistrar;
+
+public final class TagRegistryMike implements TypeRegistrar {
+    public static final TagRegistryMike INSTANCE = new TagRegistryMike();
+
+    @Override
+    public final void configure(Object builder, Object context) {
+        b_2.t(builder);
+        RegistryContext registryContext = (RegistryContext) context;
+        throw null;
+    }
+
+    static {
+        b_2.x(b_2.n(app.dispatch.LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+    }
+}

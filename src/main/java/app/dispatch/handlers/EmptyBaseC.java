@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract type, usable only as a base for subclasses.
+ */
+package app.dispatch.handlers;
+
+public abstract class EmptyBaseC {
+}

@@ -1,0 +1,7 @@
+/*
+ * Abstract class with no members, usable only as a superclass.
+ */
+package app.dispatch.handlers;
+
+public abstract class EmptyBaseD {
+}

@@ -1,0 +1,7 @@
+/*
+ * Abstract type with no members; it serves only as a superclass.
+ */
+package app.dispatch.handlers;
+
+public abstract class EmptyBaseF {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract type with no members, usable only as a superclass.
+ */
+package app.dispatch.handlers;
+
+public abstract class EmptyBaseG {
+}

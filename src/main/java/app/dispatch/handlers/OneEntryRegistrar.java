@@ -1,0 +1,29 @@
+/*
+ * Provides a shared TypeRegistrar; initializing the class passes tag 1 for EncodedMessage to b_2.o
+ * and hands that result to b_2.x.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+import registry.RegistryContext;
+import registry.TypeRegistrar;
+
+public final class OneEntryRegistrar implements TypeRegistrar {
+    /**
+     * Built before the static block runs, since static initializers execute in textual order.
+     */
+    public static final OneEntryRegistrar INSTANCE = new OneEntryRegistrar();
+
+    // One descriptor per protobuf tag, all with default encoding.
+    static {
+        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    }
+
+    // Not supported: always throws.
+    @Override
+    public final void encode(Object rec, Object ctx) {
+        b_2.t(rec);
+        RegistryContext r = (RegistryContext) ctx;
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Registers tags 1 to 3 once at class load and offers a single shared encoder instance.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetBeta implements TypeRegistrar {
+  /**
+   * The shared instance is assigned before the static block below runs.
+   */
+  public static final ProtoEncoderSetBeta INSTANCE = new ProtoEncoderSetBeta();
+
+  // Protobuf tags 1 to 3, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+  }
+
+  /**
+   * After handing obj to b_2.t, throw null raises a NullPointerException.
+   */
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Creates three tag descriptors at class load and offers a single shared encoder whose encode
+ * cannot return normally.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetEpsilon implements TypeRegistrar {
+  /**
+   * This field is initialized before the static block below.
+   */
+  public static final ProtoEncoderSetEpsilon INSTANCE = new ProtoEncoderSetEpsilon();
+
+  // Protobuf tags 1 to 3, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Creates three tag descriptors when the class loads and offers one shared encoder instance.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetEta implements TypeRegistrar {
+  public static final ProtoEncoderSetEta INSTANCE = new ProtoEncoderSetEta();
+
+  // Protobuf tags 1 to 3, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+  }
+
+  /**
+   * Hands obj to b_2.t; throw null then raises a NullPointerException.
+   */
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

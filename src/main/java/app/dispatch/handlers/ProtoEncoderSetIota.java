@@ -1,0 +1,29 @@
+/*
+ * Creates descriptors for tags 1 to 3 once at class load and offers one shared encoder.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetIota implements TypeRegistrar {
+  public static final ProtoEncoderSetIota INSTANCE = new ProtoEncoderSetIota();
+
+  // Protobuf tags 1 to 3, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+  }
+
+  /**
+   * After b_2.t(obj), throw null raises a NullPointerException.
+   */
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Creates three tag descriptors at class load and exposes one shared encoder whose encode always
+ * ends in an exception.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetLambda implements TypeRegistrar {
+  /**
+   * This instance is initialized ahead of the static block.
+   */
+  public static final ProtoEncoderSetLambda INSTANCE = new ProtoEncoderSetLambda();
+
+  // Protobuf tags 1 to 3, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Builds descriptors for tags 1 and 2 at class load and exposes a single shared encoder.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetTheta implements TypeRegistrar {
+  public static final ProtoEncoderSetTheta INSTANCE = new ProtoEncoderSetTheta();
+
+  // Protobuf tags 1 and 2, both with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+  }
+
+  /**
+   * Passes obj to b_2.t before raising a NullPointerException.
+   */
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,34 @@
+/*
+ * Creates four tag descriptors, numbered 1 to 4, when the class loads and offers one shared
+ * encoder that always throws from encode.
+ */
+package app.dispatch.handlers;
+
+import android.support.v4.media.b_2;
+
+import encoders.TypeRegistrar;
+
+public final class ProtoEncoderSetXi implements TypeRegistrar {
+  /**
+   * The shared instance is assigned before the static block runs.
+   */
+  public static final ProtoEncoderSetXi INSTANCE = new ProtoEncoderSetXi();
+
+  // Protobuf tags 1 to 4, all with the default int encoding.
+  static {
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(4, EncodingMode.DEFAULT)));
+  }
+
+  /**
+   * Raises a NullPointerException after handing obj to b_2.t.
+   */
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    b_2.t(obj);
+    // Always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,6 @@
+/*
+ * An empty abstract type; only subclasses can have instances.
+ */
+package app.dispatch.handlers;
+
+public abstract class ProtoStubF {}

@@ -1,0 +1,6 @@
+/*
+ * An empty abstract class that cannot be instantiated directly.
+ */
+package app.dispatch.handlers;
+
+public abstract class ProtoStubH {}

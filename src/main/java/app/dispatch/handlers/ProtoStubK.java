@@ -1,0 +1,6 @@
+/*
+ * An empty abstract class; only concrete subclasses can be created.
+ */
+package app.dispatch.handlers;
+
+public abstract class ProtoStubK {}

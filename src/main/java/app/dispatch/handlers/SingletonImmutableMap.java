@@ -1,0 +1,64 @@
+/*
+ * Immutable map holding exactly one key-value pair, kept as a two-slot array with the key at index
+ * 0 and the value at index 1; get, size and the entry, list and value views all read that same
+ * array.
+ */
+package app.dispatch.handlers;
+
+import c8.g_2;
+
+public final class SingletonImmutableMap extends g_2
+{
+    /**
+     * Transient, so default Java serialization skips this array; must have length at least 2.
+     */
+    public final transient Object[] entries;
+
+    public SingletonImmutableMap(Object[] entries)
+    {
+        super(2);
+        this.entries = entries;
+    }
+
+    @Override
+    public final ImmutableEntrySet f()
+    {
+        return new ImmutableEntrySet(this, entries, 1);
+    }
+
+    @Override
+    public final ImmutableEntryList c()
+    {
+        return new ImmutableEntryList(1, 1, entries);
+    }
+
+    @Override
+    public final Object get(Object key)
+    {
+        Object value = null;
+
+        // A null key never matches; otherwise the match is decided by entries[0].equals(key), not
+        // by the caller's equals.
+        if(key != null && entries[0].equals(key))
+        {
+            value = entries[1];
+            // Dereferences the value so a null stored value fails here with NullPointerException
+            // instead of being returned.
+            value.getClass();
+        }
+
+        return value;
+    }
+
+    @Override
+    public final int size()
+    {
+        return 1;
+    }
+
+    @Override
+    public final ImmutableValueList i()
+    {
+        return new ImmutableValueList(this, new ImmutableEntryList(0, 1, entries));
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.o0_2;
+
+import alternatives.AlternativeDialog;
+
+import app.callbacks.LoadingDialog;
+
+import base.CouponLoadCallback;
+
+import br.com.ralratro.mbleitornf.MBLExibirNotaActivity;
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+import com.google.android.material.button.MaterialButton;
+
+import model.NotaUrlList;
+
+public final class NotaDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final MBLExibirNotaActivity activity;
+
+    public NotaDialogClickListener(MBLExibirNotaActivity mblExibirNotaActivity, int i) {
+        this.action = i;
+        this.activity = mblExibirNotaActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        AlertDialog alertDialog = null;
+        MBLExibirNotaActivity mblExibirNotaActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MBLExibirNotaActivity.DEFAULT_FLAG;
+                mblExibirNotaActivity.getClass();
+                LoadingDialog loadingDialog = new LoadingDialog(mblExibirNotaActivity);
+                mblExibirNotaActivity.loadingDialog = loadingDialog;
+                loadingDialog.cancelable = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(mblExibirNotaActivity, R.style.MBLCustomLoadingDialogStyle);
+                builder.setView(mblExibirNotaActivity.getLayoutInflater().inflate(R.layout.mbl_custom_loading_dialog, null));
+                builder.setCancelable(loadingDialog.cancelable);
+                loadingDialog.dialog = builder.create();
+                loadingDialog.dialog.show();
+                mblExibirNotaActivity.webView.evaluateJavascript("(function() {let documentBody = document.body; if (document.querySelector(\"iframe\")?.contentDocument?.body?.textContent?.trim()?.length\n > 0) { documentBody = document.querySelector(\"iframe\").contentDocument.body; }; return (documentBody.innerHTML);} ) ()", new JavascriptResultCallback(mblExibirNotaActivity));
+                return;
+            case 1:
+                int i3 = MBLExibirNotaActivity.DEFAULT_FLAG;
+                mblExibirNotaActivity.getClass();
+                AlternativeDialog alternativeDialog = new AlternativeDialog(mblExibirNotaActivity);
+                mblExibirNotaActivity.alternativeDialog = alternativeDialog;
+                alternativeDialog.cancelable = false;
+                alternativeDialog.lastIndex = mblExibirNotaActivity.urlList.urls.size() - 1;
+                alternativeDialog.nextAttempt = mblExibirNotaActivity.urlList.currentIndex + 1;
+                alternativeDialog.view.findViewById(R.id.botao_dialog_desistir).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 2));
+                alternativeDialog.view.findViewById(R.id.botao_dialog_voltar).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 3));
+                alternativeDialog.view.findViewById(R.id.botao_dialog_tentativa_alternativa).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 4));
+                AlertDialog.Builder builder2 = alternativeDialog.builder;
+                builder2.setCancelable(alternativeDialog.cancelable);
+                View view2 = alternativeDialog.view;
+                alternativeDialog.alternativeButton = (MaterialButton) view2.findViewById(R.id.botao_dialog_tentativa_alternativa);
+                alternativeDialog.titleView = (TextView) view2.findViewById(R.id.titulo_dialog);
+                alternativeDialog.descriptionView = (TextView) view2.findViewById(R.id.descricao_dialog);
+                int i5 = alternativeDialog.nextAttempt;
+                int i6 = alternativeDialog.lastIndex;
+                if (i5 > i6) {
+                    alternativeDialog.alternativeButton.setVisibility(8);
+                    alternativeDialog.titleView.setText(R.string.mbl_titulo_alerta_sem_alternativa);
+                    alternativeDialog.descriptionView.setText(R.string.mbl_mensagem_alerta_sem_alternativas);
+                } else if (i6 > 1) {
+                    alternativeDialog.alternativeButton.setText(alternativeDialog.context.getString(R.string.mbl_botao_alerta_tentar_varias_alternativas, String.valueOf(i5), String.valueOf(alternativeDialog.lastIndex)));
+                } else {
+                    alternativeDialog.alternativeButton.setText(alternativeDialog.context.getString(R.string.mbl_botao_alerta_tentar_alternativa));
+                }
+                alternativeDialog.dialog = builder2.create();
+                alternativeDialog.dialog.show();
+                return;
+            case 2:
+                if ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback != null) {
+                    ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback).getClass();
+                }
+                mblExibirNotaActivity.setResult(-1);
+                mblExibirNotaActivity.finish();
+                return;
+            case 3:
+                AlternativeDialog backDialog = mblExibirNotaActivity.alternativeDialog;
+                AlertDialog alertDialog2 = backDialog.dialog;
+                if (alertDialog2 != null) {
+                    alertDialog = alertDialog2;
+                }
+                alertDialog.dismiss();
+                return;
+            default:
+                NotaUrlList urlList = mblExibirNotaActivity.urlList;
+                if (urlList.currentIndex < urlList.urls.size() - 1) {
+                    urlList.currentIndex++;
+                }
+                mblExibirNotaActivity.loadUrl(mblExibirNotaActivity.urlList.current().url);
+                AlternativeDialog retryDialog = mblExibirNotaActivity.alternativeDialog;
+                AlertDialog alertDialog3 = retryDialog.dialog;
+                if (alertDialog3 != null) {
+                    alertDialog = alertDialog3;
+                }
+                alertDialog.dismiss();
+                return;
+        }
+    }
+}

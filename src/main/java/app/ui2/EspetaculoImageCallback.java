@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import br.com.ralratro.mobitsplaza.EspetaculoFragment;
+
+/**
+ * Image load callback for a show. It hides the spinner when a load ends, whether it succeeded or
+ * failed.
+ */
+public final class EspetaculoImageCallback
+  implements com.squareup.picasso.l0_2
+{
+  public final EspetaculoFragment fragment;
+  public final ProgressBar progressBar;
+  public final ImageView imageView;
+  
+  public EspetaculoImageCallback(EspetaculoFragment fragment, ProgressBar progressBar, ImageView imageView)
+  {
+    this.fragment = fragment;
+    this.progressBar = progressBar;
+    this.imageView = imageView;
+  }
+  
+  @Override
+  public final void c(Bitmap bitmap)
+  {
+    progressBar.setVisibility(8);
+    // Keeps the bitmap on the fragment so the fragment can use it after this callback has run.
+    fragment.imagemEspetaculo = bitmap;
+    imageView.setImageBitmap(fragment.imagemEspetaculo);
+  }
+  
+  @Override
+  public final void a()
+  {
+    progressBar.setVisibility(8);
+  }
+  
+  @Override
+  public final void b() {}
+}

@@ -1,0 +1,34 @@
+package app.ui2;
+
+import android.view.animation.Animation;
+
+import br.com.ralratro.mobitsplaza.SplashActivity;
+
+public final class SplashAnimationListener implements Animation.AnimationListener {
+    public final SplashActivity activity;
+
+    public SplashAnimationListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        SplashActivity splashActivity = this.activity;
+        if (session.SessaoUtil.isLogado(splashActivity.getBaseContext())) {
+            int i = SplashActivity.DEFAULT_CODE;
+            splashActivity.termRequest = new app.request.AccountMeRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
+            splashActivity.termRequest.executar();
+        }
+        int i = SplashActivity.DEFAULT_CODE;
+        splashActivity.versionRequest = new app.request.ConfigRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
+        splashActivity.versionRequest.executar();
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+}

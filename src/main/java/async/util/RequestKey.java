@@ -1,0 +1,48 @@
+package async.util;
+
+import app.dispatch.Equality;
+
+import core.Request;
+import options.RequestConfig;
+
+import java.util.Arrays;
+
+/**
+ * Cache key over request, config and tag; any of them may be null.
+ */
+public final class RequestKey
+{
+    public final Request request;
+    public final RequestConfig config;
+    public final String tag;
+    public final int hash;
+    
+    public RequestKey(final Request request, final RequestConfig config, final String tag) {
+        this.request = request;
+        this.config = config;
+        this.tag = tag;
+        // The hash is computed once, so the three fields must not change in a way that alters
+        // their own hashes while the key is stored in a map.
+        this.hash = Arrays.hashCode(new Object[] { request, config, tag });
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof RequestKey)) {
+            return false;
+        }
+        final RequestKey requestKey = (RequestKey)o;
+        return Equality.areEqual(request, requestKey.request) && Equality.areEqual(config, requestKey.config) && Equality.areEqual(tag, requestKey.tag);
+    }
+    
+    @Override
+    public final int hashCode() {
+        return hash;
+    }
+}

@@ -1,0 +1,168 @@
+package br.com.ralratro.mobitsplaza;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+import c8.SessaoUtil;
+
+import app.request.BaseRequest;
+import app.request.ConexaoListener;
+import app.request.NewsListRequest;
+
+import java.util.ArrayList;
+
+import o9.SnackbarHelper;
+
+import p7.Analytics;
+
+import app.ui2.BaseActivity;
+import app.ui2.DialogCancelDispatcher;
+import app.ui2.NoticiasListener;
+
+/**
+ * Lists news items, with an empty state, an offline view and a refresh action.
+ */
+public class ListarNoticiasActivity extends BaseActivity implements NoticiasListener, ConexaoListener {
+
+    @SuppressWarnings("rawtypes")
+    public ArrayList noticias;
+    public ProgressDialog progressDialog;
+
+    public NewsListRequest noticiasRequest;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lista_noticias);
+
+        noticias = new ArrayList<>();
+
+        bindEmptyView();
+
+        carregarNoticias();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_bt_atualizar, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @SuppressWarnings("deprecation")
+    public final void carregarNoticias() {
+        showContentView(R.id.noticias_wrapper_layout);
+        hideEmptyList();
+        noticiasRequest = new NewsListRequest(this, SessaoUtil.getSessao(this));
+        noticiasRequest.execute();
+
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
+        progressDialog.setCancelable(true);
+        progressDialog.setOnCancelListener(new DialogCancelDispatcher(14, this));
+    }
+
+    @Override
+    public final void conexaoRetornouComSucesso(BaseRequest result) {
+        if (result instanceof NewsListRequest) {
+            // Reads the list from the stored request field instead of the callback argument; both
+            // refer to the same request only while no newer load has replaced it.
+            this.noticias = (ArrayList) noticiasRequest.data;
+
+            if (this.noticias.isEmpty()) {
+                showContentView(null);
+                showEmptyState(R.id.noticias_wrapper_layout);
+            } else {
+                ListarNoticiasFragment frag = (ListarNoticiasFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ListarNoticiasFragment.class);
+                Bundle args = new Bundle();
+                args.putParcelableArrayList("noticias", this.noticias);
+                frag.setArguments(args);
+
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                transaction.j(frag, R.id.noticias_lista_frag);
+                transaction.d(true);
+
+            }
+
+            // Dismissed for both empty and non-empty results.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public final void conexaoRetornouComErro(BaseRequest result) {
+        // Errors from other request types are ignored, so the dialog stays open for them.
+        if (result instanceof NewsListRequest) {
+
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_espetaculos));
+
+            int code = result.error.code;
+
+            // Both codes count as no connection and show the offline view.
+            if (code == -1000 || code == -1002) {
+                showNoInternet(R.id.noticias_wrapper_layout);
+            } else {
+                SnackbarHelper.makeWithText(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_bt_atualizar) {
+            Bundle bundle = new Bundle();
+            bundle.putString("categoria", truncate(getString(R.string.ga_noticia)));
+
+            analytics.logEvent(bundle, "recarregar_lista");
+            carregarNoticias();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Always returns RESULT_OK to the calling screen when the user goes back.
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        Analytics.trackScreen(this, getString(R.string.ga_noticias));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cancels a pending load so no callback reaches the destroyed activity.
+        if(this.noticiasRequest != null){
+            this.noticiasRequest.cancel();
+            this.noticiasRequest = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int getEmptyImageResource() {
+        return 2131231543;
+    }
+
+    @Override
+    public final int getEmptyTextResource() {
+        return R.string.nao_ha_noticias;
+    }
+}

@@ -1,0 +1,88 @@
+package br.com.ralratro.mobitsplaza;
+
+import android.os.Bundle;
+import android.view.View;
+
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+/**
+ * Click listener for the store screen's buttons; the action code selects the button.
+ */
+public final class LojaActionClickListener implements View.OnClickListener {
+    /**
+     * 0 is website, 1 email, 2 to 5 coupons, favourite, floor plan and showcase; any other value
+     * is the promotion button.
+     */
+    public final int action;
+    public final LojaFragment fragment;
+
+    public LojaActionClickListener(LojaFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LojaFragment fragment = this.fragment;
+        Bundle bundle;
+
+        switch (action) {
+
+            case 0:
+
+                bundle = new Bundle();
+                String str1 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
+                bundle.putString("categoria", str1);
+                String str2 = fragment.truncarFirebase(fragment.loja.name);
+                bundle.putString("item_nome", str2);
+                String str3 = fragment.truncarFirebase(fragment.getString(R.string.ga_sucesso_nao));
+                bundle.putString("mini_browser", str3);
+                String str4 = fragment.truncarFirebase(fragment.loja.url);
+                bundle.putString("url", str4);
+                // The URL is logged truncated, but the full URL is opened.
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_navegador");
+                fragment.abrirUrlNavegador(((LojaFragment) fragment).loja.url);
+                return;
+
+            case 1:
+
+                bundle = new Bundle();
+                String str5 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
+                bundle.putString("categoria", str5);
+                String str6 = fragment.truncarFirebase(fragment.loja.name);
+                bundle.putString("item_nome", str6);
+                String str7 = fragment.truncarFirebase(fragment.getString(R.string.ga_email));
+                bundle.putString("aplicativo", str7);
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                // The email opens with empty subject and body.
+                fragment.enviarEmail(fragment.loja.email, "", "");
+                return;
+
+            case 2:
+
+                fragment.irParaCupons();
+                return;
+
+            case 3:
+
+                fragment.toggleFavorito();
+                return;
+
+            case 4:
+
+                fragment.irParaPlanta();
+                return;
+
+            case 5:
+
+                fragment.irParaVitrine();
+                return;
+
+            default:
+
+                fragment.clickBtPromo();
+                return;
+
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package br.com.ralratro.mobitsplaza;
+
+import android.os.Bundle;
+import android.view.View;
+
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+/**
+ * Opens the store's phone number in the dialer (action 0) or in WhatsApp (any other action).
+ */
+public final class LojaContactClickListener implements View.OnClickListener {
+    /**
+     * 0 opens the dialer; any other value opens WhatsApp.
+     */
+    public final int action;
+    public final LojaFragment fragment;
+    public final String phoneNumber;
+
+    public LojaContactClickListener(LojaFragment fragment, String phoneNumber, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String phoneNumber = this.phoneNumber;
+        LojaFragment fragment = this.fragment;
+        Bundle bundle;
+
+        switch (action) {
+
+            case 0:
+
+                // The event is logged before the app opens, so it is recorded even if opening
+                // fails.
+                bundle = new Bundle();
+                String str1 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
+                bundle.putString("categoria", str1);
+                String str2 = fragment.truncarFirebase(fragment.loja.name);
+                bundle.putString("item_nome", str2);
+                String str3 = fragment.truncarFirebase(fragment.getString(R.string.ga_telefone));
+                bundle.putString("aplicativo", str3);
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.ligarParaNumero(phoneNumber);
+                return;
+
+            default:
+
+                bundle = new Bundle();
+                String str4 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
+                bundle.putString("categoria", str4);
+                String str5 = fragment.truncarFirebase(fragment.loja.name);
+                bundle.putString("item_nome", str5);
+                String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_whatsapp));
+                bundle.putString("aplicativo", str6);
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.abrirWhatsApp(phoneNumber);
+                return;
+
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package br.com.ralratro.mobitsplaza;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+import model.Store;
+
+import ui.PromocaoListener;
+
+import util.SessaoUtil;
+
+/**
+ * Click listener for the promotion screen's buttons; the action code selects the button.
+ */
+public final class PromocaoClickListener implements View.OnClickListener {
+    /**
+     * 0 is the link, 1 the store, 2 early purchase, 3 the partner system; any other value zooms
+     * the image.
+     */
+    public final int action;
+    public final PromocaoFragment fragment;
+    public PromocaoClickListener(PromocaoFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PromocaoFragment fragment = this.fragment;
+        Context context;
+        Bundle bundle;
+
+        switch (action) {
+
+            case 0:
+
+                bundle = new Bundle();
+                String str = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
+                bundle.putString("categoria", str);
+                String str1 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
+                bundle.putString("item_id", str1);
+                // Mode "browser" opens the external browser and logs "nao" for mini_browser; any
+                // other mode, null included, opens inside the app and logs "sim".
+                if ("browser".equals(fragment.promocao.modeUrl)) {
+                    ((PromocaoFragment) fragment).abrirUrlNavegador(fragment.promocao.url);
+                    String str2 = fragment.truncarFirebase("nao");
+                    bundle.putString("mini_browser", str2);
+                } else {
+                    ((PromocaoFragment) fragment).abrirUrl(fragment.promocao.url);
+                    String str3 = fragment.truncarFirebase("sim");
+                    bundle.putString("mini_browser", str3);
+                }
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_navegador");
+                return;
+
+            case 1:
+
+                // Coming from the store screen just goes back; otherwise the store screen is opened
+                PromocaoListener promocaoListener = fragment.mListener;
+                Store loja = fragment.loja;
+                // The listener must be a PromocaoActivity.
+                PromocaoActivity promocaoActivity = (PromocaoActivity) promocaoListener;
+                // Finishing returns to the store screen already below, so no second store screen
+                // is stacked.
+                if (promocaoActivity.veioDaLoja) {
+                    promocaoActivity.finish();
+                    return;
+                } else {
+                    context = promocaoActivity.getApplicationContext();
+                    Intent intent = new Intent(context, RalratroPlazaApplication.classFactory.getTargetClass(LojaActivity.class).getClass());
+                    intent.putExtra("loja", loja);
+                    // Marks the store screen as opened from a promotion.
+                    intent.putExtra("veioDaPromo", true);
+                    promocaoActivity.startActivity(intent);
+                    return;
+                }
+
+            case 2:
+
+                bundle = new Bundle();
+                String str4 = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
+                bundle.putString("categoria", str4);
+                String str5 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
+                bundle.putString("item_id", str5);
+                String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_antecipado));
+                bundle.putString("aplicativo", str6);
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                boolean isLoggedIn = SessaoUtil.isLoggedIn(fragment.requireContext());
+                // The event is logged before the login check, so it is recorded for users who are
+                // not logged in too.
+                if (isLoggedIn)
+                    fragment.irParaAntecipado();
+                else
+                    fragment.irParaEntrarConta();
+                return;
+
+            case 3:
+
+                bundle = new Bundle();
+                String str7 = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
+                bundle.putString("categoria", str7);
+                String str8 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
+                bundle.putString("item_id", str8);
+                String str9 = fragment.truncarFirebase(fragment.getString(R.string.be_sistemas_parceiro));
+                bundle.putString("aplicativo", str9);
+                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                boolean isLoggedIn2 = SessaoUtil.isLoggedIn(fragment.requireContext());
+                if (isLoggedIn2)
+                    fragment.irParaBesistemas();
+                else
+                    fragment.irParaEntrarConta();
+                return;
+
+            default:
+
+                context = fragment.requireActivity().getApplicationContext();
+                // Opens FotoVitrineZoomActivity directly, not through classFactory as the other
+                // screens do.
+                Intent intent3 = new Intent(context, FotoVitrineZoomActivity.class);
+                intent3.putExtra("urlFoto", fragment.promocao.image);
+                fragment.startActivity(intent3);
+
+        }
+    }
+}

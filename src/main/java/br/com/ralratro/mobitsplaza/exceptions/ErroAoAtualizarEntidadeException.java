@@ -1,0 +1,13 @@
+package br.com.ralratro.mobitsplaza.exceptions;
+
+/**
+ * Message is fixed, regardless of cause.
+ */
+public class ErroAoAtualizarEntidadeException extends Exception
+{
+	@Override
+	public final String getMessage()
+	{
+		return "Erro ao atualizar.";
+	}
+}

@@ -1,0 +1,12 @@
+package br.com.ralratro.mobitsplaza.exceptions;
+
+/**
+ * Message is fixed, regardless of cause.
+ */
+public class ErroAoSalvarEntidadeException extends Exception {
+
+    @Override
+    public final String getMessage() {
+        return "Erro ao salvar";
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.ralratro.mobitsplaza.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import callback.CouponLoadCallback;
+
+public class MyPackageReplacedReceiver extends BroadcastReceiver {
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// Reloads coupons after the app package is replaced, the same way BootReceiver does on
+		// boot.
+		new CouponLoadCallback(26).load(context);
+	}
+}

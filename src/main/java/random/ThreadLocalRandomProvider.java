@@ -1,0 +1,22 @@
+/*
+ * Backs Binding with ThreadLocalRandom, giving each thread its own generator; nextIntInRange
+ * returns i3 inclusive to i4 exclusive.
+ */
+package random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import randombase.Binding;
+
+public final class ThreadLocalRandomProvider extends Binding {
+    @Override
+    public final Random current() {
+        return ThreadLocalRandom.current();
+    }
+
+    @Override
+    public final int nextIntInRange(int i3, int i4) {
+        return ThreadLocalRandom.current().nextInt(i3, i4);
+    }
+}
