@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holding a text and a number.
  */
 public final class PairParcelable implements Parcelable {
-    public static final Parcelable.Creator<PairParcelable> CREATOR = new android.support.v4.media.a_2(22);
+    public static final Parcelable.Creator<PairParcelable> CREATOR = new app.mall.model.CreatorFactory(22);
     public String text;
     public int number;
 

@@ -72,7 +72,7 @@ public final class ContactInfo implements Parcelable {
 
         // getString runs twice; the number is kept only when StringValidator accepts it, otherwise
         // it becomes "" and no whatsapp item is added.
-        if(!contactInfoJSON.isNull("whatsapp") && StringValidator.isValid(contactInfoJSON.getString("whatsapp"))) {
+        if(!contactInfoJSON.isNull("whatsapp") && StringValidator.isValidPhone(contactInfoJSON.getString("whatsapp"))) {
             whatsapp = contactInfoJSON.getString("whatsapp");
         }
         else {

@@ -2,7 +2,6 @@ package app.mall.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParcelableCreatorFactory;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class Coupon implements Parcelable {
 
-    public static final Creator<Coupon> CREATOR = new ParcelableCreatorFactory(29);
+    public static final Creator<Coupon> CREATOR = new CreatorFactory(29);
     public int id;
     public Date expiresAt;
     public String code;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import events.CustomerBroadcaster;
+import broadcast.CustomerBroadcaster;
 
 import util.DateUtils;
 

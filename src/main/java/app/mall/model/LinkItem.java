@@ -2,7 +2,6 @@ package app.mall.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParcelableCreatorFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class LinkItem implements Parcelable {
 
-    public static final Creator<LinkItem> CREATOR = new ParcelableCreatorFactory(27);
+    public static final Creator<LinkItem> CREATOR = new CreatorFactory(27);
 
     public final String title;
     public final String url;

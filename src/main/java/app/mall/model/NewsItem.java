@@ -15,7 +15,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ac.DateUtils;
+import util.DateUtils;
 
 /**
  * A news entry. The natural ordering puts the newest first and breaks ties by title. Equality

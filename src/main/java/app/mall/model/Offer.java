@@ -2,7 +2,6 @@ package app.mall.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParcelableCreatorFactory;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class Offer implements Parcelable {
 
-    public static final Creator<Offer> CREATOR = new ParcelableCreatorFactory(28);
+    public static final Creator<Offer> CREATOR = new CreatorFactory(28);
     public String linkTitle;
     public String linkUrl;
     public String linkMode;

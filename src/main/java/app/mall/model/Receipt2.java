@@ -8,7 +8,7 @@ import java.text.ParseException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ac.DateUtils;
+import util.DateUtils;
 
 /**
  * A submitted receipt and its review state. The JSON constructor fills absent text fields with "",
@@ -98,9 +98,9 @@ public final class Receipt2 implements Parcelable {
 		if (!obj.isNull("data_compra")) {
 			String data_compra = obj.getString("data_compra");
 			if (data_compra != null && !data_compra.equalsIgnoreCase("")) {
-				// The date is reformatted through DateUtils.formatDay. A ParseException propagates
+				// The date is reformatted through DateUtils.formatDate. A ParseException propagates
 				// and aborts construction.
-				this.purchaseDate = DateUtils.formatDay(data_compra);
+				this.purchaseDate = DateUtils.formatDate(data_compra);
 			} else {
 				this.purchaseDate = "";
 			}

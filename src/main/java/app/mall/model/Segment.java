@@ -49,6 +49,6 @@ public final class Segment
 
     static 
     {
-        CREATOR = new android.support.v4.media.a_2(26);
+        CREATOR = new app.mall.model.CreatorFactory(26);
     }
 }

@@ -106,6 +106,6 @@ public final class Shop
 
     static 
     {
-        CREATOR = new android.support.v4.media.a_2(25);
+        CREATOR = new app.mall.model.CreatorFactory(25);
     }
 }

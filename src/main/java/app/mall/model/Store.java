@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.StringValidator;
+import util.StringValidator;
 
 /**
  * Builds a store from the mall's JSON feed and carries it between Android components as a
@@ -83,7 +83,7 @@ public final class Store implements Parcelable {
 			this.specialContacts = new ArrayList();
 
 			for (int i = 0; i < contatos.length(); i++) {
-				SpecialContact contact = new SpecialContact(contatos
+				LinkItem contact = new LinkItem(contatos
 						.getJSONObject(i));
 				// Entries that fail isValid are dropped, so the list can end up shorter than the
 				// JSON array, or empty.
@@ -175,7 +175,7 @@ public final class Store implements Parcelable {
 		this.specialContacts = new ArrayList();
 		p.readStringList(phones);
 		p.readStringList(whatsapps);
-		p.readTypedList(specialContacts, SpecialContact.CREATOR);
+		p.readTypedList(specialContacts, LinkItem.CREATOR);
 		this.floors = (ArrayList) p.readSerializable();
 
 		// writeSerializable of a null floors list reads back as null, so floors is replaced with
@@ -229,17 +229,17 @@ public final class Store implements Parcelable {
 		String segment = "";
 		String name = "";
 
-		Iterator<SpecialContact> iterator = this.specialContacts.iterator();
+		Iterator<LinkItem> iterator = this.specialContacts.iterator();
 		
 		while (iterator.hasNext()) {
-			SpecialContact contact = iterator.next();
+			LinkItem contact = iterator.next();
 			if (contact.isValid()) {
-				name = contact.name.trim().isEmpty() ? "_sem_valor_"
-						: contact.name.trim();
-				segment = contact.segment.trim().isEmpty() ? "_sem_valor_"
-						: contact.segment.trim();
-				description = contact.description.trim().isEmpty() ? "_sem_valor_"
-						: contact.description.trim();
+				name = contact.title.trim().isEmpty() ? "_sem_valor_"
+						: contact.title.trim();
+				segment = contact.url.trim().isEmpty() ? "_sem_valor_"
+						: contact.url.trim();
+				description = contact.mode.trim().isEmpty() ? "_sem_valor_"
+						: contact.mode.trim();
 				texto.append(name + "::" + segment + "::"
 						+ description + ",,");
 			}
