@@ -1,29 +1,29 @@
 package app.dispatch;
 
-import app.encoding.RegistryContext;
-import app.encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton registrar, shared through INSTANCE, for a type with ten fields tagged 1 to 10, all
  * using EncodingStrategy.DEFAULT.
  */
-public final class DecadeFieldEncoder implements TypeRegistrar
+public final class DecadeFieldEncoder implements ObjectEncoder
 {
     public static final DecadeFieldEncoder INSTANCE = new DecadeFieldEncoder();
 
     // Builds the tagged field descriptors; the results are not kept.
     static {
         // Tags run from 1 to 10 in order without gaps, one descriptor per field.
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(6, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(7, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(8, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(9, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(10, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(6, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(7, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(8, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(9, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(10, EncodingStrategy.DEFAULT)));
     }
 
     // Encoding this type is not supported and always fails.
@@ -32,7 +32,7 @@ public final class DecadeFieldEncoder implements TypeRegistrar
         android.support.v4.media.b_2.t(value);
         // A target that is not a RegistryContext fails here with ClassCastException, before the
         // throw.
-        RegistryContext context = (RegistryContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

@@ -1,38 +1,38 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import handler.Handler;
-import handler.HandlerContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton handler. INSTANCE is assigned first, so the constructor runs before the five binding
  * calls.
  */
-public final class FiveBindingRegistrar implements Handler {
+public final class FiveBindingRegistrar implements ObjectEncoder {
     public static final FiveBindingRegistrar INSTANCE = new FiveBindingRegistrar();
 
     static {
-        Class<SlotKey> keyType1 = SlotKey.class;
-        SlotScope scope1 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType1, new SlotBinding(1, scope1)));
-        Class<SlotKey> keyType2 = SlotKey.class;
-        SlotScope scope2 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType2, new SlotBinding(2, scope2)));
-        Class<SlotKey> keyType3 = SlotKey.class;
-        SlotScope scope3 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType3, new SlotBinding(3, scope3)));
-        Class<SlotKey> keyType4 = SlotKey.class;
-        SlotScope scope4 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType4, new SlotBinding(4, scope4)));
-        Class<SlotKey> keyType5 = SlotKey.class;
-        SlotScope scope5 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType5, new SlotBinding(5, scope5)));
+        Class<LogEvent> keyType1 = LogEvent.class;
+        EncodingStrategy scope1 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType1, new FieldSpec(1, scope1)));
+        Class<LogEvent> keyType2 = LogEvent.class;
+        EncodingStrategy scope2 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType2, new FieldSpec(2, scope2)));
+        Class<LogEvent> keyType3 = LogEvent.class;
+        EncodingStrategy scope3 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType3, new FieldSpec(3, scope3)));
+        Class<LogEvent> keyType4 = LogEvent.class;
+        EncodingStrategy scope4 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType4, new FieldSpec(4, scope4)));
+        Class<LogEvent> keyType5 = LogEvent.class;
+        EncodingStrategy scope5 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType5, new FieldSpec(5, scope5)));
     }
 
     @Override // Handler
-    public final void handle(Object target, Object callback) {
+    public final void encode(Object target, Object callback) {
         b_2.t(target);
-        HandlerContext request = (HandlerContext) callback;
+        ObjectEncoderContext request = (ObjectEncoderContext) callback;
 
         throw null;
     }

@@ -1,25 +1,25 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import handler.Handler;
-import handler.HandlerContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton handler. INSTANCE is assigned before the static block's single binding call.
  */
-public final class OneBindingRegistrar implements Handler {
+public final class OneBindingRegistrar implements ObjectEncoder {
     public static final OneBindingRegistrar INSTANCE = new OneBindingRegistrar();
 
     static {
-        Class<SlotKey> keyType1 = SlotKey.class;
-        SlotScope scope1 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType1, new SlotBinding(1, scope1)));
+        Class<LogEvent> keyType1 = LogEvent.class;
+        EncodingStrategy scope1 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType1, new FieldSpec(1, scope1)));
     }
 
     @Override // Handler
-    public final void handle(Object target, Object callback) {
+    public final void encode(Object target, Object callback) {
         b_2.t(target);
-        HandlerContext request = (HandlerContext) callback;
+        ObjectEncoderContext request = (ObjectEncoderContext) callback;
 
         throw null;
     }

@@ -1,19 +1,19 @@
 package app.dispatch;
 
-import app.encoding.RegistryContext;
-import app.encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton registrar, shared through INSTANCE, for a type with two fields tagged 1 and 2, both
  * using EncodingStrategy.DEFAULT.
  */
-public final class PairFieldEncoderA implements TypeRegistrar {
+public final class PairFieldEncoderA implements ObjectEncoder {
     public static final PairFieldEncoderA INSTANCE = new PairFieldEncoderA();
 
     // Builds the tagged field descriptors; the results are not kept.
     static {
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
     }
 
     // Encoding this type is not supported and always fails.
@@ -22,7 +22,7 @@ public final class PairFieldEncoderA implements TypeRegistrar {
         android.support.v4.media.b_2.t(value);
         // A target that is not a RegistryContext fails here with ClassCastException, before the
         // throw.
-        RegistryContext context = (RegistryContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

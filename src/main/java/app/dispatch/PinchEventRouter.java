@@ -1,11 +1,11 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import encoding.MessageEncoder;
-import encoding.MessageSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder stub whose encode method always throws. */
-public final class PinchEventRouter implements MessageEncoder {
+public final class PinchEventRouter implements ObjectEncoder {
 
     /**
      * Single shared instance that every caller reuses.
@@ -15,7 +15,7 @@ public final class PinchEventRouter implements MessageEncoder {
     @Override
     public final void encode(Object event, Object handler) {
         b_2.t(event);
-        MessageSink sink = (MessageSink) handler;
+        ObjectEncoderContext sink = (ObjectEncoderContext) handler;
         throw null;
     }
 
@@ -23,6 +23,6 @@ public final class PinchEventRouter implements MessageEncoder {
     static {
         // Runs once, when the class is loaded. There is only tag 1, with the default number
         // encoding.
-        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(1, NumberEncoding.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
     }
 }

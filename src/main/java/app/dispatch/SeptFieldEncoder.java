@@ -1,25 +1,25 @@
 package app.dispatch;
 
-import app.encoding.RegistryContext;
-import app.encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton registrar, shared through INSTANCE, for a type with seven fields tagged 1 to 7, all
  * using EncodingStrategy.DEFAULT.
  */
-public final class SeptFieldEncoder implements TypeRegistrar {
+public final class SeptFieldEncoder implements ObjectEncoder {
     public static final SeptFieldEncoder INSTANCE = new SeptFieldEncoder();
 
     // Builds the tagged field descriptors; the results are not kept.
     static {
         // Tags run from 1 to 7 in order without gaps, one descriptor per field.
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(6, EncodingStrategy.DEFAULT)));
-        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(FieldTag.class, new FieldSpec(7, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(6, EncodingStrategy.DEFAULT)));
+        android.support.v4.media.b_2.x(android.support.v4.media.b_2.n(LogEvent.class, new FieldSpec(7, EncodingStrategy.DEFAULT)));
     }
 
     // Encoding this type is not supported and always fails.
@@ -28,7 +28,7 @@ public final class SeptFieldEncoder implements TypeRegistrar {
         android.support.v4.media.b_2.t(value);
         // A target that is not a RegistryContext fails here with ClassCastException, before the
         // throw.
-        RegistryContext context = (RegistryContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

@@ -5,15 +5,15 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler1A implements TypeRegistrar {
+public final class SlotHandler1A implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         // Happens before the cast, so b_2.t is called even for an argument of the wrong type.
         b_2.t(instance);
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -22,6 +22,6 @@ public final class SlotHandler1A implements TypeRegistrar {
     static {
         SlotHandler1A obj = new SlotHandler1A();
         INSTANCE = obj;
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
     }
 }

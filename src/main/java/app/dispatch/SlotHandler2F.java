@@ -5,15 +5,15 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler2F implements TypeRegistrar {
+public final class SlotHandler2F implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         // b_2.t receives the instance before the argument's type is checked.
         b_2.t(instance);
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -22,7 +22,7 @@ public final class SlotHandler2F implements TypeRegistrar {
     static {
         SlotHandler2F obj = new SlotHandler2F();
         INSTANCE = obj;
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
     }
 }

@@ -5,16 +5,16 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler3E implements TypeRegistrar {
+public final class SlotHandler3E implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         b_2.t(instance);
         // This cast follows b_2.t; null passes, and other values that are not a RegistryContext
         // throw ClassCastException.
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -24,8 +24,8 @@ public final class SlotHandler3E implements TypeRegistrar {
         SlotHandler3E obj = new SlotHandler3E();
         INSTANCE = obj;
         // The bindings are numbered 1 to 3, all at Priority.DEFAULT.
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(3, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
     }
 }

@@ -5,16 +5,16 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler4A implements TypeRegistrar {
+public final class SlotHandler4A implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         b_2.t(instance);
         // A non-null argument that is not a RegistryContext makes this cast throw
         // ClassCastException.
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -24,9 +24,9 @@ public final class SlotHandler4A implements TypeRegistrar {
         SlotHandler4A obj = new SlotHandler4A();
         INSTANCE = obj;
         // Binding numbers go 1, 2, 3, 4 in order, each with Priority.DEFAULT.
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(3, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(4, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
     }
 }

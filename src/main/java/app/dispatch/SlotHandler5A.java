@@ -5,14 +5,14 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler5A implements TypeRegistrar {
+public final class SlotHandler5A implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         b_2.t(instance);
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -22,10 +22,10 @@ public final class SlotHandler5A implements TypeRegistrar {
         SlotHandler5A obj = new SlotHandler5A();
         // Assigned ahead of the five binding calls, so INSTANCE is non-null while they run.
         INSTANCE = obj;
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(3, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(4, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(5, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
     }
 }

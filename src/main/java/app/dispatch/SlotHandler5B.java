@@ -5,15 +5,15 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SlotHandler5B implements TypeRegistrar {
+public final class SlotHandler5B implements ObjectEncoder {
     @Override
-    public final void handle(Object instance, Object argument) {
+    public final void encode(Object instance, Object argument) {
         // Called before the cast, so it runs even when the argument has the wrong type.
         b_2.t(instance);
-        RegistryContext context = (RegistryContext) argument;
+        ObjectEncoderContext context = (ObjectEncoderContext) argument;
         throw null;
     }
 
@@ -23,10 +23,10 @@ public final class SlotHandler5B implements TypeRegistrar {
         SlotHandler5B obj = new SlotHandler5B();
         INSTANCE = obj;
         // All five bindings share Priority.DEFAULT and go in ascending order.
-        b_2.x(b_2.n(Event.class, new Binding(1, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(2, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(3, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(4, Priority.DEFAULT)));
-        b_2.x(b_2.n(Event.class, new Binding(5, Priority.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(4, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(5, EncodingStrategy.DEFAULT)));
     }
 }

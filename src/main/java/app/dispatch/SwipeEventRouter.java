@@ -1,11 +1,11 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import encoding.MessageEncoder;
-import encoding.MessageSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder stub whose encode method always throws. */
-public final class SwipeEventRouter implements MessageEncoder {
+public final class SwipeEventRouter implements ObjectEncoder {
 
     /**
      * Single shared instance. The class is final and keeps no per-call state, so callers can reuse
@@ -16,7 +16,7 @@ public final class SwipeEventRouter implements MessageEncoder {
     @Override
     public final void encode(Object event, Object handler) {
         b_2.t(event);
-        MessageSink sink = (MessageSink) handler;
+        ObjectEncoderContext sink = (ObjectEncoderContext) handler;
         throw null;
     }
 
@@ -24,8 +24,8 @@ public final class SwipeEventRouter implements MessageEncoder {
     static {
         // Runs once, when the class is loaded. Tags run 1 to 3 with no gaps, all with the default
         // number encoding.
-        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(1, NumberEncoding.DEFAULT)));
-        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(2, NumberEncoding.DEFAULT)));
-        b_2.x(b_2.n(FieldTag.class, new FieldTagSpec(3, NumberEncoding.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.n(LogEvent.class, new FieldSpec(3, EncodingStrategy.DEFAULT)));
     }
 }

@@ -5,18 +5,18 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryAlpha implements TypeRegistrar {
+public final class TagRegistryAlpha implements ObjectEncoder {
     public static final TagRegistryAlpha INSTANCE = new TagRegistryAlpha();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
         // The cast rejects any context that is not a RegistryContext with ClassCastException,
         // after builder has already been handed to b_2.t.
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -5,17 +5,17 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryCharlie implements TypeRegistrar {
+public final class TagRegistryCharlie implements ObjectEncoder {
     public static final TagRegistryCharlie INSTANCE = new TagRegistryCharlie();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
         // Because of this cast, a context of any other type ends the call with ClassCastException.
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

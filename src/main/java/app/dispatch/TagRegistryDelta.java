@@ -5,16 +5,16 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryDelta implements TypeRegistrar {
+public final class TagRegistryDelta implements ObjectEncoder {
     public static final TagRegistryDelta INSTANCE = new TagRegistryDelta();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -5,18 +5,18 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryEcho implements TypeRegistrar {
+public final class TagRegistryEcho implements ObjectEncoder {
     public static final TagRegistryEcho INSTANCE = new TagRegistryEcho();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         // builder reaches b_2.t before context is checked, so that call has already happened when
         // a non-RegistryContext argument triggers ClassCastException on the next line.
         b_2.t(builder);
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

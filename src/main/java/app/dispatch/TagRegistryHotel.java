@@ -5,17 +5,17 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryHotel implements TypeRegistrar {
+public final class TagRegistryHotel implements ObjectEncoder {
     public static final TagRegistryHotel INSTANCE = new TagRegistryHotel();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
         // Only a RegistryContext passes this cast; other context types raise ClassCastException.
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

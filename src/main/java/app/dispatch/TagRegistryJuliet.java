@@ -5,18 +5,18 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryJuliet implements TypeRegistrar {
+public final class TagRegistryJuliet implements ObjectEncoder {
     public static final TagRegistryJuliet INSTANCE = new TagRegistryJuliet();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
         // The cast is unchecked at compile time because context is typed Object; passing anything
         // but a RegistryContext fails here at run time with ClassCastException.
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -5,10 +5,10 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryKilo implements TypeRegistrar {
+public final class TagRegistryKilo implements ObjectEncoder {
     /**
      * Constructed first during class initialization, because this field initializer precedes the
      * static block in the source.
@@ -16,9 +16,9 @@ public final class TagRegistryKilo implements TypeRegistrar {
     public static final TagRegistryKilo INSTANCE = new TagRegistryKilo();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -5,18 +5,18 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryLima implements TypeRegistrar {
+public final class TagRegistryLima implements ObjectEncoder {
     public static final TagRegistryLima INSTANCE = new TagRegistryLima();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         // builder goes to b_2.t first, then context is cast; a context that is not a
         // RegistryContext stops the call with ClassCastException after that first step.
         b_2.t(builder);
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

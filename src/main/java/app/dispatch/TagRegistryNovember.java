@@ -5,10 +5,10 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import kb.RegistryContext;
-import kb.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TagRegistryNovember implements TypeRegistrar {
+public final class TagRegistryNovember implements ObjectEncoder {
     /**
      * Built before the static block, so INSTANCE already exists while the tag statements are still
      * running.
@@ -16,9 +16,9 @@ public final class TagRegistryNovember implements TypeRegistrar {
     public static final TagRegistryNovember INSTANCE = new TagRegistryNovember();
 
     @Override
-    public final void configure(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         b_2.t(builder);
-        RegistryContext registryContext = (RegistryContext) context;
+        ObjectEncoderContext registryContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -1,32 +1,32 @@
 package app.dispatch;
 
 import android.support.v4.media.b_2;
-import handler.Handler;
-import handler.HandlerContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton handler. INSTANCE is assigned before the static block runs, so the constructor runs
  * before any binding call is made.
  */
-public final class ThreeBindingRegistrarD implements Handler {
+public final class ThreeBindingRegistrarD implements ObjectEncoder {
     public static final ThreeBindingRegistrarD INSTANCE = new ThreeBindingRegistrarD();
 
     static {
-        Class<SlotKey> keyType1 = SlotKey.class;
-        SlotScope scope1 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType1, new SlotBinding(1, scope1)));
-        Class<SlotKey> keyType2 = SlotKey.class;
-        SlotScope scope2 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType2, new SlotBinding(2, scope2)));
-        Class<SlotKey> keyType3 = SlotKey.class;
-        SlotScope scope3 = SlotScope.DEFAULT;
-        b_2.x(b_2.n(keyType3, new SlotBinding(3, scope3)));
+        Class<LogEvent> keyType1 = LogEvent.class;
+        EncodingStrategy scope1 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType1, new FieldSpec(1, scope1)));
+        Class<LogEvent> keyType2 = LogEvent.class;
+        EncodingStrategy scope2 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType2, new FieldSpec(2, scope2)));
+        Class<LogEvent> keyType3 = LogEvent.class;
+        EncodingStrategy scope3 = EncodingStrategy.DEFAULT;
+        b_2.x(b_2.n(keyType3, new FieldSpec(3, scope3)));
     }
 
     @Override // Handler
-    public final void handle(Object target, Object callback) {
+    public final void encode(Object target, Object callback) {
         b_2.t(target);
-        HandlerContext request = (HandlerContext) callback;
+        ObjectEncoderContext request = (ObjectEncoderContext) callback;
 
         throw null;
     }

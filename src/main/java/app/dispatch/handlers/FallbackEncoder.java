@@ -4,9 +4,9 @@
 package app.dispatch.handlers;
 
 import com.google.firebase.encoders.EncodingException;
-import encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class FallbackEncoder implements TypeRegistrar
+public final class FallbackEncoder implements ObjectEncoder
 {
     public static final FallbackEncoder INSTANCE = new FallbackEncoder();
 

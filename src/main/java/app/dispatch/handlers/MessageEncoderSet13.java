@@ -4,16 +4,18 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class MessageEncoderSet13 implements TypeRegistrar
+public final class MessageEncoderSet13 implements ObjectEncoder
 {
     public static final MessageEncoderSet13 INSTANCE = new MessageEncoderSet13();
 
     static
     {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
     }
 
     @Override

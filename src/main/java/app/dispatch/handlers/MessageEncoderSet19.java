@@ -4,10 +4,12 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class MessageEncoderSet19 implements TypeRegistrar
+public final class MessageEncoderSet19 implements ObjectEncoder
 {
     public static final MessageEncoderSet19 INSTANCE = new MessageEncoderSet19();
 
@@ -17,13 +19,13 @@ public final class MessageEncoderSet19 implements TypeRegistrar
      */
     static
     {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(4, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(5, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(6, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(7, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(3, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(4, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(5, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(6, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(7, EncodingStrategy.DEFAULT)));
     }
 
     @Override

@@ -4,10 +4,12 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class MessageEncoderSet7 implements TypeRegistrar
+public final class MessageEncoderSet7 implements ObjectEncoder
 {
     public static final MessageEncoderSet7 INSTANCE = new MessageEncoderSet7();
 
@@ -16,8 +18,8 @@ public final class MessageEncoderSet7 implements TypeRegistrar
      */
     static
     {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
     }
 
     @Override

@@ -4,11 +4,13 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class OneEntryRegistrarB implements TypeRegistrar {
+public final class OneEntryRegistrarB implements ObjectEncoder {
     /**
      * Built before the static block, because static initializers run in textual order.
      */
@@ -16,14 +18,14 @@ public final class OneEntryRegistrarB implements TypeRegistrar {
 
     // One descriptor per protobuf tag, all with default encoding.
     static {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
     }
 
     // Not supported: always throws.
     @Override
     public final void encode(Object rec, Object ctx) {
         b_2.t(rec);
-        RegistryContext r = (RegistryContext) ctx;
+        ObjectEncoderContext r = (ObjectEncoderContext) ctx;
         throw null;
     }
 }

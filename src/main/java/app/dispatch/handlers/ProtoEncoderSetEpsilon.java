@@ -4,11 +4,13 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
 
-import encoders.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProtoEncoderSetEpsilon implements TypeRegistrar {
+public final class ProtoEncoderSetEpsilon implements ObjectEncoder {
   /**
    * This field is initialized before the static block below.
    */
@@ -16,9 +18,9 @@ public final class ProtoEncoderSetEpsilon implements TypeRegistrar {
 
   // Protobuf tags 1 to 3, all with the default int encoding.
   static {
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(3, EncodingStrategy.DEFAULT)));
   }
 
   @Override

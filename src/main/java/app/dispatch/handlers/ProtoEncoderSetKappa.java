@@ -4,22 +4,24 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
 
-import encoders.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProtoEncoderSetKappa implements TypeRegistrar {
+public final class ProtoEncoderSetKappa implements ObjectEncoder {
   public static final ProtoEncoderSetKappa INSTANCE = new ProtoEncoderSetKappa();
 
   // Protobuf tags 1 to 5, all with the default int encoding.
   static {
     // Each new ProtobufTag goes through b_2.o, and that result goes to b_2.x, in ascending tag
     // order.
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(4, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(5, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(3, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(4, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(5, EncodingStrategy.DEFAULT)));
   }
 
   /**

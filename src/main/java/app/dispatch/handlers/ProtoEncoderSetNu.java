@@ -4,27 +4,29 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
 
-import encoders.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProtoEncoderSetNu implements TypeRegistrar {
+public final class ProtoEncoderSetNu implements ObjectEncoder {
   public static final ProtoEncoderSetNu INSTANCE = new ProtoEncoderSetNu();
 
   // Protobuf tags 1 to 10, all with the default int encoding.
   static {
     // Each line builds a new ProtobufTag, passes it to b_2.o and hands the result to b_2.x. The
     // ten calls run in ascending tag order, once per class initialization.
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(4, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(5, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(6, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(7, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(8, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(9, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(10, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(3, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(4, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(5, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(6, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(7, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(8, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(9, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(10, EncodingStrategy.DEFAULT)));
   }
 
   /**

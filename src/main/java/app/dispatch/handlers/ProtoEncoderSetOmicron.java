@@ -3,16 +3,18 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
 
-import encoders.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProtoEncoderSetOmicron implements TypeRegistrar {
+public final class ProtoEncoderSetOmicron implements ObjectEncoder {
   public static final ProtoEncoderSetOmicron INSTANCE = new ProtoEncoderSetOmicron();
 
   // Protobuf tag 1 with the default int encoding.
   static {
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
   }
 
   @Override

@@ -3,17 +3,19 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
 
-import encoders.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProtoEncoderSetTheta implements TypeRegistrar {
+public final class ProtoEncoderSetTheta implements ObjectEncoder {
   public static final ProtoEncoderSetTheta INSTANCE = new ProtoEncoderSetTheta();
 
   // Protobuf tags 1 and 2, both with the default int encoding.
   static {
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-    b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+    b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
   }
 
   /**

@@ -4,17 +4,19 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import java.lang.annotation.Annotation;
 
 /**
  * Internal implementation of the {@link EncodedMessage} annotation.
  *
  */
-public final class ProtobufTag implements EncodedMessage {
+public final class ProtobufTag implements LogEvent {
   public final int tag;
-  public final EncodingMode intEncoding;
+  public final EncodingStrategy intEncoding;
 
-  public ProtobufTag(int tag, EncodingMode intEncoding) {
+  public ProtobufTag(int tag, EncodingStrategy intEncoding) {
     this.tag = tag;
     this.intEncoding = intEncoding;
   }
@@ -22,7 +24,7 @@ public final class ProtobufTag implements EncodedMessage {
   @Override
   public final Class<? extends Annotation> annotationType() {
     // Reports EncodedMessage, not this class, as the annotation type.
-    return EncodedMessage.class;
+    return LogEvent.class;
   }
 
   @Override
@@ -30,7 +32,7 @@ public final class ProtobufTag implements EncodedMessage {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof EncodedMessage)) {
+    if (!(obj instanceof LogEvent)) {
       return false;
     }
     ProtobufTag other = (ProtobufTag) obj;

@@ -4,11 +4,13 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ThreeEntryRegistrar implements TypeRegistrar {
+public final class ThreeEntryRegistrar implements ObjectEncoder {
     /**
      * Assigned before the static block runs, as static initializers execute in textual order.
      */
@@ -16,16 +18,16 @@ public final class ThreeEntryRegistrar implements TypeRegistrar {
 
     // One descriptor per protobuf tag, all with default encoding.
     static {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(3, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(3, EncodingStrategy.DEFAULT)));
     }
 
     // Not supported: always throws.
     @Override
     public final void encode(Object rec, Object ctx) {
         b_2.t(rec);
-        RegistryContext r = (RegistryContext) ctx;
+        ObjectEncoderContext r = (ObjectEncoderContext) ctx;
         throw null;
     }
 }

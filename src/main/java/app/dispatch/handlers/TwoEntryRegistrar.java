@@ -4,17 +4,19 @@
  */
 package app.dispatch.handlers;
 
+import app.dispatch.EncodingStrategy;
+import app.dispatch.LogEvent;
 import android.support.v4.media.b_2;
-import registry.RegistryContext;
-import registry.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TwoEntryRegistrar implements TypeRegistrar {
+public final class TwoEntryRegistrar implements ObjectEncoder {
     public static final TwoEntryRegistrar INSTANCE = new TwoEntryRegistrar();
 
     // One descriptor per protobuf tag, all with default encoding.
     static {
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(1, EncodingMode.DEFAULT)));
-        b_2.x(b_2.o(EncodedMessage.class, new ProtobufTag(2, EncodingMode.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(1, EncodingStrategy.DEFAULT)));
+        b_2.x(b_2.o(LogEvent.class, new ProtobufTag(2, EncodingStrategy.DEFAULT)));
     }
 
     // Not supported: always throws.
@@ -23,7 +25,7 @@ public final class TwoEntryRegistrar implements TypeRegistrar {
         b_2.t(rec);
         // If b_2.t returns, a ctx that is not a RegistryContext fails here with
         // ClassCastException.
-        RegistryContext r = (RegistryContext) ctx;
+        ObjectEncoderContext r = (ObjectEncoderContext) ctx;
         throw null;
     }
 }
