@@ -4,7 +4,7 @@
  */
 package gatekeeper;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GateKeeper {
 	/**
@@ -16,7 +16,7 @@ public final class GateKeeper {
 	 */
 	public final boolean value;
 	public GateKeeper(String name, boolean value) {
-		Checks.checkNotNull("name", name);
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.name = name;
 		this.value = value;
 	}
@@ -30,7 +30,7 @@ public final class GateKeeper {
 		}
 		GateKeeper other = (GateKeeper)o;
 		String otherName = other.name;
-		if (!Checks.equal(this.name, otherName)) {
+		if (!Intrinsics.areEqual(this.name, otherName)) {
 			return false;
 		}
 		return value == other.value;

@@ -7,16 +7,16 @@ package random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import randombase.Binding;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends Binding {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     @Override
-    public final Random current() {
+    public final Random getImpl() {
         return ThreadLocalRandom.current();
     }
 
     @Override
-    public final int nextIntInRange(int i3, int i4) {
+    public final int nextInt(int i3, int i4) {
         return ThreadLocalRandom.current().nextInt(i3, i4);
     }
 }

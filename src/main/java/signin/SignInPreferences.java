@@ -7,7 +7,7 @@ package signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.dispatch.handlers.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 

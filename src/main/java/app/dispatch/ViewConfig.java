@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.google.common.collect.h_2;
+import com.google.common.collect.ImmutableList;
 import config.ViewConfigSource;
 
 /**
@@ -11,7 +11,7 @@ public final class ViewConfig {
     public final String label;
     public final String title;
     public final String subtitle;
-    public final h_2 items;
+    public final ImmutableList items;
     public final String summary;
     public final Boolean enabled;
     public final Boolean visible;
@@ -28,7 +28,7 @@ public final class ViewConfig {
         label = source.label;
         title = (String) source.title;
         subtitle = (String) source.subtitle;
-        items = (h_2) source.items;
+        items = (ImmutableList) source.items;
         summary = (String) source.summary;
         enabled = source.enabled;
         visible = (Boolean) source.visible;

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import platform.FeatureFlags;
 import platform.AppContext;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks objects that have reported a failure while the guard is enabled, and optionally logs and
@@ -29,7 +29,7 @@ public abstract class CrashGuard
     }
     
     public static final boolean isProtected(final Object o) {
-        Checks.checkNotNull("o", o);
+        Intrinsics.checkNotNullParameter(o, "o");
         return CrashGuard.protectedObjects.contains(o);
     }
     
@@ -37,7 +37,7 @@ public abstract class CrashGuard
      * Does nothing when disabled, so the object is not marked protected in that case.
      */
     public static final void report(final Object o, final Throwable t) {
-        Checks.checkNotNull("o", o);
+        Intrinsics.checkNotNullParameter(o, "o");
         if (!CrashGuard.enabled) {
             return;
         }
@@ -48,7 +48,7 @@ public abstract class CrashGuard
         if (FeatureFlags.isAutoLogEnabled()) {
             ErrorLogger.record(t);
             final ShieldMode mode = ShieldMode.CrashShield;
-            Checks.checkNotNull("t", mode);
+            Intrinsics.checkNotNullParameter(mode, "t");
             new CrashReport(t, mode).save();
         }
     }

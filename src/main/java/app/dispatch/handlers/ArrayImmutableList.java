@@ -4,6 +4,8 @@
  */
 package app.dispatch.handlers;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Implementation of {@link ImmutableList} backed by a simple array.
  */

@@ -6,7 +6,7 @@ package app.dispatch.handlers;
 
 import java.util.HashMap;
 
-import encoding.TypeRegistrar;
+import com.google.firebase.encoders.ObjectEncoder;
 import registry.EncoderConfig;
 
 public final class EncoderRegistry implements EncoderConfig {
@@ -21,7 +21,7 @@ public final class EncoderRegistry implements EncoderConfig {
 	}
 
 	@Override
-	public final EncoderConfig registerEncoder(Class klass, TypeRegistrar encoder) {
+	public final EncoderConfig registerEncoder(Class klass, ObjectEncoder encoder) {
 		// A second registration for the same class replaces the first.
 		this.encoders.put(klass, encoder);
 		// Drops any cache entry for this class, so the cache never keeps one whose encoder just

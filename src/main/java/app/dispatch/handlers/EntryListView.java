@@ -4,6 +4,8 @@
  */
 package app.dispatch.handlers;
 
+import com.google.common.base.Preconditions;
+
 import java.util.AbstractMap;
 import java.util.Map;
 
