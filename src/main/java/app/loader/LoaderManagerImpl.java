@@ -1,11 +1,11 @@
 package app.loader;
 
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
 
 import collection.SparseObjectArray;
 
-import common.CouponLoadCallback;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.PrintWriter;
 
@@ -14,14 +14,14 @@ import java.io.PrintWriter;
  */
 public final class LoaderManagerImpl extends LoaderManagers {
 
-    public final u_2 owner;
+    public final LifecycleOwner owner;
     public final LoaderViewModel viewModel;
 
-    public LoaderManagerImpl(u_2 owner, e1_2 store) {
+    public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
         // Obtains the model through the store, so a store that already holds one returns it
         // instead of creating a new table.
-        viewModel = (LoaderViewModel) new CouponLoadCallback(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
+        viewModel = (LoaderViewModel) new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class LoaderManagerImpl extends LoaderManagers {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        u_2 owner = this.owner;
+        LifecycleOwner owner = this.owner;
         String simpleName;
         if (owner == null) {
             sb.append("null");

@@ -1,13 +1,13 @@
 package app.loader;
 
-import androidx.lifecycle.f1;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class LoaderManagers {
 
-    public static LoaderManagerImpl createLoaderManager(u_2 owner) {
+    public static LoaderManagerImpl createLoaderManager(LifecycleOwner owner) {
         // The owner is cast to f1 for its view-model store, so the owner passed in must implement
         // both types.
-        return new LoaderManagerImpl(owner, ((f1) owner).getViewModelStore());
+        return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 }

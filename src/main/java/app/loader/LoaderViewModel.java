@@ -1,13 +1,13 @@
 package app.loader;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.SparseObjectArray;
 
 /**
  * Holds the loader table in a view model, so it outlives the owner that created the manager.
  */
-public final class LoaderViewModel extends z0_2 {
+public final class LoaderViewModel extends ViewModel {
 
     /**
      * One shared factory instance, used when the manager asks the store for this model.
@@ -17,7 +17,7 @@ public final class LoaderViewModel extends z0_2 {
     public final SparseObjectArray loaders = new SparseObjectArray();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // When the model is cleared, a non-empty table hands its first value to b_2.t and then
         // throws, so only an empty table reaches the reset.
         SparseObjectArray loaders = this.loaders;

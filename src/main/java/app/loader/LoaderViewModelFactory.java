@@ -1,11 +1,11 @@
 package app.loader;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-public final class LoaderViewModelFactory implements b1_2 {
+public final class LoaderViewModelFactory implements ViewModelProvider.Factory {
     @Override
-    public final z0_2 a(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         // The requested class is ignored, so this factory only ever produces LoaderViewModel
         // instances.
         return new LoaderViewModel();
