@@ -5,9 +5,9 @@
 package app.dispatch.handlers;
 
 public final class ListIndexedIterator extends IndexedListIterator {
-    public final IndexedList list;
+    public final ImmutableList list;
 
-    public ListIndexedIterator(IndexedList list, int position) {
+    public ListIndexedIterator(ImmutableList list, int position) {
         super(list.size(), position);
         this.list = list;
     }

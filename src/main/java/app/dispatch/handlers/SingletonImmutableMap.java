@@ -5,9 +5,9 @@
  */
 package app.dispatch.handlers;
 
-import c8.g_2;
+import collect.ImmutableMap;
 
-public final class SingletonImmutableMap extends g_2
+public final class SingletonImmutableMap extends ImmutableMap
 {
     /**
      * Transient, so default Java serialization skips this array; must have length at least 2.
