@@ -18,7 +18,7 @@ import app.session.SessaoUtil;
 import app.request.AccountMeRequest;
 
 import app.compat.AlertDialogBuilder;
-import app.compat.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.coupon.Coupon;
 import app.listener.AccountRequestListener;
 import app.nepos.NeposAccountListener;
@@ -173,7 +173,7 @@ public final class ParkingIntegration extends PaymentHandler {
                                 new ServiceInvocationHandler(0, this));
 
                         Class<?> integradorClass = Class.forName("br.com.ralratro.mobitsplaza.integradorestacionamento.Integrador");
-                        Method abrirExtratoLinkc = integradorClass.getMethod("abrirExtratoLinkc", FragmentHost.class, String.class, String.class, String.class, String.class, String.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, linkcListenerClass);
+                        Method abrirExtratoLinkc = integradorClass.getMethod("abrirExtratoLinkc", AppCompatActivity.class, String.class, String.class, String.class, String.class, String.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, linkcListenerClass);
                         // The method is static, so the receiver passed to invoke is ignored; the
                         // argument order must match the getMethod signature exactly.
                         abrirExtratoLinkc.invoke(integradorClass, host, uuid, apiBaseUrl, apiUser, apiSecret, parkmonitId, shoppingAlias, callback, firebaseListener, analyticsListener, linkcListener);
@@ -281,7 +281,7 @@ public final class ParkingIntegration extends PaymentHandler {
 
 
                     Class<?> integradorClass = Class.forName("br.com.ralratro.mobitsplaza.integradorestacionamento.Integrador");
-                    Method abrirLinkc = integradorClass.getMethod("abrirLinkc", FragmentHost.class, String.class, String.class, String.class, String.class, String.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, linkcListenerClass, FragmentManager.class, Integer.class);
+                    Method abrirLinkc = integradorClass.getMethod("abrirLinkc", AppCompatActivity.class, String.class, String.class, String.class, String.class, String.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, linkcListenerClass, FragmentManager.class, Integer.class);
                     abrirLinkc.invoke(integradorClass, activity, userUuid, apiBaseUrl, apiUser, apiSecret, parkmonitId, shoppingAlias, callback, firebaseListener, analyticsListener, linkcListener, fragmentManager, container);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

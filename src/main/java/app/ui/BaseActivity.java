@@ -10,9 +10,9 @@ import alert.ErrorDialogBuilder;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseActivity extends FragmentHost {
+public abstract class BaseActivity extends AppCompatActivity {
     public static void showErrorDialog(Context context, int i, BarcodeDialogCloseListener clickListener) {
         ErrorDialogBuilder builder = new ErrorDialogBuilder(context);
         builder.setTitle(R.string.mbl_titulo_ocorreu_um_erro);

@@ -1,14 +1,14 @@
 package app.ui;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callback.ActivityCallback;
 
 public final class IndexedTarget implements ActivityCallback {
     public final int index;
-    public final FragmentHost host;
+    public final AppCompatActivity host;
 
-    public IndexedTarget(FragmentHost host, int index) {
+    public IndexedTarget(AppCompatActivity host, int index) {
         this.index = index;
         this.host = host;
     }

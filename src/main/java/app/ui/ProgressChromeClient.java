@@ -8,13 +8,13 @@ import br.com.ralratro.mobitsplaza.ExibirSiteActivity;
 import br.com.ralratro.mobitsplaza.TermoDeUsoActivity;
 import br.com.ralratro.mobitsplaza.TermoDeUsoRalratroPlazaActivity;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ProgressChromeClient extends WebChromeClient {
     public final int kind;
-    public final FragmentHost host;
+    public final AppCompatActivity host;
 
-    public ProgressChromeClient(FragmentHost host, int i) {
+    public ProgressChromeClient(AppCompatActivity host, int i) {
         this.kind = i;
         this.host = host;
     }

@@ -28,13 +28,13 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.menu.ActivityDelegate;
 
 /**
  * Tela que contém o menu de navegação.
  */
-public abstract class BaseActivity extends FragmentHost {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public FirebaseAnalytics analytics;
     public boolean progressEnabled = false;
