@@ -46,7 +46,7 @@ public final class AccountMeRequest extends ShoppingRequest2 {
         return customer;
     }
 
-    protected AccountMeRequest() {
-        super(null, null);
+    public AccountMeRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

@@ -2,12 +2,12 @@ package app.request;
 
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 
-import model.AlertItem;
+import app.mall.model.ShopItem;
 import app.mall.model.Customer;
 import app.mall.model.Promotion;
 import app.mall.model.Event;
 import app.mall.model.Offer;
-import model.Store;
+import app.mall.model.Store;
 
 import java.util.HashMap;
 
@@ -73,7 +73,7 @@ public final class AlertGuestRequest extends ShoppingRequest2
 
     /**
      * In mode 0 the result is null when the response has no "alerta". Otherwise it is an
-     * AlertItem. In mode 1 the result is a Customer.
+     * ShopItem. In mode 1 the result is a Customer.
      */
     @Override
     public Object parseResponse(String responseString) throws ErroConexaoException, JSONException {
@@ -87,10 +87,10 @@ public final class AlertGuestRequest extends ShoppingRequest2
                 if (jsonAlerts.has("alerta")) {
 
                     JSONObject jsonAlert = jsonAlerts.getJSONObject("alerta");
-                    AlertItem alert = new AlertItem();
+                    ShopItem alert = new ShopItem();
 
                     // The fields are stored crosswise: "versao" goes into imageUrl, "texto" into
-                    // link and "url" into category. Readers of AlertItem depend on this mapping.
+                    // link and "url" into category. Readers of ShopItem depend on this mapping.
                     if (jsonAlerts.has("versao_obrigatoria")) {
                         JSONObject jsonRequiredVersion = jsonAlerts.getJSONObject("versao_obrigatoria");
                         alert.imageUrl = jsonRequiredVersion.getString("versao");
@@ -106,7 +106,7 @@ public final class AlertGuestRequest extends ShoppingRequest2
                         if (type.equals("loja")) {
                             Store store = new Store();
                             store.storeId = jsonAlerts.getInt("loja_id");
-                            store.storeName = jsonAlerts.getString("loja_nome");
+                            store.name = jsonAlerts.getString("loja_nome");
                             store.allowsFood = jsonAlerts.getBoolean("loja_alimentacao");
                             store.area = jsonAlerts.getString("loja_area");
 
@@ -133,7 +133,7 @@ public final class AlertGuestRequest extends ShoppingRequest2
                             payload = promotion;
                         } else if (type.equals("cupom")) {
                             Offer offer = new Offer();
-                            offer.couponId = jsonAlerts.getInt("cupom_id");
+                            offer.id = jsonAlerts.getInt("cupom_id");
 
                             if (!jsonAlerts.isNull("cupom_funcionamento"))
                                 offer.hours = jsonAlerts.getString("cupom_funcionamento");
@@ -148,7 +148,7 @@ public final class AlertGuestRequest extends ShoppingRequest2
                         } else if (type.equals("evento")) {
                             Event event = new Event();
                             event.id = jsonAlerts.getInt("evento_id");
-                            event.name = jsonAlerts.getString("evento_nome");
+                            event.nome = jsonAlerts.getString("evento_nome");
 
                             if (!jsonAlerts.isNull("evento_imagem"))
                                 event.image = jsonAlerts.getString("evento_imagem");

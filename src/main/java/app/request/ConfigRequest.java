@@ -108,10 +108,10 @@ public final class ConfigRequest extends ShoppingRequest2 {
         } catch (JSONException e) {
             // without a "clientes" section the stored hints stay as they are
         }
-        config.data = json;
+        config.config = json;
         SharedPreferences.Editor editor = preferences.edit();
         // The whole config is stored as text.
-        editor.putString("config_app_objeto", config.data.toString());
+        editor.putString("config_app_objeto", config.config.toString());
         editor.apply();
         return config;
     }
@@ -121,7 +121,7 @@ public final class ConfigRequest extends ShoppingRequest2 {
         return false;
     }
 
-    protected ConfigRequest() {
-        super(null, null);
+    public ConfigRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import app.mall.model.Offer;
 import app.mall.model.Segment;
 import app.mall.model.Shop;
-import model.Store;
+import app.mall.model.Store;
 
 import org.json.JSONArray;
 import org.json.JSONException;

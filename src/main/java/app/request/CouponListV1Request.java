@@ -3,7 +3,7 @@ package app.request;
 import java.util.ArrayList;
 
 import app.mall.model.Offer;
-import model.Store;
+import app.mall.model.Store;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public final class CouponListV1Request extends ShoppingRequest2
         return coupons;
     }
 
-    protected CouponListV1Request() {
-        super(null, null);
+    public CouponListV1Request(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

@@ -92,7 +92,7 @@ public final class CouponModalityRequest extends ShoppingRequest2 {
         return result;
     }
 
-    protected CouponModalityRequest() {
-        super(null, null);
+    public CouponModalityRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

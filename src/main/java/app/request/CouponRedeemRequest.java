@@ -30,15 +30,15 @@ public final class CouponRedeemRequest extends ShoppingRequest2 {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "POST";
     }
 
     @Override
-    public final String getBody() throws UnsupportedEncodingException {
+    public final String buildBody() throws UnsupportedEncodingException {
 
         // The body carries only the coupon code, form-encoded.
-        return "" + BaseRequest.encodeField("cupom", couponCode);
+        return "" + BaseRequest.encodeParam("cupom", couponCode);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CouponRequest extends MallApiRequest {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "GET";
     }
 

@@ -3,7 +3,6 @@ package app.request;
 import util.DateUtils;
 import app.mall.model.Customer;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
-import handler.RequestHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ public final class CustomPostRequest extends ShoppingRequest2 {
     public final long termoAceitoEm;
     public final Map params;
 
-    public CustomPostRequest(RequestHandler listener, String requestTag, String url, HashMap params) {
+    public CustomPostRequest(ConexaoListener listener, String requestTag, String url, HashMap params) {
         super(listener, requestTag);
         this.url = url;
         // Always 0, so the termo_aceito_em branch in buildBody never runs for this class.
@@ -38,7 +37,7 @@ public final class CustomPostRequest extends ShoppingRequest2 {
     public final String buildBody() throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         if (termoAceitoEm > 0) {
-            sb.append(BaseRequest.encodeParam("termo_aceito_em", DateUtils.formatDate(termoAceitoEm)));
+            sb.append(BaseRequest.encodeParam("termo_aceito_em", DateUtils.formatDate(new java.util.Date(termoAceitoEm), DateUtils.SERVER_DATE_TIME)));
         }
         if (params != null) {
             // Keys and values are cast to String, so a non-String entry throws ClassCastException.

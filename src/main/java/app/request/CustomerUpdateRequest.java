@@ -46,13 +46,13 @@ public final class CustomerUpdateRequest extends ShoppingRequest2 {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
 
         return "PUT";
     }
 
     @Override
-    public final String getBody() throws UnsupportedEncodingException {
+    public final String buildBody() throws UnsupportedEncodingException {
 
         StringBuilder data = new StringBuilder();
 
@@ -73,7 +73,7 @@ public final class CustomerUpdateRequest extends ShoppingRequest2 {
         android.support.v4.media.b_2.v("cep", zipCode, data, "&");
         android.support.v4.media.b_2.v("ddd", ddd, data, "&");
         android.support.v4.media.b_2.v("telefone", phone, data, "&");
-        data.append(BaseRequest.encodeField("data_nascimento", birthDate));
+        data.append(BaseRequest.encodeParam("data_nascimento", birthDate));
 
         return data.toString();
     }

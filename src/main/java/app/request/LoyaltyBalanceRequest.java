@@ -13,12 +13,12 @@ import org.json.JSONObject;
  */
 public final class LoyaltyBalanceRequest extends MallApiRequest {
 
-    protected LoyaltyBalanceRequest() {
-        super(null, null);
+    public LoyaltyBalanceRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "GET";
     }
 

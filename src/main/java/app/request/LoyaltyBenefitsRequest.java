@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 public final class LoyaltyBenefitsRequest extends MallApiRequest {
 
-    protected LoyaltyBenefitsRequest() {
-        super(null, null);
+    public LoyaltyBenefitsRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "GET";
     }
 

@@ -15,13 +15,12 @@ import org.json.JSONObject;
  */
 public final class LoyaltyStatementRequest extends MallApiRequest {
 
-    protected LoyaltyStatementRequest() {
-        // The listener and URL passed to the parent are both null.
-        super(null, null);
+    public LoyaltyStatementRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "GET";
     }
 

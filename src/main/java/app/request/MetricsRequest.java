@@ -60,7 +60,7 @@ public final class MetricsRequest extends BaseRequest {
     }
 
     @Override
-    public final HashMap getHeaders() {
+    public final HashMap buildHeaders() {
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Token " + RalratroPlazaApplication.appContext.getResources().getString(R.string.id_parkmonit));
@@ -69,12 +69,12 @@ public final class MetricsRequest extends BaseRequest {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "POST";
     }
 
     @Override
-    public final String getBody() throws JSONException {
+    public final String buildBody() throws JSONException {
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("tipo", metricType);

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 public final class MovieByKeyRequest extends AbstractGetRequest {
 
-    protected MovieByKeyRequest() {
-        super(null, null, null);
+    public MovieByKeyRequest(ConexaoListener listener, String token, String key) {
+        super(listener, token, key);
     }
 
     @Override
     public final String getPath() {
-        // The key is read from the inherited url field, which the constructor sets to null.
+        // The key is held in the inherited url field.
         return c_2.i(new StringBuilder("/api/v1/filmes/chave/"), url, ".json");
     }
 

@@ -31,7 +31,7 @@ public final class NeposTermAcceptRequest extends ShoppingRequest2 {
         StringBuilder sb = new StringBuilder();
         // A timestamp of 0 or less sends an empty body instead of the field.
         if (termoAceitoEm > 0) {
-            sb.append(BaseRequest.encodeParam("termo_aceito_em", DateUtils.formatDate(termoAceitoEm)));
+            sb.append(BaseRequest.encodeParam("termo_aceito_em", DateUtils.formatDate(new java.util.Date(termoAceitoEm), DateUtils.SERVER_DATE_TIME)));
         }
         return sb.toString();
     }

@@ -28,14 +28,14 @@ public final class NeposTransactionsRequest extends BaseRequest {
     }
 
     @Override
-    public final HashMap getHeaders() {
+    public final HashMap buildHeaders() {
         HashMap headerParams = new HashMap();
         headerParams.put("Content-Type", "application/json");
         return headerParams;
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "POST";
     }
 

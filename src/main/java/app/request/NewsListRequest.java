@@ -50,7 +50,7 @@ public final class NewsListRequest extends ShoppingRequest2
         return items;
     }
 
-    protected NewsListRequest() {
-        super(null, null);
+    public NewsListRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

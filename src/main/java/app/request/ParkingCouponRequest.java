@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.ApiSession;
 
 /**
  * Loads the issued parking coupons, each paired with its offer.
@@ -42,7 +41,7 @@ public final class ParkingCouponRequest extends ShoppingRequest2 {
         return false;
     }
 
-    public ParkingCouponRequest(ApiSession apiSession, String parkingCode) {
+    public ParkingCouponRequest(ConexaoListener apiSession, String parkingCode) {
         super(apiSession, parkingCode);
 
         // The path always uses "wps", whatever parkingCode is passed. The argument only reaches

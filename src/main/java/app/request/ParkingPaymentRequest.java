@@ -26,14 +26,13 @@ public final class ParkingPaymentRequest extends BaseRequest {
     public int captureType;
     public boolean encrypted;
 
-    protected ParkingPaymentRequest() {
+    public ParkingPaymentRequest(ConexaoListener listener) {
 
-        // There is no listener, so the caller has to handle the outcome itself.
-        super((ConexaoListener) null);
+        super(listener);
     }
 
     @Override
-    public final HashMap getHeaders() {
+    public final HashMap buildHeaders() {
 
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/json");
@@ -41,12 +40,12 @@ public final class ParkingPaymentRequest extends BaseRequest {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "POST";
     }
 
     @Override
-    public final String getBody() throws JSONException {
+    public final String buildBody() throws JSONException {
 
         JSONObject jsonNepos = new JSONObject();
 
@@ -242,9 +241,9 @@ public final class ParkingPaymentRequest extends BaseRequest {
             model.totalPeriod = "";
 
         if (!element.isNull("saidaAte"))
-            model.exitLimit = element.getString("saidaAte");
+            model.exitUntil = element.getString("saidaAte");
         else
-            model.exitLimit = "";
+            model.exitUntil = "";
 
         if (!element.isNull("valorPago"))
             model.amountPaid = element.getString("valorPago");

@@ -30,7 +30,7 @@ public final class PasswordChangeRequest extends MallApiRequest {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "POST";
     }
 
@@ -41,7 +41,7 @@ public final class PasswordChangeRequest extends MallApiRequest {
         StringBuilder builder = new StringBuilder();
         b_2.v("senha", currentPassword, builder, "&");
         b_2.v("password", newPassword, builder, "&");
-        return builder.append(BaseRequest.formatParam("password_confirmation", passwordConfirmation)).toString();
+        return builder.append(BaseRequest.encodeParam("password_confirmation", passwordConfirmation)).toString();
     }
 
     @Override

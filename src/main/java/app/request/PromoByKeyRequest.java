@@ -22,7 +22,7 @@ public final class PromoByKeyRequest extends AbstractGetRequest {
         return new Promotion(element);
     }
 
-    protected PromoByKeyRequest() {
-        super(null, null, null);
+    public PromoByKeyRequest(ConexaoListener listener, String token, String key) {
+        super(listener, token, key);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.mall.model.Offer;
-import model.Store;
+import app.mall.model.Store;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public final class RelatedCouponsRequest extends ShoppingRequest2 {
         return resultsMap;
     }
 
-    protected RelatedCouponsRequest() {
-        super(null, null);
+    public RelatedCouponsRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

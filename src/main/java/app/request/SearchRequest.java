@@ -56,12 +56,12 @@ public final class SearchRequest extends ShoppingRequest2 {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         return "GET";
     }
 
     @Override
-    public final String getBody() {
+    public final String buildBody() {
         return null;
     }
 

@@ -34,7 +34,7 @@ public final class ShoppingRequest extends MallApiRequest {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getHttpMethod() {
         // Kinds 0, 1, 4 and 6 accept terms, join the loyalty program or ask for account deletion,
         // so they are sent as POST. Every other kind, including unknown values, is sent as GET.
         switch (kind) {

@@ -79,9 +79,9 @@ public final class SignInRequest extends ShoppingRequest2 {
     }
 
     /**
-     * Built without a listener or tag; fields are set directly after construction.
+     * The session token goes up; login, senha and token are set after construction.
      */
-    protected SignInRequest() {
-        super(null, null);
+    public SignInRequest(ConexaoListener listener, String token) {
+        super(listener, token);
     }
 }

@@ -1,6 +1,5 @@
 package app.request;
 
-import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 
 import java.io.UnsupportedEncodingException;
 
@@ -10,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 public final class SignOutRequest extends ShoppingRequest2 {
     public final String token;
 
-    public SignOutRequest(MinhaContaActivity listener, String requestTag, String token) {
+    public SignOutRequest(ConexaoListener listener, String requestTag, String token) {
         super(listener, requestTag);
         this.token = token;
     }

@@ -3,7 +3,7 @@ package app.request;
 import java.util.ArrayList;
 
 import app.mall.model.Offer2;
-import model.Store;
+import app.mall.model.Store;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -42,6 +42,9 @@ public final class Offer implements Parcelable {
     public String parkingCode;
     public Shop campaign;
 
+    public Offer() {
+    }
+
     public Offer(JSONObject offerJSON) throws JSONException {
 
         // Throws JSONException when "id" is missing, failing the whole offer.

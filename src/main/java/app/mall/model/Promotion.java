@@ -37,6 +37,9 @@ public final class Promotion
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
      * a field in one place without the other shifts every later read.
      */
+    public Promotion() {
+    }
+
     public Promotion(Parcel parcel)
     {
         promoId = parcel.readInt();

@@ -42,6 +42,9 @@ public final class Receipt
      * Order must match writeToParcel field for field; pending is not in the Parcel and so is false
      * after restore.
      */
+    public Receipt() {
+    }
+
     public Receipt(Parcel parcel)
     {
         storeName = parcel.readString();

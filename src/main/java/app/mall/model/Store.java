@@ -44,6 +44,9 @@ public final class Store implements Parcelable {
 	public ArrayList specialContacts;
 	public ArrayList floors;
 
+	public Store() {
+	}
+
 	/**
 	 * Only "nome", "id" and "alimentacao" are required; each throws JSONException if absent. Any
 	 * other key that is missing or JSON null leaves its field at the default (null, false or 0),

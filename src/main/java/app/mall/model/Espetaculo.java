@@ -1,0 +1,115 @@
+package app.mall.model;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A theatre show, from the "espetaculo" objects of /espetaculos.json and the search results.
+ */
+public final class Espetaculo implements Parcelable {
+
+    public int id;
+    public String codigo;
+    public String nome;
+    public String sinopse;
+    public String elenco;
+    public String direcao;
+    public String duracao;
+    public String genero;
+    public String classificacao;
+    public String dataInicio;
+    public String dataFim;
+    public String horario;
+    public String imagem;
+    public String urlIngresso;
+    public String urlCompartilhamento;
+
+    public Espetaculo() {
+    }
+
+    public Espetaculo(JSONObject json) throws JSONException {
+        id = json.getInt("id");
+        nome = json.getString("nome");
+        codigo = Filme.opt(json, "codigo");
+        sinopse = Filme.opt(json, "sinopse");
+        elenco = Filme.opt(json, "elenco");
+        direcao = Filme.opt(json, "direcao");
+        duracao = Filme.opt(json, "duracao");
+        genero = Filme.opt(json, "genero");
+        classificacao = Filme.opt(json, "classificacao");
+        dataInicio = Filme.opt(json, "data_inicio");
+        dataFim = Filme.opt(json, "data_fim");
+        horario = Filme.opt(json, "horario");
+        imagem = Filme.opt(json, "imagem");
+        urlIngresso = Filme.opt(json, "url");
+        urlCompartilhamento = Filme.opt(json, "url_compartilhamento");
+    }
+
+    /** Genre and age rating, "genre - rating", leaving out what is empty. */
+    public String getGeneroClassificacao(Context context) {
+        StringBuilder text = new StringBuilder();
+        if (genero != null && !genero.isEmpty()) {
+            text.append(genero);
+        }
+        if (classificacao != null && !classificacao.isEmpty()) {
+            text.append(text.length() > 0 ? " - " : "").append(classificacao);
+        }
+        return text.toString();
+    }
+
+    public Espetaculo(Parcel in) {
+        id = in.readInt();
+        codigo = in.readString();
+        nome = in.readString();
+        sinopse = in.readString();
+        elenco = in.readString();
+        direcao = in.readString();
+        duracao = in.readString();
+        genero = in.readString();
+        classificacao = in.readString();
+        dataInicio = in.readString();
+        dataFim = in.readString();
+        horario = in.readString();
+        imagem = in.readString();
+        urlIngresso = in.readString();
+        urlCompartilhamento = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(id);
+        out.writeString(codigo);
+        out.writeString(nome);
+        out.writeString(sinopse);
+        out.writeString(elenco);
+        out.writeString(direcao);
+        out.writeString(duracao);
+        out.writeString(genero);
+        out.writeString(classificacao);
+        out.writeString(dataInicio);
+        out.writeString(dataFim);
+        out.writeString(horario);
+        out.writeString(imagem);
+        out.writeString(urlIngresso);
+        out.writeString(urlCompartilhamento);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<Espetaculo> CREATOR = new Parcelable.Creator<Espetaculo>() {
+        public Espetaculo createFromParcel(Parcel in) {
+            return new Espetaculo(in);
+        }
+
+        public Espetaculo[] newArray(int size) {
+            return new Espetaculo[size];
+        }
+    };
+}
