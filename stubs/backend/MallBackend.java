@@ -97,6 +97,19 @@ public final class MallBackend {
         this.apiKey = strings.get("server_api_key");
         this.data = new JSONObject(new String(Files.readAllBytes(projectRoot.resolve("stubs/backend/mall-data.json")),
                 StandardCharsets.UTF_8));
+        for (JSONObject seed : list("contas")) {
+            Account account = new Account();
+            account.id = ++nextId;
+            account.password = seed.getString("senha");
+            account.cliente = newCliente(account.id);
+            for (String field : PROFILE) {
+                if (seed.has(field)) {
+                    account.cliente.put(field, seed.get(field));
+                }
+            }
+            account.cliente.put("termo_aceito", true);
+            accounts.put(account.id, account);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -195,7 +208,7 @@ public final class MallBackend {
                 : (reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
         if (reply.cookie != null) {
-            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + reply.cookie + "; Path=/; HttpOnly");
+            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + reply.cookie + "; Path=/");
         }
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -577,12 +590,12 @@ public final class MallBackend {
         String t = term == null ? "" : term.toLowerCase();
         Map<String, JSONArray> groups = new LinkedHashMap<>();
         for (JSONObject store : list("lojas")) {
-            if (hit(t, store, "nome", "segmento", "descricao")) {
+            if (hit(t, store, "nome", "descricao")) {
                 String group = store.getBoolean("alimentacao") ? "alimentacao" : "lojas";
                 if ("expansao".equals(store.getString("area"))) {
                     group = "expansao";
                 }
-                add(groups, group, store.getString("nome"), store.getString("segmento"), store.getInt("id"), store);
+                add(groups, group, store.getString("nome"), store.getJSONObject("segmento").getString("nome"), store.getInt("id"), store);
             }
         }
         for (JSONObject e : list("eventos")) {
