@@ -40,7 +40,7 @@ public final class RequestHandler implements ConexaoListener {
         // Only CustomPostRequest failures show a dialog; other requests just lose the progress
         // dialog.
         if (res instanceof CustomPostRequest) {
-            ErroConexaoException erro = res.erro;
+            ErroConexaoException erro = res.error;
             int code = erro.codigo;
             final Context context = this.activity;
             // On -401 the stored session is cleared before the warning appears, and the dialog
@@ -57,8 +57,8 @@ public final class RequestHandler implements ConexaoListener {
                 String message = erro.getMensagem();
                 // On -428 the error payload is cast to Customer, saved when present, and the
                 // server text is replaced by the revoked-sharing message.
-                if (res.erro.codigo == -428) {
-                    Customer customer = (Customer) res.erro.dados;
+                if (res.error.errorCode == -428) {
+                    Customer customer = (Customer) res.error.detail;
                     if (customer != null) {
                         customer.save(context);
                     }

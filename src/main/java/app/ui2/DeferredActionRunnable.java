@@ -59,7 +59,7 @@ public final class DeferredActionRunnable implements Runnable {
             default:
                 // Nothing runs when no related-coupons connection was set up.
                 if (((VerCupomFragment) holder).conexaoCuponsRelacionados != null) {
-                    ((VerCupomFragment) holder).conexaoCuponsRelacionados.executar();
+                    ((VerCupomFragment) holder).conexaoCuponsRelacionados.execute();
                     return;
                 }
                 return;

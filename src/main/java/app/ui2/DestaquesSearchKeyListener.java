@@ -37,9 +37,9 @@ public final class DestaquesSearchKeyListener implements View.OnKeyListener {
                 // after newer ones.
                 BaseRequest tarefaAnterior = activity.tarefaBusca;
                 if (tarefaAnterior != null) {
-                    tarefaAnterior.cancelar();
+                    tarefaAnterior.cancel();
                 }
-                (activity.tarefaBusca = new SearchRequest(activity, activity.termoBusca, SessaoUtil.obterToken(activity))).executar();
+                (activity.tarefaBusca = new SearchRequest(activity, activity.termoBusca, SessaoUtil.obterToken(activity))).execute();
             }
             return true;
         }

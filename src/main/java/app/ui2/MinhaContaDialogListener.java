@@ -43,7 +43,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
                 (field.progressDialog = ProgressDialog.show(field, null, field.getString(R.string.carregando), true))
                         .setCancelable(false);
                 (field.pendingRequest = new SignOutRequest(field, SessaoUtil.obterToken(field), RalratroPlazaApplication.getGcmToken(field)))
-                        .executar();
+                        .execute();
                 return;
             }
         }

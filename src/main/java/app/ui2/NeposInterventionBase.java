@@ -67,7 +67,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         (activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.autenticando), true))
                 .setCancelable(false);
         (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.obterToken(activity), System.currentTimeMillis()))
-                .executar();
+                .execute();
     }
 
     public void onClickCancelar(View view) {

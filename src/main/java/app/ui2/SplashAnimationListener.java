@@ -17,11 +17,11 @@ public final class SplashAnimationListener implements Animation.AnimationListene
         if (session.SessaoUtil.isLogado(splashActivity.getBaseContext())) {
             int i = SplashActivity.DEFAULT_CODE;
             splashActivity.termRequest = new app.request.AccountMeRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
-            splashActivity.termRequest.executar();
+            splashActivity.termRequest.execute();
         }
         int i = SplashActivity.DEFAULT_CODE;
         splashActivity.versionRequest = new app.request.ConfigRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
-        splashActivity.versionRequest.executar();
+        splashActivity.versionRequest.execute();
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -154,7 +154,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 
 		// Only -401 counts as an expired session; every other code just shows a short message and
 		// leaves the screen open.
-		if (request.erro.errorCode == -401) {
+		if (request.error.errorCode == -401) {
 			// sessao expirada: avisa o usuario e limpa a sessao
 			final l_2 builder = new l_2(this);
 			builder.r(R.string.aviso);

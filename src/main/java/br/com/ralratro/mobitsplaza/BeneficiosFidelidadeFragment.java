@@ -111,7 +111,7 @@ public class BeneficiosFidelidadeFragment extends RalratroPlazaFragment implemen
             if (!getActivity().isFinishing()) {
                 esconderCarregando();
                 listView.setVisibility(View.GONE);
-                if (request.erro.errorCode == -401) {
+                if (request.error.errorCode == -401) {
                     // sessao expirada: avisa o usuario e volta para o inicio
                     final l_2 builder = new l_2(getActivity());
                     builder.r(R.string.aviso);

@@ -261,7 +261,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			registration.tracking = false;
 		}
 		if (request != null) {
-			request.cancelar();
+			request.cancel();
 			request = null;
 		}
 		if (progressDialog != null) {
@@ -431,7 +431,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			progressDialog.dismiss();
 
 		if (request instanceof FacebookLoginRequest) {
-			Customer cliente = (Customer) request.getResultado();
+			Customer cliente = (Customer) request.getResult();
 			cliente.save(this);
 
 			int usuarioId = 0;
@@ -527,7 +527,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		if (progressDialog.isShowing())
 			progressDialog.dismiss();
 
-		String mensagemErro = request.erro.getMensagemErro();
+		String mensagemErro = request.error.getErrorMessage();
 
 		AlertDialogBuilder builder = new AlertDialogBuilder(this);
 		builder.setTitle(R.string.erro);

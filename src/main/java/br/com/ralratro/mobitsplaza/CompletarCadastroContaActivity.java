@@ -359,7 +359,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         else if (conexao.error.errorCode == -409) {
             AlertDialogBuilder builder = new AlertDialogBuilder( this);
             ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
-            builder.setMessage( conexao.error.getMessageText());
+            builder.setMessage( conexao.error.getErrorMessage());
             builder.setOkButton(new FinishDialogClickListener(this, 0));
             builder.create().show();
         }
@@ -367,14 +367,14 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
             showAlertDialog(getString(R.string.erro_conta_ja_cadastrada));
         }
         else {
-            String message = conexao.error.getMessageText();
+            String message = conexao.error.getErrorMessage();
 
             // An empty server message is treated as a connection failure.
             if (message.equalsIgnoreCase("")) {
                 View snackbarsView = findViewById(R.id.completar_cadastro_conta_layout);
                 SnackbarHelper.make(snackbarsView, R.string.erro_conexao_conta, -1).show();
             } else {
-                mostrarErros(conexao.error.getMessageText());
+                mostrarErros(conexao.error.getErrorMessage());
             }
         }
 
@@ -394,7 +394,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         // The session returned by the request replaces the stored one before the customer is
         // saved.
-        SessaoUtil.saveSession(this, conexao.session);
+        SessaoUtil.saveSession(this, conexao.token);
         cliente.save(this);
 
         Toast.makeText(this, R.string.cadastrado_com_sucesso, Toast.LENGTH_SHORT).show();

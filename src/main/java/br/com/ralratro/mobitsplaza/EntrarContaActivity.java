@@ -143,7 +143,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		// The -401 status on a sign-in is treated as bad credentials: the password is cleared and
 		// a non-cancelable dialog is shown instead of the server message.
-		if (request instanceof SignInRequest && request.response.statusCode == -401) {
+		if (request instanceof SignInRequest && request.error.errorCode == -401) {
 			senhaField.setText("");
 
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
@@ -156,7 +156,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			builder.show();
 
 			return;
-		} else if (request instanceof RecoverPasswordRequest && request.response.statusCode == -404) {
+		} else if (request instanceof RecoverPasswordRequest && request.error.errorCode == -404) {
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
 			builder.setTitle(R.string.erro);
 			builder.setMessage(R.string.nova_senha_erro);
@@ -167,7 +167,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 			return;
 		} else {
-			message = request.response.getMessage();
+			message = request.error.getErrorMessage();
 		}
 
 		final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
@@ -189,19 +189,19 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			params2.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
 			params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
 			analytics.trackEvent(params2, "recuperar_senha_concluido");
-			final String mensagemRetornada = (String) request.getData();
+			final String mensagemRetornada = (String) request.getResult();
 
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
 			builder.setMessageText(mensagemRetornada);
 			builder.setOnCancelListener(null);
 			builder.create().show();
 		} else {
-			final Customer customer = (Customer) request.getData();
+			final Customer customer = (Customer) request.getResult();
 
 			if (request instanceof SignInRequest) {
 				// Code 203 means the account must be completed first: no token is saved here, and
 				// the raw response is handed to the completion screen under request code 1.
-				if (request.code == 203) {
+				if (request.statusCode == 203) {
 					final String clienteJSON = ((SignInRequest) request).lastResponse;
 					Intent cadastro = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CompletarCadastroContaActivity.class).getClass());
 					cadastro.putExtra("DADOS_CLIENTE_JSON", clienteJSON);

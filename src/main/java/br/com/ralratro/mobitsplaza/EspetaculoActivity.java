@@ -75,7 +75,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 
 		if (request instanceof EspetaculoRequest) {
 			// Atualizar espetáculo
-			espetaculo = (Espetaculo) request.getData();
+			espetaculo = (Espetaculo) request.getResult();
 
 			// Registrar visualização no Analytics
 			if (openedFromDeepLink) {

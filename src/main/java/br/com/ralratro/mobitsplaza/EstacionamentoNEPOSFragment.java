@@ -99,7 +99,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		// 1 quando o numero foi digitado/alterado, 0 quando veio do leitor
 		conexaoConsultarTicket.captureType = (!codBarra.getText().toString().equalsIgnoreCase(codBarraString) ? 1 : 0);
 
-		conexaoConsultarTicket.executar();
+		conexaoConsultarTicket.execute();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		carregando.setCancelable(false);
 
 		conexaoObterConta = new AccountMeRequest(this, SessaoUtil.obterToken(requireContext()));
-		conexaoObterConta.executar();
+		conexaoObterConta.execute();
 	}
 
 	public boolean verificarTicketValido(String ticket) {
@@ -181,7 +181,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 
 		//Precisamos validar se o CPF possui um compartilhamento de dados ativo antes de consultar o ticket
 		if (conexao instanceof AccountMeRequest) {
-			final Customer customer = (Customer) conexao.getResultado();
+			final Customer customer = (Customer) conexao.getResult();
 			if (customer.hasActiveTerm()) {
 				customer.save(requireContext());
 				iniciarConexaoConsultarTicket();
@@ -193,9 +193,9 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 				builder.setCancelable(false);
 				builder.show();
 
-				conexaoObterConta.cancelar();
+				conexaoObterConta.cancel();
 				if (conexaoConsultarTicket != null) {
-					conexaoConsultarTicket.cancelar();
+					conexaoConsultarTicket.cancel();
 				}
 			}
 		} else {
@@ -211,7 +211,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
 			getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
 
-			ParkingPayment ticketNEPOS = (ParkingPayment) conexao.getResultado();
+			ParkingPayment ticketNEPOS = (ParkingPayment) conexao.getResult();
 			ticketNEPOS.barcode = codBarra.getText().toString();
 
 			// Metrics are sent only once a ticket query has been created; a missing uuid leaves
@@ -225,7 +225,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 				}
 				String codigo_loja = codBarra.getText().toString();
 				MetricsRequest conexaoRequestMetrics = new MetricsRequest(conexao, "consulta_ticket", token, codigo_loja);
-				conexaoRequestMetrics.executar();
+				conexaoRequestMetrics.execute();
 			}
 
 			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolverClasse(PagarTicketNEPOSActivity.class);
@@ -252,15 +252,15 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		
 		String errorMessage = getString(R.string.erro_conexao_consultar_ticket);
 		// On -422 the server message is shown, or a generic lookup message when it is empty.
-		if (conexao.erro.errorCode == -422) {
-			errorMessage = conexao.erro.getMessageText();
-			if(conexao.erro.getMessageText().equalsIgnoreCase("")){
+		if (conexao.error.errorCode == -422) {
+			errorMessage = conexao.error.getErrorMessage();
+			if(conexao.error.getErrorMessage().equalsIgnoreCase("")){
 				errorMessage = getString(R.string.erro_conexao_consulta);
 			}
 		}
 
 		// -401 ends the session, and OK returns to the start screen.
-		if (conexao.erro.errorCode == -401) {
+		if (conexao.error.errorCode == -401) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
 			builder.setTitle(R.string.aviso);
 			builder.setMessage(R.string.erro_sessao_expirada);
@@ -283,8 +283,8 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			String codigo_loja = codBarra.getText().toString();
 			MetricsRequest conexaoRequestMetrics = new MetricsRequest(conexao, "consulta_ticket", token, codigo_loja);
 			conexaoRequestMetrics.hasError = true;
-			conexaoRequestMetrics.errorLabel = conexao.erro.getMessageText();
-			conexaoRequestMetrics.executar();
+			conexaoRequestMetrics.errorLabel = conexao.error.getErrorMessage();
+			conexaoRequestMetrics.execute();
 		}
 
 		Context context = getContext();
@@ -297,7 +297,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 		bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_nao)));
-		bundle.putString("mensagem", truncarFirebase(conexao.erro.getMessageText()));
+		bundle.putString("mensagem", truncarFirebase(conexao.error.getErrorMessage()));
 		bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
 		getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
 	}
@@ -316,12 +316,12 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		// Cancelling both requests and dismissing the dialog prevents callbacks and a leaked
 		// dialog after the fragment is gone.
 		if (conexaoConsultarTicket != null) {
-			conexaoConsultarTicket.cancelar();
+			conexaoConsultarTicket.cancel();
 			conexaoConsultarTicket = null;
 		}
 
 		if (conexaoObterConta != null) {
-			conexaoObterConta.cancelar();
+			conexaoObterConta.cancel();
 			conexaoObterConta = null;
 		}
 

@@ -121,7 +121,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
                     } else {
                         request = new BuscarEventoRequest(EventoActivity.this, evento, SessaoUtil.getSessao(EventoActivity.this));
                     }
-                    request.iniciar();
+                    request.execute();
                 }
             }
 
@@ -233,7 +233,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
     public final void onDestroy() {
         // Cancels a fetch still in flight so its callback does not reach a destroyed activity.
         if (request != null) {
-            request.cancelar();
+            request.cancel();
             request = null;
         }
         super.onDestroy();
@@ -272,7 +272,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
             progressDialog.dismiss();
         }
         // Replaces the partial event with the full one before the fragment is built.
-        evento = (Event) baseRequest.getResultado();
+        evento = (Event) baseRequest.getResult();
 
         if (fromDeepLink) {
             Bundle bundle = new Bundle();

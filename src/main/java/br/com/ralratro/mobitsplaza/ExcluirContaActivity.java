@@ -51,11 +51,11 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
 
         // A -401 code marks the session as unauthorised, and ConfirmDialogListener handles that
         // case differently.
-        boolean isNaoAutorizado = baseRequest.erro.codigo == -401;
+        boolean isNaoAutorizado = baseRequest.error.errorCode == -401;
 
         AlertDialogBuilder builder = new AlertDialogBuilder(ExcluirContaActivity.this);
         builder.setTitle(R.string.aviso);
-        builder.setMessage(baseRequest.erro.getMensagem());
+        builder.setMessage(baseRequest.error.getErrorMessage());
         builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(ExcluirContaActivity.this, isNaoAutorizado, 0));
         builder.setCancelable(false);
         builder.show();
@@ -131,7 +131,7 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
         }
 
         if (request != null) {
-            request.cancelar();
+            request.cancel();
         }
 
         super.onDestroy();

@@ -137,7 +137,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
                 // An empty server message falls back to the generic loyalty error text.
                 if (!mensagemErro.equals("")) {
                     Snackbar.make(findViewById(R.id.extrato_fidelidade_layout),
-                            request.error.getMessageText(), Snackbar.LENGTH_SHORT)
+                            request.error.getErrorMessage(), Snackbar.LENGTH_SHORT)
                             .show();
                 }
                 else {

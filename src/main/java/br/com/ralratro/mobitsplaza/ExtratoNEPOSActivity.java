@@ -215,7 +215,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 		// A 422 shows the server message, or the generic text when it is empty.
 		if (request.error.errorCode == -422)
 		{
-			String errorMensagem = request.error.getMessageText();
+			String errorMensagem = request.error.getErrorMessage();
 			if (errorMensagem.equalsIgnoreCase(""))
 			{
 				Snackbar.make(findViewById(R.id.extrato_estacionamento_layout),
@@ -224,7 +224,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			}
 			else {
 				Snackbar.make(findViewById(R.id.extrato_estacionamento_layout),
-						request.error.getMessageText(), Snackbar.LENGTH_SHORT)
+						request.error.getErrorMessage(), Snackbar.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -42,7 +42,7 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
         if (progressDialog != null)
             progressDialog.dismiss();
 
-        codigoErro = conexao.error.code;
+        codigoErro = conexao.error.errorCode;
 
         // Code -401 means the session expired: the alert cannot be cancelled, so the user must
         // press OK, and the local session is cleared right away.

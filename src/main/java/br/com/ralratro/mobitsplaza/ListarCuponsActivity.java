@@ -456,7 +456,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
                 ((CouponListRequest) request).campaign.isEmpty() &&
                 ((CouponListRequest) request).store.isEmpty()) {
 
-            Map data = (Map) request.getData();
+            Map data = (Map) request.getResult();
             ArrayList<Offer> coupons = (ArrayList<Offer>) data.get("cupons");
 
             /**
@@ -626,7 +626,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
         } else if (((CouponListRequest) request).page.equals("1") && ((CouponListRequest) request).campaign.isEmpty()) {
             // if searching by store or category, without page request
 
-            Map data = (Map) request.getData();
+            Map data = (Map) request.getResult();
             ArrayList<Offer> coupons = (ArrayList<Offer>) data.get("cupons");
 
             /**
@@ -693,7 +693,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
              *  campaign coupons
              */
 
-            Map data = (Map) request.getData();
+            Map data = (Map) request.getResult();
             ArrayList<Offer> coupons = (ArrayList<Offer>) data.get("cupons");
 
             /**
@@ -792,7 +792,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
              * next page of current search (any, included search)
              */
 
-            Map data = (Map) request.getData();
+            Map data = (Map) request.getResult();
             ArrayList<Offer> coupons = (ArrayList<Offer>) data.get("cupons");
 
             // An empty page means the end was reached. The counter goes back to the last page that
@@ -867,8 +867,8 @@ public final void conexaoRetornouComErro(BaseRequest request) {
         } else {
             // Codes -1000 and -1002 switch to the no-internet layout and hide every section. Any
             // other code only shows a snackbar over the current view.
-            if (request.error.CODE != -1000 &&
-                    request.error.CODE != -1002) {
+            if (request.error.errorCode != -1000 &&
+                    request.error.errorCode != -1002) {
                 SnackbarHelper
                         .make(featuredRecyclerView,
                                 R.string.erro_listar_cupons, -1)

@@ -127,7 +127,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
             esconderCarregando();
             meusCuponsLayout.setVisibility(View.GONE);
 
-            if (conexao.error.code == -401) {
+            if (conexao.error.errorCode == -401) {
 
                 AlertDialogBuilder alert = new AlertDialogBuilder(requireContext());
 

@@ -84,7 +84,7 @@ public class ListarCuponsFidelidadeFragment extends ListarCuponsFragment impleme
             esconderCarregando();
             this.lista.setVisibility(View.GONE);
 
-            if (conexao.error.code == -401) {
+            if (conexao.error.errorCode == -401) {
                 AlertDialogBuilder alert = new AlertDialogBuilder(requireContext());
                 alert.setTitle(R.string.aviso);
                 alert.setMessage(R.string.erro_sessao_expirada);

@@ -57,13 +57,13 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 		}
 
 		Log.e( this.getClass().getSimpleName(), this.getResources().getString( R.string.erro_conexao_espetaculos ) );
-		int errorCode = request.error.code;
+		int errorCode = request.error.errorCode;
 		// Codes -1000 and -1002 get the full no-internet view; any other error gets a short
 		// snackbar message over the list.
 		if ( errorCode == -1000 || errorCode == -1002 ) {
 			showNoInternet(R.id.espetaculos_wrapper_layout);
 		} else {
-			SnackbarHelper.make(this.findViewById(R.id.lista_espetaculos_layout), request.error.getMessage(), -1).show();
+			SnackbarHelper.make(this.findViewById(R.id.lista_espetaculos_layout), request.error.getErrorMessage(), -1).show();
 
 		}
 	}

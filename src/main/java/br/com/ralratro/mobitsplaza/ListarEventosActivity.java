@@ -58,13 +58,13 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		}
 
 		Log.e( this.getClass().getSimpleName(), this.getResources().getString( R.string.erro_conexao_eventos ) + request.error );
-		int errorCode = request.error.code;
+		int errorCode = request.error.errorCode;
 		// Codes -1000 and -1002 get the full no-internet view; other errors show a snackbar with
 		// the request's message.
 		if ( errorCode == -1000 || errorCode == -1002 ) {
 			showNoInternet(R.id.eventos_wrapper_layout);
 		} else {
-			SnackbarHelper.make(this.findViewById(R.id.lista_eventos_layout), request.error.getMessage(), 0).show();
+			SnackbarHelper.make(this.findViewById(R.id.lista_eventos_layout), request.error.getErrorMessage(), 0).show();
 
 		}
 	}

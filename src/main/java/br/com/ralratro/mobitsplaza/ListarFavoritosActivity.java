@@ -213,7 +213,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
     public final void conexaoRetornouComSucesso(BaseRequest baseRequest) {
         // The request result is the full Loja, which is opened in place of the partial one built
         // from the favorites row.
-        abrirLoja((Loja) baseRequest.getResultado());
+        abrirLoja((Loja) baseRequest.getResult());
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }

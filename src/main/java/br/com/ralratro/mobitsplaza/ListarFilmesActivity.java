@@ -126,7 +126,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void conexaoRetornouComSucesso(BaseRequest baseRequest) {
 
-        this.filmes = (ArrayList) baseRequest.getResultado();
+        this.filmes = (ArrayList) baseRequest.getResult();
         // An empty result never creates a fragment; only a non-empty list is passed on, under the
         // key filmes.
         if (this.filmes.size() == 0) {
@@ -158,10 +158,10 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_filmes));
         // Codes -1000 and -1002 both get the full no-internet view; any other error keeps the
         // current content and shows the error message in a snackbar.
-        if (baseRequest.erro.codigo == -1000 || baseRequest.erro.codigo == -1002) {
+        if (baseRequest.error.errorCode == -1000 || baseRequest.error.errorCode == -1002) {
             showNoInternet(R.id.filmes_wrapper_layout);
         } else {
-            SnackbarHelper.makeComTexto(findViewById(R.id.lista_filmes_layout), baseRequest.erro.getMensagem(), 0).show();
+            SnackbarHelper.makeComTexto(findViewById(R.id.lista_filmes_layout), baseRequest.error.getErrorMessage(), 0).show();
         }
     }
 }

@@ -293,7 +293,7 @@ public class ListarLojasActivity extends BaseActivity
         if (searchView != null && !searchView.q0)
             searchMenuItem.collapseActionView();
         if (request instanceof StoresRequest) {
-            salvarLojas((ArrayList) request.getResultado());
+            salvarLojas((ArrayList) request.getResult());
         }
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -307,10 +307,10 @@ public class ListarLojasActivity extends BaseActivity
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        String errorMsg = request.erro.getMensagem();
+        String errorMsg = request.error.getErrorMessage();
         if (request instanceof StoresRequest) {
-            if (request.erro.codigo == -1000 ||
-                    request.erro.codigo == -1002) {
+            if (request.error.errorCode == -1000 ||
+                    request.error.errorCode == -1002) {
                 mostrarListaLocal(false);
             } else {
                 Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.erro);

@@ -64,10 +64,10 @@ public class ListarLojasAlimentacaoActivity extends ListarLojasActivity {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        String errorMsg = request.erro.getMensagem();
+        String errorMsg = request.error.getErrorMessage();
         if (request instanceof StoresRequest) {
-            if (request.erro.codigo == -1000 ||
-                    request.erro.codigo == -1002) {
+            if (request.error.errorCode == -1000 ||
+                    request.error.errorCode == -1002) {
                 mostrarListaLocal(true);
             } else {
                 Log.e(getClass().getSimpleName(),

@@ -176,12 +176,12 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		Log.e(this.getClass().getSimpleName(),	getResources().getString(R.string.erro_conexao_promocoes));
 		// exibe erro ao usuario
 		// mensagem de erro diferente para falhas de conexão
-		if (request.error.code == -1000 || request.error.code == -1002) {
+		if (request.error.errorCode == -1000 || request.error.errorCode == -1002) {
 			// exibe mensagem de conexão ao usuario
 			showNoInternet(R.id.promocoes_wrapper_layout);
 		} else {
 			// exibe mensagem genérica de erro ao cliente
-			SnackbarHelper.make(findViewById(R.id.lista_promocoes_layout), request.error.getMessage(), 0).show();
+			SnackbarHelper.make(findViewById(R.id.lista_promocoes_layout), request.error.getErrorMessage(), 0).show();
 		}
 	}
 

@@ -151,18 +151,18 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 			progressDialog.dismiss();
 		}
 		// Log de erro
-		Log.e(getClass().getSimpleName(), request.error.getMessage());
+		Log.e(getClass().getSimpleName(), request.error.getErrorMessage());
 		// exibe erro ao usuario
 		// mensagem de erro diferente para falhas de conexão
-		if (request.error.code == -1000
-				|| request.error.code == -1002) {
+		if (request.error.errorCode == -1000
+				|| request.error.errorCode == -1002) {
 			// exibe mensagem de conexão ao usuario
 			showNoInternet(R.id.servicos_shopping_wrapper_layout);
 		} else {
 			// exibe mensagem genérica de erro ao cliente
 			SnackbarHelper.make(
 					findViewById(R.id.lista_servicos_shopping_layout),
-					request.error.getMessage(), 0)
+					request.error.getErrorMessage(), 0)
 					.show();
 		}
 	}

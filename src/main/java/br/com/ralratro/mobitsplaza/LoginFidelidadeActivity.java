@@ -109,7 +109,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
         }
 
         // -401: sessao expirada ou token invalido
-        if (conexao.erro.codigo == -401) {
+        if (conexao.error.errorCode == -401) {
             // On -401 the user must acknowledge the dialog, and the session is cleared right away.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.aviso);
@@ -122,7 +122,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
         }
         else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(conexao.erro.getMensagem());
+            builder.setMessage(conexao.error.getErrorMessage());
             builder.setPositiveButton(getString(R.string.ok), (DialogInterface.OnClickListener) null);
             builder.show();
         }

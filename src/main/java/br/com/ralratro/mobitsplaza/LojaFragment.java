@@ -575,7 +575,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         carregando.setCancelable(true);
         carregando.setOnCancelListener(new DialogCancelDispatcher(19, this));
         conexao = new ConsultaPromocaoLoja(this, loja, SessaoUtil.getSessao(requireActivity()));
-        conexao.executar();
+        conexao.execute();
     }
 
     public ConsultaPromocaoLoja conexao;
@@ -588,7 +588,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         }
 
         SnackbarHelper.criar(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).exibir();
-        Log.e(LojaActivity.class.getName(), this.getResources().getString(R.string.erro_conexao_promocoes_loja) + conexao.mensagemErro);
+        Log.e(LojaActivity.class.getName(), this.getResources().getString(R.string.erro_conexao_promocoes_loja) + conexao.error);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         }
         // Only a ConsultaPromocaoLoja result stores the promotion and navigates.
         if (conexao instanceof ConsultaPromocaoLoja) {
-            promocao = (Promotion) conexao.getResultado();
+            promocao = (Promotion) conexao.getResult();
             irParaPromocao();
         }
     }
@@ -639,7 +639,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     public void onDestroy() {
         // Cancels any pending request before destruction and clears the reference.
         if (conexao != null) {
-            conexao.cancelar();
+            conexao.cancel();
             conexao = null;
         }
         super.onDestroy();

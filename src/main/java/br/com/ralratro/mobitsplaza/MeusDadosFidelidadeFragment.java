@@ -254,7 +254,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
         }
         // -401 marks an expired session: the session is cleared and a dialog that cannot be
         // dismissed by back lets the user acknowledge it.
-        if (conexao.error.code == -401) {
+        if (conexao.error.errorCode == -401) {
             AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
             builder.setTitle(R.string.aviso);
             builder.setMessage(R.string.erro_sessao_expirada);

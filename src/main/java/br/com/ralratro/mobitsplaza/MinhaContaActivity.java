@@ -524,7 +524,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
         // -401 is the session-expired path. For a sign-out it still counts as logged out locally;
         // any other request shows a non-cancellable warning.
-        switch (request.error.code) {
+        switch (request.error.errorCode) {
 
             case -401:
 
@@ -550,7 +550,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
             default:
 
                 // -1000: no network connection
-                if (request instanceof AccountMeRequest && request.error.code != -1000) {
+                if (request instanceof AccountMeRequest && request.error.errorCode != -1000) {
 
                     SessaoUtil.clearSession(this);
 

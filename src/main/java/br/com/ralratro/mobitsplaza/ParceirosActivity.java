@@ -322,11 +322,11 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 
 		// A -401 code marks an invalid session token; the flag is passed to the confirm listener
 		// so it can react to it after OK.
-		boolean errorInvalidToken = req.error.code == -401;
+		boolean errorInvalidToken = req.error.errorCode == -401;
 		
 		l_2 builder = new l_2(this);
 		builder.r(R.string.actionbar_aviso);
-		builder.k(req.error.getMessage());
+		builder.k(req.error.getErrorMessage());
 		builder.p(R.string.ok, new ConfirmDialogListener(this, errorInvalidToken, 1));
 		// The dialog cannot be cancelled, so the user must press OK and the listener always runs.
 		builder.i(false);

@@ -238,7 +238,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
         // On -401 a non-cancelable dialog appears and the session is ended right away. Confirming
         // sets RESULT_FIRST_USER and closes the screen. The type-specific handling below still
         // runs, so a snackbar or a second alert can appear as well.
-        if (conexaoResult.error.code == -401) {
+        if (conexaoResult.error.errorCode == -401) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.aviso);
             builder.setMessage(R.string.erro_sessao_expirada);

@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	@Override
 	public final void conexaoRetornouComErro(BaseRequest requisicao) {
 		// Falha do cliente que não seja o código -1000 encerra a sessão
-		if (requisicao instanceof AccountMeRequest && requisicao.error.code != -1000) {
+		if (requisicao instanceof AccountMeRequest && requisicao.error.errorCode != -1000) {
 			SessaoUtil.logout(this);
 			return;
 		}

@@ -178,7 +178,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         }
 
         // IF ERROS SESSÃO EXPIRADA
-        if(task.erro.errorCode == -401) {
+        if(task.error.errorCode == -401) {
 
             // MOSTRA MENSAGEM AVISO
             AlertDialogBuilder alerta = new AlertDialogBuilder(this);
@@ -196,11 +196,11 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
 
         // With no server text, a generic connection snackbar is shown. Otherwise the server text
         // goes to the inline error panel.
-        if (task.erro.getMessageText().equalsIgnoreCase("")) {
+        if (task.error.getMessageText().equalsIgnoreCase("")) {
             SnackbarHelper sb = SnackbarHelper.makeRes(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
             sb.show();
         } else {
-            mostrarErro(task.erro.getMessageText());
+            mostrarErro(task.error.getMessageText());
         }
     }
 

@@ -122,21 +122,21 @@ public class VerCupomActivity extends BaseActivity
         if (tarefa instanceof CouponRedeemRequest) {
             // Codes -1000 and -1002 are both handled as lost connectivity. They log a
             // failed-redeem event and show the offline message.
-            if (tarefa.erro.errorCode == -1000 || tarefa.erro.errorCode == -1002) {
+            if (tarefa.error.errorCode == -1000 || tarefa.error.errorCode == -1002) {
 
                 Bundle parametros = new Bundle();
                 parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
                 parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-                parametros.putString("mensagem", truncate(tarefa.erro.getMessageText()));
+                parametros.putString("mensagem", truncate(tarefa.error.getMessageText()));
                 analytics.registrarEvento(parametros, "emitir_item_concluido");
 
                 mostrarErro(getString(R.string.sem_internet_lista));
             } else {
-                if (tarefa.erro.errorCode == -400) {
-                    mostrarErro(tarefa.erro.getMessageText());
+                if (tarefa.error.errorCode == -400) {
+                    mostrarErro(tarefa.error.getMessageText());
                 } else {
                     // IF ERROS SESSÃO EXPIRADA
-                    if(tarefa.erro.errorCode == -401) {
+                    if(tarefa.error.errorCode == -401) {
 
                         // MOSTRA MENSAGEM AVISO
                         AlertDialogBuilder alerta = new AlertDialogBuilder(this);

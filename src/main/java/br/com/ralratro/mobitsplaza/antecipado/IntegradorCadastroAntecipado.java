@@ -70,7 +70,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
         // The token is read when the call starts, so a login completed through the registration
         // screen is already included.
         conexao = new ConnectionTask(this, SessaoUtil.getToken(activity), getUrl(), System.currentTimeMillis());
-        conexao.executar();
+        conexao.execute();
     }
 
     public void esconderCarregando() {
@@ -119,7 +119,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
     public void onDestroy() {
         esconderCarregando();
         if (conexao != null)
-            conexao.cancelar();
+            conexao.cancel();
     }
 
     public abstract int escolherFonte();
@@ -270,10 +270,10 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
     public void conexaoRetornouComErro(BaseRequest request) {
         esconderCarregando();
         // -401 indica sessão expirada
-        boolean sessaoExpirada = request.erro.codigo == -401;
+        boolean sessaoExpirada = request.error.errorCode == -401;
         final AlertDialog.Builder ad = new AlertDialog.Builder(activity);
         ad.setTitle(R.string.actionbar_aviso);
-        ad.setMessage(request.erro.getMensagem());
+        ad.setMessage(request.error.getErrorMessage());
         ad.setPositiveButton(R.string.ok, (dialog, which) -> aoConfirmarErro(sessaoExpirada, dialog, which));
         AlertDialog alertDialog = ad.create();
         alertDialog.show();
@@ -282,7 +282,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
     @Override
     public void conexaoRetornouComSucesso(BaseRequest request) {
         esconderCarregando();
-        Customer usuario = (Customer) request.getResposta();
+        Customer usuario = (Customer) request.getResult();
         usuario.save(activity);
         try {
             IntegradorAntecipado.iniciarPrizor(activity, mapaParams());

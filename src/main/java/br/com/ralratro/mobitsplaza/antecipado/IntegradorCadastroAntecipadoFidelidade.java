@@ -53,7 +53,7 @@ public class IntegradorCadastroAntecipadoFidelidade extends IntegradorCadastroAn
     @Override
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
-        if (request.erro.codigo == -401) {
+        if (request.error.errorCode == -401) {
             SessaoUtil.logout(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);

@@ -59,7 +59,7 @@ public class IntegradorCadastroAntecipadoIris extends IntegradorCadastroAntecipa
     @Override
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
-        if (request.erro.codigo == -401) {
+        if (request.error.errorCode == -401) {
             SessaoUtil.logout(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);
@@ -79,7 +79,7 @@ public class IntegradorCadastroAntecipadoIris extends IntegradorCadastroAntecipa
     @Override
     public void conexaoRetornouComSucesso(BaseRequest request) {
         esconderCarregando();
-        Customer usuario = (Customer) request.getResposta();
+        Customer usuario = (Customer) request.getResult();
         usuario.save(activity);
         try {
             IntegradorAntecipado.iniciarIris(activity, mapaParams());

@@ -76,7 +76,7 @@ public class IntegradorCadastroAntecipadoPromocao extends IntegradorCadastroAnte
     @Override
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
-        if (request.erro.codigo == -401) {
+        if (request.error.errorCode == -401) {
             SessaoUtil.logout(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);

@@ -89,7 +89,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		if (baseRequest instanceof DestaquesRequest) {
 
             // Kept in the field so onResume skips a new request once items have loaded.
-            itens = (ArrayList) baseRequest.getData();
+            itens = (ArrayList) baseRequest.getResult();
 
             // An empty result leaves destaquesLayout hidden, and onResume will request again.
             if (itens.isEmpty()) {
