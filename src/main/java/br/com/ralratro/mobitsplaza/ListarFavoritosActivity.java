@@ -223,14 +223,14 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
     public final void conexaoRetornouComErro(BaseRequest loja) {
         // Read up front; it becomes the snackbar text when neither the server nor the local table
         // can supply the store.
-        String mensagemLoja = loja.erro.getMensagem();
+        String mensagemLoja = loja.error.getErrorMessage();
         Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_loja) + loja.erro);
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // Code -404 shows the erro_loja_indisponivel_excluir prompt instead of trying the local
         // copy; the OK and Cancel buttons pass 1 and 0 to OnClickListenerAdapter.
-        if (loja.erro.codigo == -404) {
+        if (loja.error.errorCode == -404) {
             String msg = getResources().getString(R.string.erro_loja_indisponivel_excluir);
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.ops));
@@ -272,7 +272,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
             if (!estaNoBanco) {
                 // Code -1000 gets the fixed sem_internet_lista text; every other code shows the
                 // message carried by the request error.
-                if (loja.erro.codigo == -1000) {
+                if (loja.error.errorCode == -1000) {
                     SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.sem_internet_lista, 0).show();
                     return;
                 }
