@@ -7,7 +7,7 @@ import android.os.Bundle;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.auth.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.UrlResult;

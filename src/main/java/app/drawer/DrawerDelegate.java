@@ -69,7 +69,7 @@ import listener.NavigationItemSelectedListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.ui2.BaseActivity;
 import ui.MenuIds;

@@ -147,7 +147,7 @@ import scheduling.SchedulerConfig;
 
 import selection.SelectionCallback;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import tasks.Store;
 import tasks.SuccessContinuation;
@@ -367,7 +367,7 @@ public class MenuNavigationHandler
 										cliente = new JSONObject();
 									}
 									// logged-in clients with a loyalty modality go straight to the program
-									if (!SessaoUtil.getClientKey(activity).equalsIgnoreCase("")) {
+									if (!SessaoUtil.getSessionToken(activity).equalsIgnoreCase("")) {
 										String modalidade;
 										try {
 											// A null or absent codigo_modalidade counts as no

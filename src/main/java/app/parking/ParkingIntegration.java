@@ -13,7 +13,7 @@ import br.com.ralratro.mobitsplaza.FrameworkEstacionamentoFragmentActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.AccountMeRequest;
 
@@ -437,14 +437,14 @@ public final class ParkingIntegration extends PaymentHandler {
                 String[] result = {null};
                 // The cast fails with ClassCastException if the context is not an Activity.
                 Activity activity = (Activity) context;
-                AccountMeRequest request = new AccountMeRequest(new AccountRequestListener(this, activity, context, result, 6), SessaoUtil.getSession(host));
+                AccountMeRequest request = new AccountMeRequest(new AccountRequestListener(this, activity, context, result, 6), SessaoUtil.getSessionToken(host));
                 request.execute(request.getRequestMethod().intValue());
                 return result[0];
             }
             default: {
                 String[] result = {null};
                 Activity activity = (Activity) context;
-                AccountMeRequest request = new AccountMeRequest(new NeposAccountListener(this, activity, context, result), SessaoUtil.getSession(host));
+                AccountMeRequest request = new AccountMeRequest(new NeposAccountListener(this, activity, context, result), SessaoUtil.getSessionToken(host));
                 request.execute(request.getRequestMethod().intValue());
                 return result[0];
             }

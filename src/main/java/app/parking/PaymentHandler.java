@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.CupomActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.callback.LoadCallback;
 
@@ -115,7 +115,7 @@ public abstract class PaymentHandler {
             progressDialog.setCancelable(false);
 
             LoadCallback loadCallback = new LoadCallback(this, host, progressDialog, canceledPagamento, cupom);
-                AccountMeRequest request = new AccountMeRequest(loadCallback, SessaoUtil.getSession(host));
+                AccountMeRequest request = new AccountMeRequest(loadCallback, SessaoUtil.getSessionToken(host));
                 request.execute();
         }
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import br.com.ralratro.mobitsplaza.DestaquesActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.linkc.LinkcPaymentUtils;
 

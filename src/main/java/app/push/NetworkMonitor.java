@@ -38,7 +38,7 @@ import br.com.ralratro.mobitsplaza.ShoppingActivity;
 import br.com.ralratro.mobitsplaza.SobreActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -269,7 +269,7 @@ public final class NetworkMonitor
                     }
                     // The program screen opens only when both a session value and a
                     // "codigo_modalidade" are non-empty. Either one missing leads to login.
-                    if ((!SessaoUtil.getSessionValue((BaseActivity) drawerDelegate.activity).equalsIgnoreCase("")) && (!codigoModalidade.equalsIgnoreCase(""))) {
+                    if ((!SessaoUtil.getSessionToken((BaseActivity) drawerDelegate.activity).equalsIgnoreCase("")) && (!codigoModalidade.equalsIgnoreCase(""))) {
                         intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ProgramaDeFidelidadeActivity.class).getClass());
                     } else {
                         intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(LoginFidelidadeActivity.class).getClass());

@@ -103,7 +103,7 @@ import rpc.ResponseContinuation;
 
 import session.ClientKey;
 import session.ClientSession;
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 import session.SessionCache;
 
 import tasks.TaskCompletionSource;

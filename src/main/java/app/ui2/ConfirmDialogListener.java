@@ -8,7 +8,7 @@ import br.com.ralratro.mobitsplaza.antecipado.IntegradorCadastroAntecipado;
 
 import app.request.ConexaoListener;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * A single click handler whose behaviour is chosen by action, where 0 means delete account, 1
@@ -43,7 +43,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 1: {
                 ParceirosActivity activity = (ParceirosActivity) target;
                 if (flag) {
-                    SessaoUtil.startSession(activity);
+                    SessaoUtil.clearSession(activity);
                 }
                 break;
             }

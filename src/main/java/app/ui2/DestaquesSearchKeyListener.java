@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.request.BaseRequest;
 import app.request.SearchRequest;
-import app.util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import br.com.ralratro.mobitsplaza.DestaquesActivity;
 
@@ -39,7 +39,7 @@ public final class DestaquesSearchKeyListener implements View.OnKeyListener {
                 if (tarefaAnterior != null) {
                     tarefaAnterior.cancelar();
                 }
-                (activity.tarefaBusca = new SearchRequest(activity, activity.termoBusca, SessaoUtil.obterToken(activity))).executar();
+                (activity.tarefaBusca = new SearchRequest(activity, activity.termoBusca, SessaoUtil.getSessionToken(activity))).executar();
             }
             return true;
         }

@@ -9,7 +9,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.request.ShoppingRequest;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * which 0 confirms account deletion, and any other value only cancels the dialog.
@@ -38,7 +38,7 @@ public final class ExcluirContaDialogListener implements DialogInterface.OnClick
                 activity.analytics.logEvent(bundle, "excluir_conta_iniciado");
                 // The request is kept on the activity; mode 4 and the current session select the
                 // deletion call.
-                activity.request = new ShoppingRequest(activity, SessaoUtil.getSession(activity), 4);
+                activity.request = new ShoppingRequest(activity, SessaoUtil.getSessionToken(activity), 4);
                 activity.request.execute();
                 break;
             default:

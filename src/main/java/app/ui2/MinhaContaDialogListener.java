@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.request.SignOutRequest;
-import app.util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
@@ -30,7 +30,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 // The session is cleared before the result is set and logout concluded, so later
                 // steps see no token.
-                SessaoUtil.encerrarSessao(field.selfActivity);
+                SessaoUtil.clearSession(field.selfActivity);
                 field.setResult(-1, new Intent());
                 field.concluirLogout(field.selfActivity);
                 return;
@@ -42,7 +42,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
                 field.analytics.registrarEvento(null, "logout_iniciado");
                 (field.progressDialog = ProgressDialog.show(field, null, field.getString(R.string.carregando), true))
                         .setCancelable(false);
-                (field.pendingRequest = new SignOutRequest(field, SessaoUtil.obterToken(field), RalratroPlazaApplication.getGcmToken(field)))
+                (field.pendingRequest = new SignOutRequest(field, SessaoUtil.getSessionToken(field), RalratroPlazaApplication.getGcmToken(field)))
                         .executar();
                 return;
             }

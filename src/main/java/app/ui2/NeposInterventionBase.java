@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.analytics.Analytics;
 import app.mall.model.Customer;
 import app.request.NeposTermAcceptRequest;
-import app.util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.IntervencaoNEPOSActivity;
@@ -66,7 +66,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         analytics.registrarEvento(bundle, "autorizar_parceiro");
         (activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.autenticando), true))
                 .setCancelable(false);
-        (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.obterToken(activity), System.currentTimeMillis()))
+        (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.getSessionToken(activity), System.currentTimeMillis()))
                 .executar();
     }
 
@@ -91,7 +91,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         descricao.setText(this.getString(R.string.intervencao_parceiro_descricao, descricaoArgs));
         // An empty token means no session; sign-up is started first and handled in
         // onActivityResult.
-        if (SessaoUtil.obterToken(this).equals("")) {
+        if (SessaoUtil.getSessionToken(this).equals("")) {
             Intent intent = new Intent(this.getApplicationContext(),
                     RalratroPlazaApplication.analyticsTracker.obterInstancia(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 101);

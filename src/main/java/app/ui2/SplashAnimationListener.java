@@ -14,13 +14,13 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         SplashActivity splashActivity = this.activity;
-        if (session.SessaoUtil.isLogado(splashActivity.getBaseContext())) {
+        if (sessao.SessaoUtil.isLoggedIn(splashActivity.getBaseContext())) {
             int i = SplashActivity.DEFAULT_CODE;
-            splashActivity.termRequest = new app.request.AccountMeRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
+            splashActivity.termRequest = new app.request.AccountMeRequest(splashActivity, sessao.SessaoUtil.getSessionToken(splashActivity));
             splashActivity.termRequest.executar();
         }
         int i = SplashActivity.DEFAULT_CODE;
-        splashActivity.versionRequest = new app.request.ConfigRequest(splashActivity, session.SessaoUtil.getSessao(splashActivity));
+        splashActivity.versionRequest = new app.request.ConfigRequest(splashActivity, sessao.SessaoUtil.getSessionToken(splashActivity));
         splashActivity.versionRequest.executar();
     }
 

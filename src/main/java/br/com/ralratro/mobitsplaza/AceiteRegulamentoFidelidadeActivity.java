@@ -20,7 +20,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.ShoppingRequest;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.ui2.BaseActivity;
 import app.ui2.TermsDialogListener;
@@ -90,7 +90,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			progressDialog.setCancelable(false);
 			// The request is kept in a field so onDestroy can cancel it and no callback reaches a
 			// finished activity.
-			connection = new ShoppingRequest(this, SessaoUtil.getCookie(this), 0);
+			connection = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 0);
 			connection.execute();
 		} else {
 			Bundle parametros = new Bundle();

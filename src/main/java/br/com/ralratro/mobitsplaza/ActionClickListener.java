@@ -20,7 +20,7 @@ import request.RecoverPasswordRequest;
 
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Click listener shared by several screens; the action code selects what the target does.
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A non-cancelable progress dialog blocks input until the request's own code
                     // closes it.
                     entrarContaActivity.progressDialog.setCancelable(false);
-                    entrarContaActivity.recoverPasswordRequest = new RecoverPasswordRequest(entrarContaActivity, str2, SessaoUtil.getSession(entrarContaActivity));
+                    entrarContaActivity.recoverPasswordRequest = new RecoverPasswordRequest(entrarContaActivity, str2, SessaoUtil.getSessionToken(entrarContaActivity));
                     entrarContaActivity.recoverPasswordRequest.execute();
                     // The dialog closes only after the request has been started.
                     esqueciSenhaDialogFragment.getDialog().dismiss();

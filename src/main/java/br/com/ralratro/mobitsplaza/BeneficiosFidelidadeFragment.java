@@ -21,7 +21,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.LoyaltyBenefitsRequest;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.ui2.ActionDialogListener;
 
@@ -73,7 +73,7 @@ public class BeneficiosFidelidadeFragment extends RalratroPlazaFragment implemen
 
     private void baixarBeneficios() {
         mostrarCarregando();
-        conexao = new LoyaltyBenefitsRequest(this, SessaoUtil.getCookie(getActivity()));
+        conexao = new LoyaltyBenefitsRequest(this, SessaoUtil.getSessionToken(getActivity()));
         conexao.execute();
     }
 

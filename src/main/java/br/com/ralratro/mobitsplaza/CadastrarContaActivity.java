@@ -395,7 +395,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 				}
 
 				Intent intent = new Intent();
-				intent.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+				intent.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 				String cpf = "";
 				try {
 					cpf = retorno.isNull("cpf") ? "" : retorno.getString("cpf");
@@ -408,7 +408,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			}
 		} else if (requestCode == 6) {
 			if (resultCode != RESULT_OK) {
-				SessaoUtil.logout(this);
+				SessaoUtil.clearSession(this);
 				Intent destaquesActivity = new Intent(getApplicationContext(),
 						RalratroPlazaApplication.analyticsTracker.resolve(
 						DestaquesActivity.class).getClass());
@@ -459,7 +459,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 				// Envia tracking
 				analytics.logEvent(bundle, "login_concluido");
 
-				SessaoUtil.setToken(this, request.token);
+				SessaoUtil.saveSessionToken(this, request.token);
 
 				// Set to true when the terms screen takes over, so the activity is not finished
 				// before that screen's result arrives.
@@ -516,7 +516,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		editor.apply();
 
 		Intent intent = new Intent();
-		intent.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+		intent.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 		setResult(RESULT_OK, intent);
 
 		finish();

@@ -36,7 +36,7 @@ import app.ui2.MultiActionDialogListener;
 import app.utils.DateSource;
 import app.utils.IntentLauncher;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;

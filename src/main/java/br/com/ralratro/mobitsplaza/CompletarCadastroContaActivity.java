@@ -39,7 +39,7 @@ import app.request.BaseRequest;
 import app.request.CompleteAccountRequest;
 import app.request.ConexaoListener;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
@@ -307,7 +307,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         progressDialog = ProgressDialog.show(this, null, getString(R.string.cadastrando), true);
         progressDialog.setCancelable(false);
 
-        this.conexao = new CompleteAccountRequest(this, this, SessaoUtil.getSession(this), jsonDados.toString());
+        this.conexao = new CompleteAccountRequest(this, this, SessaoUtil.getSessionToken(this), jsonDados.toString());
         conexao.token = RalratroPlazaApplication.getGcmToken(this);
         conexao.start();
     }
@@ -394,7 +394,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         // The session returned by the request replaces the stored one before the customer is
         // saved.
-        SessaoUtil.saveSession(this, conexao.session);
+        SessaoUtil.saveSessionToken(this, conexao.session);
         cliente.save(this);
 
         Toast.makeText(this, R.string.cadastrado_com_sucesso, Toast.LENGTH_SHORT).show();

@@ -36,7 +36,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.CouponModalityRequest;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import tasks.PositionRunnable;
 
@@ -129,7 +129,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
     private void baixarCuponsBeneficiosFidelidade() {
         mostrarCarregando();
 
-        this.conexao = new CouponModalityRequest(this, SessaoUtil.getSession(this.requireContext()));
+        this.conexao = new CouponModalityRequest(this, SessaoUtil.getSessionToken(this.requireContext()));
         this.conexao.start();
     }
 

@@ -93,7 +93,7 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 		textoTermo = (TextView) findViewById(R.id.contato_termo);
 		checkTermo = (CheckBox) findViewById(R.id.contato_termo_check);
 
-		boolean logado = SessaoUtil.estaLogado(ContatoActivity.this);
+		boolean logado = SessaoUtil.isLoggedIn(ContatoActivity.this);
 
 		// Only a logged-in user gets name and e-mail prefilled; everyone else starts with empty
 		// fields.
@@ -230,7 +230,7 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 				progressDialog = ProgressDialog.show(ContatoActivity.this, null, getString(R.string.enviando_contato), false, false);
 
 				// The request is kept in a field so onDestroy can cancel it.
-				contatoRequest = new ContactRequest(ContatoActivity.this, SessaoUtil.getSessao(this));
+				contatoRequest = new ContactRequest(ContatoActivity.this, SessaoUtil.getSessionToken(this));
 				contatoRequest.name = campoNome.getText().toString().trim();
 				contatoRequest.email = campoEmail.getText().toString().trim();
 				contatoRequest.phone = campoTelefone.getText().toString().trim();
@@ -272,7 +272,7 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 
 			// Logged-in users keep their prefilled identity fields; only subject and message are
 			// cleared for everyone.
-			if (!SessaoUtil.estaLogado(this)) {
+			if (!SessaoUtil.isLoggedIn(this)) {
 				SharedPreferences clienteShared = getSharedPreferences("cliente", MODE_PRIVATE);
 
 				JSONObject json;

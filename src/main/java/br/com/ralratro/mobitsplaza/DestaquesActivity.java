@@ -269,7 +269,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
                 SharedPreferences sharedPreferences = getSharedPreferences("fidelidade", Context.MODE_PRIVATE);
                 String cookieFidelidade = sharedPreferences.getString("cookie_fidelidade", "");
-                SessaoUtil.salvarCookie(this, cookieFidelidade);
+                SessaoUtil.saveSessionToken(this, cookieFidelidade);
             }
 
             SharedPreferences sharedPreferences = getSharedPreferences("fidelidade", Context.MODE_PRIVATE);
@@ -341,7 +341,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
                 cliente = new JSONObject();
             }
 
-            String sessao = SessaoUtil.obterSessao(this);
+            String sessao = SessaoUtil.getSessionToken(this);
 
             String cpf = "";
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.AccountMeRequest;
 import app.request.BaseRequest;
@@ -211,7 +211,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 
 		// fillFields() runs when this request succeeds. Until then the fields stay empty or keep
 		// what the user typed.
-		accountRequest = new AccountMeRequest(this, SessaoUtil.getToken(this));
+		accountRequest = new AccountMeRequest(this, SessaoUtil.getSessionToken(this));
 		accountRequest.execute();
     }
 
@@ -379,7 +379,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 		    progressDialog = ProgressDialog.show(this, null, getString(R.string.salvando), true);
 		    progressDialog.setCancelable(false);
 		
-		    customerRequest = new CustomerUpdateRequest(self, self, SessaoUtil.getToken(self));
+		    customerRequest = new CustomerUpdateRequest(self, self, SessaoUtil.getSessionToken(self));
 		
 		    String gender = String.valueOf(R.string.cadastro_sexo);
 		
@@ -490,7 +490,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 			
 	    String cpfCliente;
 	    Intent data = new Intent();
-	    data.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+	    data.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 		
 	    try {
 		cpfCliente =  cliente.isNull("cpf")?"":cliente.getString("cpf");

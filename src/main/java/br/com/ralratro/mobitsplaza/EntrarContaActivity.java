@@ -96,7 +96,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		editor.apply();
 
 		Intent resultado = new Intent();
-		resultado.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+		resultado.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 		setResult(RESULT_OK, resultado);
 		finish();
 	}
@@ -215,7 +215,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 					// The token must be saved before showTermsIfNeeded, since that check reads the
 					// login state from SessaoUtil.
-					SessaoUtil.saveToken(EntrarContaActivity.this, request.token);
+					SessaoUtil.saveSessionToken(EntrarContaActivity.this, request.token);
 
 					// Guardar cliente no app
 					customer.save(this);
@@ -245,7 +245,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
 					analytics.trackEvent(params2, "login_concluido");
 
-					SessaoUtil.saveToken(this, request.token);
+					SessaoUtil.saveSessionToken(this, request.token);
 
 					if (!showTermsIfNeeded()) {
 						finishWithToken();
@@ -302,7 +302,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		// The current token, possibly from an earlier session, goes with the request, and so does
 		// the push token, which ties this device to the account.
-		loginRequest = new SignInRequest(this, SessaoUtil.getToken(this));
+		loginRequest = new SignInRequest(this, SessaoUtil.getSessionToken(this));
 		loginRequest.login = emailField.getText().toString();
 		loginRequest.senha = senhaField.getText().toString();
 		loginRequest.pushToken = RalratroPlazaApplication.getGcmToken(this);
@@ -362,7 +362,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				Intent resultado = new Intent();
-				resultado.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+				resultado.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 				setResult(RESULT_OK, resultado);
 				finish();
 			}

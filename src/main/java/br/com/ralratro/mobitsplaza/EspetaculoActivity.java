@@ -120,7 +120,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 			if (openedFromDeepLink) {
 				// Needs the "espetaculo" extra even on deep links, because its id drives the
 				// request; without the extra this line throws.
-				loader = new EspetaculoRequest(this, SessaoUtil.getToken(this), espetaculo.id);
+				loader = new EspetaculoRequest(this, SessaoUtil.getSessionToken(this), espetaculo.id);
 				progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
 				progressDialog.setCancelable(false);
 				progressDialog.setOnCancelListener(new DialogCancelDispatcher2(0, this));

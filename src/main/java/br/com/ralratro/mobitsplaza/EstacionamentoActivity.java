@@ -24,7 +24,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import receipts.ReceiptsNavigator;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Parking screen that picks the payment flow from the PAGAMENTO_DISPONIVEL manifest value and
@@ -41,7 +41,7 @@ public class EstacionamentoActivity extends BaseActivity {
 	 */
 	public final void iniciarPagamento() {
 		if (pagamentoDisponivel != getResources().getInteger(R.integer.sem_pagamento)) {
-			if (SessaoUtil.obterToken(this).equalsIgnoreCase("")) {
+			if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
 				Class<? extends CadastrarContaActivity> cadastrarContaActivityClass = RalratroPlazaApplication.analyticsTracker
 						.resolverClasse(CadastrarContaActivity.class);
 				Intent it = new Intent(getApplicationContext(), cadastrarContaActivityClass.getClass());

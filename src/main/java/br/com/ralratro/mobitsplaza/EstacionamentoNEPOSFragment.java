@@ -31,7 +31,7 @@ import dialog.AlertDialogBuilder;
 
 import org.json.JSONException;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
@@ -122,7 +122,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		carregando = ProgressDialog.show(this.getActivity(), null, getString(R.string.consultando), true);
 		carregando.setCancelable(false);
 
-		conexaoObterConta = new AccountMeRequest(this, SessaoUtil.obterToken(requireContext()));
+		conexaoObterConta = new AccountMeRequest(this, SessaoUtil.getSessionToken(requireContext()));
 		conexaoObterConta.executar();
 	}
 
@@ -268,7 +268,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			builder.setCancelable(false);
 			builder.show();
 
-			SessaoUtil.encerrarSessao(requireActivity());
+			SessaoUtil.clearSession(requireActivity());
 		} else {
 			SnackbarHelper.makeText(requireView(), errorMessage, -1).show();
 		}

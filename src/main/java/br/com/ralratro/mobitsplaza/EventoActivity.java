@@ -117,9 +117,9 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
                     // A deep link carries only the event code, so it uses the code-based request;
                     // other entries send the whole event.
                     if (fromDeepLink) {
-                        request = new BuscarEventoDeepLinkRequest(EventoActivity.this, SessaoUtil.getSessao(EventoActivity.this), evento.codigo);
+                        request = new BuscarEventoDeepLinkRequest(EventoActivity.this, SessaoUtil.getSessionToken(EventoActivity.this), evento.codigo);
                     } else {
-                        request = new BuscarEventoRequest(EventoActivity.this, evento, SessaoUtil.getSessao(EventoActivity.this));
+                        request = new BuscarEventoRequest(EventoActivity.this, evento, SessaoUtil.getSessionToken(EventoActivity.this));
                     }
                     request.iniciar();
                 }

@@ -68,7 +68,7 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
 
         this.registrarConsulta(true);
 
-        SessaoUtil.encerrarSessao(ExcluirContaActivity.this);
+        SessaoUtil.clearSession(ExcluirContaActivity.this);
         setResult(RESULT_OK);
         finish();
     }

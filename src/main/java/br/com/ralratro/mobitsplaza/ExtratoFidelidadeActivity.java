@@ -16,7 +16,7 @@ import app.request.LoyaltyStatementRequest;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.analytics.Analytics;
 
@@ -42,7 +42,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.extrato_fidelidade);
 
-        conexao = new LoyaltyStatementRequest(this, SessaoUtil.getSession(this));
+        conexao = new LoyaltyStatementRequest(this, SessaoUtil.getSessionToken(this));
         conexao.execute();
         // The spinner is shown after the request starts; a cancel is routed through the dispatcher
         // with code 2.
@@ -120,7 +120,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
                 builder.setCancelable(false);
                 builder.show();
 
-                SessaoUtil.logout(this);
+                SessaoUtil.clearSession(this);
 
             }
             else if (codigoErro == -1000 || codigoErro == -1002) {

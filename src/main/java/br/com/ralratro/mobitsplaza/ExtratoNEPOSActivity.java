@@ -19,7 +19,7 @@ import app.mall.model.Customer;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 		{
 			// Both requests run at the same time; only the transactions result dismisses the
 			// spinner.
-			compartilhamentoConexao = new AccountMeRequest(ExtratoNEPOSActivity.this, SessaoUtil.getSession(ExtratoNEPOSActivity.this));
+			compartilhamentoConexao = new AccountMeRequest(ExtratoNEPOSActivity.this, SessaoUtil.getSessionToken(ExtratoNEPOSActivity.this));
 			compartilhamentoConexao.execute();
 
 			extratoConexao = new NeposTransactionsRequest(self, extratoDados);
@@ -251,7 +251,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			analytics.logEvent(params, "recarregar_lista");
 			//Analytics
 
-			SessaoUtil.logout(this);
+			SessaoUtil.clearSession(this);
 
 			Intent intent = new Intent();
 			intent.putExtra("sessaoExpirada", true);

@@ -20,7 +20,7 @@ import app.mall.model.Filme;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher2;
@@ -74,7 +74,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
           if (veioDeDeeplink)
                 {
                     // Veio de deeplink: busca o filme completo pela chave antes de mostrar os detalhes
-					conexaoFilme = new MovieByKeyRequest(this, SessaoUtil.getSession(this), filme.key);
+					conexaoFilme = new MovieByKeyRequest(this, SessaoUtil.getSessionToken(this), filme.key);
 					progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
 					// Not cancelable, so the dialog's cancel listener is not triggered by back or
 					// an outside touch.

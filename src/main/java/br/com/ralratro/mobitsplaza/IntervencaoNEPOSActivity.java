@@ -15,7 +15,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.mall.model.Customer;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 
@@ -100,7 +100,7 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
 
         intent = new Intent();
         // The caller gets back the session token that is current after the customer is saved.
-        intent.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+        intent.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 
         setResult(RESULT_OK, intent);
         finish();

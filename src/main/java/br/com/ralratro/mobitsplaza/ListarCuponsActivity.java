@@ -957,7 +957,7 @@ public final int getEmptyImageResource() {
 public void loadCoupons() {
     // Only the latest request is stored. onDestroy cancels that one, and earlier requests are not
     // tracked.
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     currentRequest.execute();
 
     // The dialog is cancelable, and its cancel goes to DialogCancelDispatcher. Both response
@@ -968,7 +968,7 @@ public void loadCoupons() {
 }
 
 public void loadCouponsPage(int page) {
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     // Sends the current searchQuery along with the page, so the same method pages either the
     // general list or the search results.
     currentRequest.page = String.valueOf(page);
@@ -978,7 +978,7 @@ public void loadCouponsPage(int page) {
 
 public void searchCoupons() {
     // No page is set here, so it is handled by one of the first-page branches.
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     currentRequest.search = this.searchQuery;
     currentRequest.execute();
 }

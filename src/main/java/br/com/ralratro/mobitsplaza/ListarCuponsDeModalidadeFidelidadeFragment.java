@@ -28,7 +28,7 @@ import app.utils.CouponItemTouchListener;
 import br.com.ralratro.mobitsplaza.componente.CustomLinearLayoutManager;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 
@@ -96,7 +96,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
 
         mostrarCarregando();
 
-        token = SessaoUtil.getToken(getActivity());
+        token = SessaoUtil.getSessionToken(getActivity());
 
         conexao = new CouponModalityRequest(this, token);
         conexao.execute();

@@ -15,7 +15,7 @@ import app.ui2.MultiActionDialogListener;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 
@@ -72,7 +72,7 @@ public class ListarCuponsFidelidadeFragment extends ListarCuponsFragment impleme
 
         mostrarCarregando();
 
-        token = SessaoUtil.getToken(getActivity());
+        token = SessaoUtil.getSessionToken(getActivity());
 
         conexao = new CouponListV1Request(this, token);
         conexao.execute();

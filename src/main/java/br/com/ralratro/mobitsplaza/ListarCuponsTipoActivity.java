@@ -48,7 +48,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 	public final void loadCoupons() {
 
 		// A new request is built on every load, so filters from an earlier call never carry over.
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 
 		if ( campaign != null ) {
 			// se for campanha pede os cupons associados a ele
@@ -90,7 +90,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 
 	@Override
 	public final void searchCoupons() {
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 		couponRequest.search = searchQuery;
 		categoriesTitle.setVisibility( View.GONE );
 		// Unlike loadCoupons, search sends only one filter, in campaign, store, category order,
@@ -108,7 +108,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 
 	@Override
 	public final void loadCouponsPage( int page ) {
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 		// The page number is sent as text; the search query goes with every page so paging keeps
 		// the current filter.
 		couponRequest.page = String.valueOf( page );

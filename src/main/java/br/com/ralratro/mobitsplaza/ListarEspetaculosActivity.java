@@ -41,7 +41,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 
 		// Request type 2 asks ShoppingRequest for the show list; the result is delivered to the
 		// ConexaoListener callbacks.
-		this.request = new ShoppingRequest( this, SessaoUtil.getSessao( this ), 2 );
+		this.request = new ShoppingRequest( this, SessaoUtil.getSessionToken( this ), 2 );
 		this.request.execute();
 
 		this.progressDialog = ProgressDialog.show( this, null, this.getString( R.string.carregando ), true );

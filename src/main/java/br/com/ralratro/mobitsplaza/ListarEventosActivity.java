@@ -42,7 +42,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		showContentView(R.id.eventos_wrapper_layout);
 		hideEmptyList();
 		// requisitar lista de eventos
-		this.request = new ShoppingRequest( this, SessaoUtil.getSessao( this ), 3 );
+		this.request = new ShoppingRequest( this, SessaoUtil.getSessionToken( this ), 3 );
 		this.request.execute();
 
 		this.progressDialog = ProgressDialog.show( this, null, this.getString( R.string.carregando ), true );

@@ -106,7 +106,7 @@ public class ListarFavoritosFragment extends RalratroPlazaListFragment {
         listarFavoritosActivity.lojaSelecionada = loja;
         // The progress dialog is shown after the request starts; cancelling it hands code 8 and
         // the activity to DialogCancelDispatcher.
-        listarFavoritosActivity.lojaLoader = new MallDataRequest(listarFavoritosActivity, loja, SessaoUtil.obterSessao(listarFavoritosActivity), 2);
+        listarFavoritosActivity.lojaLoader = new MallDataRequest(listarFavoritosActivity, loja, SessaoUtil.getSessionToken(listarFavoritosActivity), 2);
         listarFavoritosActivity.lojaLoader.executar();
         listarFavoritosActivity.progressDialog = ProgressDialog.show(listarFavoritosActivity, null, listarFavoritosActivity.getString(R.string.carregando), true);
         listarFavoritosActivity.progressDialog.setCancelable(true);

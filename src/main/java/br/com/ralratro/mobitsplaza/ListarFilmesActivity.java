@@ -115,7 +115,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     public final void carregarFilmes() {
         showContentView(R.id.filmes_wrapper_layout);
         hideEmptyList();
-        this.filmesLoader = new ShoppingRequest(this, SessaoUtil.obterSessao(this), 5);
+        this.filmesLoader = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 5);
         this.filmesLoader.executar();
         this.progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         this.progressDialog.setCancelable(true);

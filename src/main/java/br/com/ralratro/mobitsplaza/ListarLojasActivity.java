@@ -49,7 +49,7 @@ import br.com.ralratro.mobitsplaza.exceptions.ErroAoExcluirEntidadeException;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
@@ -144,7 +144,7 @@ public class ListarLojasActivity extends BaseActivity
      * conexaoRetornouComErro.
      */
     public void carregarLojas() {
-        loader = new StoresRequest(this, isAlimentacao(), getArea(), SessaoUtil.getSessao(ListarLojasActivity.this));
+        loader = new StoresRequest(this, isAlimentacao(), getArea(), SessaoUtil.getSessionToken(ListarLojasActivity.this));
         loader.iniciar();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);

@@ -18,7 +18,7 @@ import app.ui2.DialogCancelDispatcher;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class ListarLojasComTagActivity extends ListarLojasActivity {
 
     @Override
     public final void carregarLojas() {
-        loader2 = new TagRequest(this, tag, SessaoUtil.getSessao(this));
+        loader2 = new TagRequest(this, tag, SessaoUtil.getSessionToken(this));
         loader2.iniciar();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -79,7 +79,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
 
         // The coupon request needs a session, so it is only sent once the user is signed in;
         // otherwise loading waits for the sign-in result.
-        if(!SessaoUtil.isLogado(this)){
+        if(!SessaoUtil.isLoggedIn(this)){
             Intent cadastraIntent = new Intent(getApplicationContext(),
                     RalratroPlazaApplication.analyticsTracker.createActivity(CadastrarContaActivity.class).getClass());
             // Also tells the sign-up screen which screen sent the user there.
@@ -104,7 +104,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
 
         // The request goes out before the progress dialog is shown; every callback below assumes
         // progressDialog is already set by the time it arrives.
-        cuponsRequest = new MallDataRequest(this, this, SessaoUtil.getSessao(this));
+        cuponsRequest = new MallDataRequest(this, this, SessaoUtil.getSessionToken(this));
         cuponsRequest.execute();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
@@ -180,7 +180,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             alertDialogBuilder.show();
 
             // The session is cleared right after the dialog opens, while it is still on screen.
-            SessaoUtil.limparSessao(this);
+            SessaoUtil.clearSession(this);
 
         } else {
             SnackbarHelper.make(findViewById(R.id.lista_meus_cupons_layout), R.string.erro_listar_cupons, 0).show();

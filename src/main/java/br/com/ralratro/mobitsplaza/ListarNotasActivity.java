@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -79,7 +79,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new DialogCancelDispatcher(13, this));
 
-        notasRequest = new ReceiptsRequest(this, SessaoUtil.getSessao(this));
+        notasRequest = new ReceiptsRequest(this, SessaoUtil.getSessionToken(this));
         notasRequest.execute();
     }
 
@@ -139,7 +139,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             alertDialogBuilder.show();
 
 
-            SessaoUtil.limparSessao(this);
+            SessaoUtil.clearSession(this);
 
             Intent i = new Intent();
             i.putExtra("sessaoExpirada", true);

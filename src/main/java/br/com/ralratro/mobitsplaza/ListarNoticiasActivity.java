@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -60,7 +60,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
     public final void carregarNoticias() {
         showContentView(R.id.noticias_wrapper_layout);
         hideEmptyList();
-        noticiasRequest = new NewsListRequest(this, SessaoUtil.getSessao(this));
+        noticiasRequest = new NewsListRequest(this, SessaoUtil.getSessionToken(this));
         noticiasRequest.execute();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);

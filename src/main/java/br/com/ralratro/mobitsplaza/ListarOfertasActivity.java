@@ -18,7 +18,7 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -153,7 +153,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		showContentView(R.id.ofertas_wrapper_layout);
 		hideEmptyList();
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		ofertasRequest = new StoreOffersRequest(this, loja, session);
 		ofertasRequest.execute();
 		// exibe dialogo de progresso

@@ -18,7 +18,7 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -133,7 +133,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		showContentView(R.id.promocoes_wrapper_layout);
 		hideEmptyList();
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		// Built with this activity as both context and listener, the session and the number 1.
 		promocoesRequest = new MallDataRequest(this, this, session, 1);
 		promocoesRequest.execute();

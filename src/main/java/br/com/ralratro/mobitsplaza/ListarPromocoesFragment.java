@@ -21,7 +21,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import easypromo.EasyPromoIntentBuilder;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.mall.model.Promotion;
 
@@ -141,7 +141,7 @@ public class ListarPromocoesFragment extends RalratroPlazaListFragment {
 				// lookup below finds nothing.
 				cliente = new JSONObject();
 			}
-			String session = SessaoUtil.getSession(activity);
+			String session = SessaoUtil.getSessionToken(activity);
 			String cpf = "";
 			try {
 				// cpf stays empty when the field is absent or JSON null; a JSONException is

@@ -17,7 +17,7 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -114,7 +114,7 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 		progressDialog.setCancelable(true);
 		progressDialog.setOnCancelListener(new DialogCancelDispatcher(17, this));
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		// Built with this activity as context and listener, the session and the number 8.
 		servicosRequest = new ShoppingRequest(this, session, 8);
 		servicosRequest.execute();

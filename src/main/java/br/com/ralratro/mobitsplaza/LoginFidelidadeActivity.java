@@ -24,7 +24,7 @@ import app.request.ShoppingRequest2;
 import app.ui2.BaseActivity;
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,9 +58,9 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
         // The guest participation type sends an AlertGuestRequest, and any other type sends a
         // ShoppingRequest.
         if (tipoParticipacao == getResources().getInteger(R.integer.fidelidade_participar_convidado))
-            conexao = new AlertGuestRequest(this, SessaoUtil.getToken(this));
+            conexao = new AlertGuestRequest(this, SessaoUtil.getSessionToken(this));
         else
-            conexao = new ShoppingRequest(this, SessaoUtil.getToken(this), 6);
+            conexao = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 6);
         conexao.execute();
     }
 
@@ -188,7 +188,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
     public void onClickEntrar(View v) {
         // An empty token means there is no session, so the user goes to registration first and the
         // result comes back with code 101.
-        if (SessaoUtil.getToken(this).equalsIgnoreCase("")) {
+        if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
             Intent intent = new Intent(
                     getApplicationContext(),
                     RalratroPlazaApplication.analyticsTracker.getInstance(CadastrarContaActivity.class).getClass());

@@ -26,7 +26,7 @@ import app.ui2.FinishActivityCallback;
 import app.ui2.LojaListener;
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import widget.SnackbarHelper;
 
@@ -130,7 +130,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                         // Cancelling the dialog sends code 18 to the dispatcher.
                         progressDialog.setOnCancelListener(new DialogCancelDispatcher(18, this));
 
-                        conexao = new MallDataRequest(this, loja, SessaoUtil.getToken(this), 2);
+                        conexao = new MallDataRequest(this, loja, SessaoUtil.getSessionToken(this), 2);
                         conexao.execute();
                     }
                 }

@@ -504,7 +504,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     private void sincronizarFavoritos(List<Favorito> favoritos) {
         try {
             if (RalratroPlazaApplication.getGcmToken(requireActivity()) != null) {
-                PushRegistrar.enviarFavoritos(RalratroPlazaApplication.getGcmToken(requireActivity()), SessaoUtil.getSessao(requireActivity()), favoritos);
+                PushRegistrar.enviarFavoritos(RalratroPlazaApplication.getGcmToken(requireActivity()), SessaoUtil.getSessionToken(requireActivity()), favoritos);
             }
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage());
@@ -574,7 +574,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             getString(R.string.carregando), true);
         carregando.setCancelable(true);
         carregando.setOnCancelListener(new DialogCancelDispatcher(19, this));
-        conexao = new ConsultaPromocaoLoja(this, loja, SessaoUtil.getSessao(requireActivity()));
+        conexao = new ConsultaPromocaoLoja(this, loja, SessaoUtil.getSessionToken(requireActivity()));
         conexao.executar();
     }
 

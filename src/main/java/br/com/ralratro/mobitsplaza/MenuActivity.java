@@ -37,7 +37,7 @@ public class MenuActivity extends BaseActivity {
         TextView nomeHeader = (TextView) viewHeader.findViewById(R.id.nome_cliente_conta);
         Button botaoMinhaConta = (Button) viewHeader.findViewById(R.id.entrar_minha_conta_button);
 
-        if (SessaoUtil.estaLogado(this)) {
+        if (SessaoUtil.isLoggedIn(this)) {
             SharedPreferences preferencesCliente = this.getSharedPreferences("cliente", 0);
             JSONObject jsonCliente;
 

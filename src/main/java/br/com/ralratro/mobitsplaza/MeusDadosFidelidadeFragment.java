@@ -26,7 +26,7 @@ import app.ui2.MeusDadosClickListener;
 import app.ui2.MeusDadosListener;
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 
@@ -161,7 +161,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
     }
 
     private void baixarConfiguracoes() {
-        conexaoConfiguracoesFidelidade = new LoyaltySettingsRequest(this, SessaoUtil.getToken(getActivity()));
+        conexaoConfiguracoesFidelidade = new LoyaltySettingsRequest(this, SessaoUtil.getSessionToken(getActivity()));
         conexaoConfiguracoesFidelidade.start();
     }
 
@@ -169,7 +169,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
         mostrarAtualizandoDados();
         // Each call replaces the previous request reference without cancelling it, so repeated
         // taps can leave several requests running.
-        conexaoAtualizarCliente = new LoyaltyBalanceRequest(this, SessaoUtil.getToken(requireActivity()));
+        conexaoAtualizarCliente = new LoyaltyBalanceRequest(this, SessaoUtil.getSessionToken(requireActivity()));
         conexaoAtualizarCliente.start();
     }
 

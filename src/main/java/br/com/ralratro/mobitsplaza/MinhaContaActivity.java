@@ -610,7 +610,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
             this.dadosConta.save(this);
 
-            if (SessaoUtil.isSessionActive(this)) {
+            if (SessaoUtil.isLoggedIn(this)) {
                 final SharedPreferences aceiteTermoPreferences = getSharedPreferences("cliente", Context.MODE_PRIVATE);
                 JSONObject aceiteTermoJson;
                 try {

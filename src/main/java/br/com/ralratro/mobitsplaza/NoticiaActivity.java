@@ -46,7 +46,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             noticia = i.getParcelableExtra("noticia");
         }
 
-        presenter = new NewsDetailRequest(this, SessaoUtil.getInstance(this),
+        presenter = new NewsDetailRequest(this, SessaoUtil.getSessionToken(this),
                 noticia.id);
         // The non-cancelable progress dialog blocks the screen until one of the two callbacks
         // dismisses it.

@@ -197,7 +197,7 @@ public class PagarTicketNEPOSActivity
 		this.progressDialog.setCancelable(false);
 
 		this.sessionRequest = new AccountMeRequest(
-				this, SessaoUtil.getSession(this));
+				this, SessaoUtil.getSessionToken(this));
 		this.sessionRequest.execute();
 
 		this.ticketQuery = new ParkingRequest(

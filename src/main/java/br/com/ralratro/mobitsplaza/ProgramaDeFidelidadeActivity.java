@@ -179,7 +179,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
         if (requestCode == 103 ||
             requestCode == 105) {
             if (resultCode == RESULT_CANCELED && data != null && data.getBooleanExtra("sessaoExpirada", false)) {
-                SessaoUtil.encerrarSessao(this);
+                SessaoUtil.clearSession(this);
                 finish();
             }
         } else if (requestCode == 104) {

@@ -101,9 +101,9 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
                 // A deep link supplies only the promotion key, so the key-based request is used
                 // there; otherwise the partial object is sent.
                 if (veioDeDeep)
-                    conexao = new PromoByKeyRequest(this, SessaoUtil.getToken(this), promocaoSelecionada.key);
+                    conexao = new PromoByKeyRequest(this, SessaoUtil.getSessionToken(this), promocaoSelecionada.key);
                 else
-                    conexao = new PromocaoRequest(this, promocaoSelecionada, SessaoUtil.getToken(this));
+                    conexao = new PromocaoRequest(this, promocaoSelecionada, SessaoUtil.getSessionToken(this));
 
                 conexao.execute();
             }
@@ -196,7 +196,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
                     }
 
                     JSONObject easyPromoData = promocaoSelecionada.easyPromoData;
-                    String token = SessaoUtil.getToken(this);
+                    String token = SessaoUtil.getSessionToken(this);
                     try {
                         // isNull is true both for a missing key and for a JSON null, so either
                         // case keeps cpf empty.
@@ -251,7 +251,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
             builder.setCancelable(false);
             builder.show();
 
-            SessaoUtil.encerrarSessao(this);
+            SessaoUtil.clearSession(this);
         }
 
         if (conexaoResult instanceof PromocaoRequest) {

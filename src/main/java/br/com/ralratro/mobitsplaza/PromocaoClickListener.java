@@ -11,7 +11,7 @@ import model.Store;
 
 import ui.PromocaoListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Click listener for the promotion screen's buttons; the action code selects the button.

@@ -315,11 +315,11 @@ public class PromocaoFragment extends RalratroPlazaFragment {
         // A non-empty token posts to be_promos_url plus the promotion id with an empty body,
         // behind a non-cancelable dialog. Without one, the account screen opens from the activity
         // with request 103, so the result goes to the activity rather than to this fragment.
-        if (!SessaoUtil.getToken(activity).equals("")) {
+        if (!SessaoUtil.getSessionToken(activity).equals("")) {
             integradorBePromos.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.carregando), true);
             integradorBePromos.progressDialog.setCancelable(false);
             String url = activity.getString(R.string.be_promos_url) + integradorBePromos.promocao.promoId;
-            new CustomPostRequest(integradorBePromos, SessaoUtil.getToken(activity), url, new HashMap<>()).execute();
+            new CustomPostRequest(integradorBePromos, SessaoUtil.getSessionToken(activity), url, new HashMap<>()).execute();
         } else {
             Intent intent = new Intent(activity.getApplicationContext(),
                     RalratroPlazaApplication.analyticsTracker.createInstance(CadastrarContaActivity.class).getClass());

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -55,7 +55,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		progressDialog.setOnCancelListener(new DialogCancelDispatcher(21, this));
 		// Every load, including a refresh from the menu, makes a new request and a new dialog;
 		// onDestroy cancels only the latest request.
-		shoppingTask = new ShoppingRequest(this, SessaoUtil.getSession(this), 9);
+		shoppingTask = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 9);
 		shoppingTask.execute();
 	}
 

@@ -54,7 +54,7 @@ import database.EntidadesFavoritasController;
 
 import push.PushRegistrar;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		//Versão
 		if (!animou) {
 			if (SessaoUtil.isLoggedIn(this)) {
-				termRequest = new AccountMeRequest(this, SessaoUtil.getToken(this));
+				termRequest = new AccountMeRequest(this, SessaoUtil.getSessionToken(this));
 				termRequest.execute();
 
 				// Move o cartão salvo globalmente para as preferências do cliente
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				}
 			}
 
-			versionRequest = new ConfigRequest(this, SessaoUtil.getToken(this));
+			versionRequest = new ConfigRequest(this, SessaoUtil.getSessionToken(this));
 			versionRequest.execute();
 		}
 
@@ -314,7 +314,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	public final void conexaoRetornouComErro(BaseRequest requisicao) {
 		// Falha do cliente que não seja o código -1000 encerra a sessão
 		if (requisicao instanceof AccountMeRequest && requisicao.error.code != -1000) {
-			SessaoUtil.logout(this);
+			SessaoUtil.clearSession(this);
 			return;
 		}
 
@@ -562,7 +562,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				// May be null; see loadEntityList.
 				ArrayList listaEntidades = loadEntityList();
 
-				PushRegistrar.register(mToken, SessaoUtil.getToken(this), listaEntidades);
+				PushRegistrar.register(mToken, SessaoUtil.getSessionToken(this), listaEntidades);
 
 				new i.f_2(26).E(this);
 			}
@@ -674,7 +674,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		// Request code 6 is the terms screen. Declining logs out, but startup still continues.
 		if (requestCode == 6) {
 			if (resultCode != RESULT_OK) {
-				SessaoUtil.logout(this);
+				SessaoUtil.clearSession(this);
 			}
 
 			// Depois do termo de uso, testar se a localização deve ser pedida

@@ -37,7 +37,7 @@ import common.AlertDialogBuilder;
 
 import org.json.JSONException;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 public class TermoDeUsoRalratroPlazaActivity extends BaseActivity implements ConexaoListener
 {
@@ -171,7 +171,7 @@ public class TermoDeUsoRalratroPlazaActivity extends BaseActivity implements Con
 
 		// Kept in a field so onDestroy can cancel it if the screen closes before the answer
 		// arrives.
-		requestTask = new ShoppingRequest(this, SessaoUtil.getSession(this), 1);
+		requestTask = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 1);
 		requestTask.execute();
 	}
 
@@ -292,7 +292,7 @@ public class TermoDeUsoRalratroPlazaActivity extends BaseActivity implements Con
 			alerta.show();
 
 			// Se a sessão expirou, efetua o logout
-			SessaoUtil.logout(this);
+			SessaoUtil.clearSession(this);
 		} else
 		{
 			String mensagemErro = getString(R.string.erro_conexao_inesperado);

@@ -61,7 +61,7 @@ import messages.SnackbarHelper;
 
 import permissions.PermissionRequester;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import tracking.Analytics;
 
@@ -285,7 +285,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				if (comprovanteCartaoExigido) {
 					((AppCompatImageView) findViewById(R.id.imagem_camera_fundo)).setImageBitmap(myBitmap);
 				}
-				imageTask = new ImageRequest( this, myBitmap, SessaoUtil.getSession( this ) );
+				imageTask = new ImageRequest( this, myBitmap, SessaoUtil.getSessionToken( this ) );
 				imageTask.execute();
 				// A new, showing dialog replaces the one created in onCreate, so the connection
 				// callbacks dismiss this one.
@@ -372,7 +372,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			alerta.show();
 
 			// Se a sessão expirou, efetua o logout
-			SessaoUtil.logout( this );
+			SessaoUtil.clearSession( this );
 		} else {
 			SnackbarHelper.make(this.findViewById( R.id.tipo_envio_nota_layout), R.string.erro_conexao_fidelidade, -1 ).show();
 		}
@@ -381,7 +381,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 	public final void sendNoteWithKey( String chave ) {
 		// The key upload takes the same path as the photo: the request reports to the connection
 		// callbacks, which dismiss this progress dialog.
-		barcodeTask = new BarcodeRequest( this, chave, SessaoUtil.getSession( this ) );
+		barcodeTask = new BarcodeRequest( this, chave, SessaoUtil.getSessionToken( this ) );
 		barcodeTask.execute();
 		progressDialog = ProgressDialog.show( this, null, this.getString( R.string.enviando_nota ), true );
 	}

@@ -132,7 +132,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
 
             // Each tap builds a new request and overwrites the field. onDestroy then cancels only
             // the most recent one.
-            tarefaAlteracaoSenha = new PasswordChangeRequest(this, this, SessaoUtil.getSessao(this));
+            tarefaAlteracaoSenha = new PasswordChangeRequest(this, this, SessaoUtil.getSessionToken(this));
             tarefaAlteracaoSenha.currentPassword = campoSenhaAtual.getText().toString();
             tarefaAlteracaoSenha.newPassword = campoNovaSenha.getText().toString();
             tarefaAlteracaoSenha.passwordConfirmation = campoConfirmacaoSenha.getText().toString();
@@ -189,7 +189,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
             alerta.show();
 
             // LIMPAR E RESETAR SESSÂO
-            SessaoUtil.limparSessao(this);
+            SessaoUtil.clearSession(this);
 
             return;
         }

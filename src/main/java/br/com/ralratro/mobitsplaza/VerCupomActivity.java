@@ -64,7 +64,7 @@ public class VerCupomActivity extends BaseActivity
         if (veioDeDeep) {
             // Deep links identify the coupon by its key. Every other path uses the numeric id
             // already present in the incoming coupon.
-            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessao(this), cupom.chave);
+            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessionToken(this), cupom.chave);
             progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 0));
@@ -72,7 +72,7 @@ public class VerCupomActivity extends BaseActivity
             tarefaCupomDeeplink.executar();
 
         } else {
-            tarefaCupom = new CouponRequest(this, SessaoUtil.getSessao(this), cupom.id);
+            tarefaCupom = new CouponRequest(this, SessaoUtil.getSessionToken(this), cupom.id);
             progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 1));
@@ -84,7 +84,7 @@ public class VerCupomActivity extends BaseActivity
     public final void emitirCupom() {
         // The request is started before the progress dialog exists. A callback that arrives first
         // finds no dialog, or an older one, which is why the callbacks check for null.
-        tarefaEmitirCupom = new CouponRedeemRequest(this, this, SessaoUtil.getSessao(this), String.valueOf(cupom.id));
+        tarefaEmitirCupom = new CouponRedeemRequest(this, this, SessaoUtil.getSessionToken(this), String.valueOf(cupom.id));
         tarefaEmitirCupom.executar();
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         progressDialog.setCancelable(false);
@@ -147,7 +147,7 @@ public class VerCupomActivity extends BaseActivity
                         alerta.show();
 
                         // LIMPAR E RESETAR SESSÂO
-                        SessaoUtil.limparSessao(this);
+                        SessaoUtil.clearSession(this);
 
                         return;
                     }

@@ -94,7 +94,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		if(this.contador <=3){
 			this.progressRecomendado.setVisibility(View.VISIBLE);
 
-			this.conexaoCuponsRelacionados = new RelatedCouponsRequest(this, SessaoUtil.getSessao(this.context));
+			this.conexaoCuponsRelacionados = new RelatedCouponsRequest(this, SessaoUtil.getSessionToken(this.context));
 			String id = Integer.toString(this.cupom.id);
 			this.conexaoCuponsRelacionados.id = id;
 			// The request is not executed here; DeferredActionRunnable runs it half a second later
@@ -195,7 +195,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 			this.foiParaBackground = false;
 			
 			//Carregando Relatório
-			this.conexaoRelatorioCupom = new CouponReportRequest(this, SessaoUtil.getSessao(requireActivity()), cupom.id);
+			this.conexaoRelatorioCupom = new CouponReportRequest(this, SessaoUtil.getSessionToken(requireActivity()), cupom.id);
 			// The report request is sent once per fragment creation, before any view exists.
 			this.conexaoRelatorioCupom.execute();
 		}

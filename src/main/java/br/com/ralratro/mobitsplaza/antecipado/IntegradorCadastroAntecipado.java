@@ -21,7 +21,7 @@ import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
 
         // The token is read when the call starts, so a login completed through the registration
         // screen is already included.
-        conexao = new ConnectionTask(this, SessaoUtil.getToken(activity), getUrl(), System.currentTimeMillis());
+        conexao = new ConnectionTask(this, SessaoUtil.getSessionToken(activity), getUrl(), System.currentTimeMillis());
         conexao.executar();
     }
 
@@ -91,7 +91,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
      * senão, abre a tela de cadastro.
      */
     public void iniciar() {
-        if (SessaoUtil.isLogado(activity)) {
+        if (SessaoUtil.isLoggedIn(activity)) {
             iniciarAntecipado();
         } else {
             // Request code 4000 must match the check in onActivityResult, or a successful
@@ -263,7 +263,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
 
     private void aoConfirmarErro(boolean sessaoExpirada, DialogInterface dialog, int which) {
         if (sessaoExpirada)
-            SessaoUtil.logout(activity);
+            SessaoUtil.clearSession(activity);
     }
 
     @Override

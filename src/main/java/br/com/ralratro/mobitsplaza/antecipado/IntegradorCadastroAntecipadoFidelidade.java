@@ -9,7 +9,7 @@ import app.ui2.BaseActivity;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Loyalty integrator; sends a null campaignId and opens the registration screen from source 102,
@@ -54,7 +54,7 @@ public class IntegradorCadastroAntecipadoFidelidade extends IntegradorCadastroAn
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
         if (request.erro.codigo == -401) {
-            SessaoUtil.logout(activity);
+            SessaoUtil.clearSession(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);
             ad.setMessage(R.string.erro_sessao_expirada);

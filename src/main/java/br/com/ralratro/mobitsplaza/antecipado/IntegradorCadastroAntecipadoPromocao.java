@@ -9,7 +9,7 @@ import app.ui2.BaseActivity;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public class IntegradorCadastroAntecipadoPromocao extends IntegradorCadastroAnte
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
         if (request.erro.codigo == -401) {
-            SessaoUtil.logout(activity);
+            SessaoUtil.clearSession(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);
             ad.setMessage(R.string.erro_sessao_expirada);

@@ -172,7 +172,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			}
 		}
 
-		PushRegistrar.register(s, SessaoUtil.getSessionId(this), entities);
+		PushRegistrar.register(s, SessaoUtil.getSessionToken(this), entities);
 
 		Context appContext = RalratroPlazaApplication.appContext;
 		try {
