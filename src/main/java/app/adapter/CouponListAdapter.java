@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.DateUtils;
+import util.DateUtils;
 import app.compat.ColorResolver;
 import app.compat.Defaults;
 import app.handlers.CouponLoadCallback;
@@ -109,15 +109,15 @@ public final class CouponListAdapter extends SectionAdapter {
         // the expiry date and time.
         if (item.timeStatus.equals("expirado")) {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expirado_em_cupom),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
         } else if (item.timeStatus.equals("consumido")) {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.utilizado_em_cupom),
-                    DateUtils.format((Date) item.usedAt, this.context.getString(R.string.formato_data_cupom))));
+                    DateUtils.formatDate((Date) item.usedAt, this.context.getString(R.string.formato_data_cupom))));
         } else {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_em_cupom),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
         }
 
         if (item.offer.title != null && !item.offer.title.isEmpty()) {
@@ -131,7 +131,7 @@ public final class CouponListAdapter extends SectionAdapter {
         // text.
         if (item.issuedAt != null) {
             viewHolder.redemptionDate.setText(String.format(this.context.getString(R.string.obtido_em_cupom),
-                    DateUtils.format((Date) item.issuedAt, this.context.getString(R.string.formato_data_cupom))));
+                    DateUtils.formatDate((Date) item.issuedAt, this.context.getString(R.string.formato_data_cupom))));
         }
 
         // Active coupons take their text colors from styles; finished ones use the invalid color
@@ -168,16 +168,16 @@ public final class CouponListAdapter extends SectionAdapter {
         }
 
         // Coupons that expire later today get a highlighted message
-        if (DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)).equals(hoje) && !item.expiresAt.before(new Date())) {
-            viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_hoje_cupom), DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
+        if (DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)).equals(hoje) && !item.expiresAt.before(new Date())) {
+            viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_hoje_cupom), DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
             viewHolder.statusDate.setTextColor(this.context.getColor(R.color.texto_atencao));
         } else if ((item.timeStatus.equals("cancelado") || item.timeStatus.equals("expirado") || item.timeStatus.equals("consumido"))) {
             final Object lock = Defaults.lock;
             viewHolder.statusDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
         } else {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_em_cupom),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
-                    DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),
+                    DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
             viewHolder.statusDate.setTextColor(context.getColor(R.color.subtitulo1_cupom));
         }
 

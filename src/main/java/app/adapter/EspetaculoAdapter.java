@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.format.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Espetaculo;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.format.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Event;
 

@@ -17,7 +17,7 @@ import app.request.ConexaoListener;
 import app.mall.model.Promotion;
 import app.mall.model.Customer;
 
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.ui2.ActionDialogListener;
 import app.ui2.DismissDialogClickListener;
@@ -66,7 +66,7 @@ public final class RequestHandler implements ConexaoListener {
                 }
                 AlertDialogBuilder builder = new AlertDialogBuilder(context);
                 builder.setTitle(R.string.actionbar_aviso);
-                builder.setMessageText(message);
+                builder.setMessage(message);
                 builder.setPositiveButton(R.string.ok, new DismissDialogClickListener(5));
                 builder.setCancelable(false);
                 builder.create().show();

@@ -34,7 +34,7 @@ import com.facebook.FacebookServiceException;
 import components.ComponentRef;
 import data.MessageData;
 import database.LoggingDatabase;
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import dialogs.CouponLoadCallback;
 import dialogs.MessageDialog;
 import emoji.FontLoader;

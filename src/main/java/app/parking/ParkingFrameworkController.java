@@ -18,7 +18,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import app.ui2.BaseActivity;
 import app.mall.model.AppConfig;
 import app.mall.model.Coupon;
-import app.dates.DateUtils;
+import util.DateUtils;
 import i.l_2;
 import i.p_2;
 

@@ -17,7 +17,7 @@ import sessao.SessaoUtil;
 
 import app.request.AccountMeRequest;
 
-import app.compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import app.compat.FragmentHost;
 import app.coupon.Coupon;
 import app.listener.AccountRequestListener;

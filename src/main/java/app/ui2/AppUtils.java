@@ -22,7 +22,7 @@ import bytes.OrderedInputStream;
 
 import color.ColorMath;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import content.ColorResolver;
 

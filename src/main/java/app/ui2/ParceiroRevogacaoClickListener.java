@@ -4,7 +4,7 @@ import android.view.View;
 
 import br.com.ralratro.mobitsplaza.ParceirosActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Asks for confirmation before revoking a partner. Cancel closes the dialog without doing

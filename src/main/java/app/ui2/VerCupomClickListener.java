@@ -10,9 +10,9 @@ import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.VerCupomActivity;
 import br.com.ralratro.mobitsplaza.VerCupomFragment;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import sessao.SessaoUtil;
-import validator.CpfValidator;
+import validation.CpfValidator;
 
 /**
  * Click handler for coupon screen buttons; actionId selects issue, see all, or open link.
@@ -55,7 +55,7 @@ public final class VerCupomClickListener
         activity.startActivityForResult(intent, 4000);
       } else if (cupom.isLoyaltyOffer()) {
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        builder.setTitle(CpfValidator.format(activity.getString(R.string.resgatar_cupom)));
+        builder.setTitle(CpfValidator.formatLabel(activity.getString(R.string.resgatar_cupom)));
         builder.setMessage(String.format(activity.getString(R.string.usar_pontos_fidelidade), activity.cupom.formatPoints()));
         builder.setCancelable(false);
         builder.setNegativeButton(R.string.nao, new DismissDialogClickListener(4));

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.dates.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Customer;
 
@@ -38,8 +38,7 @@ import app.utils.IntentLauncher;
 
 import sessao.SessaoUtil;
 
-import app.dialog.AlertDialogBuilder;
-import app.dialog.DialogParams;
+import dialog.AlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -54,7 +53,7 @@ import app.resources.ResourceCache;
 
 import app.analytics.Analytics;
 
-import app.validation.CpfValidator;
+import validation.CpfValidator;
 
 public class CadastroContaActivity extends BaseActivity implements ConexaoListener, DateSource {
 
@@ -97,9 +96,9 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
 
     public final void showErrorDialog(String error_text) {
         AlertDialogBuilder alert = new AlertDialogBuilder(this);
-        ((DialogParams) alert.params).iconId = android.R.drawable.ic_dialog_alert;
+        alert.setIcon(android.R.drawable.ic_dialog_alert);
         alert.setMessage(error_text);
-        alert.setPositiveButton(new MultiActionDialogListener(DEFAULT_CODE, this));
+        alert.setOkButton(new MultiActionDialogListener(DEFAULT_CODE, this));
         alert.create().show();
     }
 

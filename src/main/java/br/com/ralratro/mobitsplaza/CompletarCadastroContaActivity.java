@@ -19,10 +19,9 @@ import analytics.Analytics;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import dates.DateUtils;
+import util.DateUtils;
 
 import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -195,7 +194,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
     public final void showAlertDialog(String errromsg){
 
         AlertDialogBuilder builder = new AlertDialogBuilder( this);
-        ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage(errromsg);
         builder.setOkButton(new FinishDialogClickListener(this, 1));
         builder.create().show();
@@ -358,7 +357,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         }
         else if (conexao.error.errorCode == -409) {
             AlertDialogBuilder builder = new AlertDialogBuilder( this);
-            ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setMessage( conexao.error.getMessageText());
             builder.setOkButton(new FinishDialogClickListener(this, 0));
             builder.create().show();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.o0_2;
 
-import datas.DateUtils;
+import util.DateUtils;
 import model.Coupon;
 import app.ui2.AnalyticsClickListener;
 import app.ui2.CupomListener;
@@ -189,8 +189,8 @@ public class CupomFragment extends RalratroPlazaFragment {
 
         tituloCupom.setText(cupomEmitido.offer.description);
         dataExpiracaoCupom.setText(String.format(getString(R.string.expira_em_cupom),
-                DateUtils.formatar(cupomEmitido.expiresAt, getString(R.string.formato_data_cupom)),
-                DateUtils.formatar(cupomEmitido.expiresAt, getString(R.string.formato_hora_cupom))));
+                DateUtils.formatDate(cupomEmitido.expiresAt, getString(R.string.formato_data_cupom)),
+                DateUtils.formatDate(cupomEmitido.expiresAt, getString(R.string.formato_hora_cupom))));
 
         // Today's date is formatted the same way the expiry date is expected to be formatted, so
         // that a plain string match detects expiry today; the order is day first, or month first
@@ -206,15 +206,15 @@ public class CupomFragment extends RalratroPlazaFragment {
 
         // When the coupon expires today, the expiry line is replaced with a time-only text shown
         // in the warning colour.
-        if (DateUtils.formatar(
+        if (DateUtils.formatDate(
                 cupomEmitido.expiresAt, getString(R.string.formato_data_cupom)).equals(hoje)) {
             dataExpiracaoCupom.setText(String.format(getString(R.string.expira_hoje_cupom),
-                    DateUtils.formatar(cupomEmitido.expiresAt, getString(R.string.formato_hora_cupom))));
+                    DateUtils.formatDate(cupomEmitido.expiresAt, getString(R.string.formato_hora_cupom))));
             dataExpiracaoCupom.setTextColor(requireActivity().getColor(R.color.texto_atencao));
         }
 
         dataAdquiridoCupom.setText(String.format(getString(R.string.obtido_em_cupom),
-                DateUtils.formatar(cupomEmitido.issuedAt, getString(R.string.formato_data_cupom))));
+                DateUtils.formatDate(cupomEmitido.issuedAt, getString(R.string.formato_data_cupom))));
 
         // Only the parking name "wps" shows the parking layout; any other value, or null, shows
         // the code layout.

@@ -28,11 +28,11 @@ import app.request.CustomerUpdateRequest;
 
 import app.mall.model.Customer;
 
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.utils.DateSource;
 
-import app.date.DateUtils;
+import util.DateUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -50,7 +50,7 @@ import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import app.ui2.MultiActionDialogListener;
 
-import app.validation.CpfValidator;
+import validation.CpfValidator;
 
 import app.analytics.Analytics;
 

@@ -26,7 +26,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import callback.FacebookCallbackManager;
 
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import compat.ReceiverToken;
 
 import app.request.BaseRequest;
@@ -173,7 +173,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
 		builder.setTitle(R.string.erro);
 		// An empty server message is replaced by the generic connection error text.
-		builder.setMessageText(message.isEmpty() ? getString(R.string.erro_conexao_conta) : message);
+		builder.setMessage(message.isEmpty() ? getString(R.string.erro_conexao_conta) : message);
 
 		builder.setPositiveButton(android.R.string.ok, null);
 		builder.show();
@@ -192,7 +192,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			final String mensagemRetornada = (String) request.getData();
 
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
-			builder.setMessageText(mensagemRetornada);
+			builder.setMessage(mensagemRetornada);
 			builder.setOnCancelListener(null);
 			builder.create().show();
 		} else {

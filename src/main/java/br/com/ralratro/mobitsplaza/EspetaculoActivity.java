@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -58,7 +58,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 		if (request instanceof EspetaculoRequest) {
 			final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(EspetaculoActivity.this, R.style.AlertDialogStyle);
 			alertDialogBuilder.setTitle(getString(R.string.aviso));
-			alertDialogBuilder.setMessageText(getString(R.string.erro_ao_buscar_espetaculo));
+			alertDialogBuilder.setMessage(getString(R.string.erro_ao_buscar_espetaculo));
 			alertDialogBuilder.setCancelable(false);
 			// The dialog cannot be cancelled, so the positive-button listener is the only way out
 			// of the error state.

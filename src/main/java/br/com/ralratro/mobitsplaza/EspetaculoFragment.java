@@ -17,7 +17,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import datas.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Espetaculo;
 
@@ -218,9 +218,9 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 			// Null or non-positive dates count as missing; equal start and end dates show one date
 			// instead of a range.
 			if (espetaculo.dataInicio != null && espetaculo.dataInicio.getTime() > 0) {
-				String periodo = DateUtils.formatarData(getActivity(), espetaculo.dataInicio);
+				String periodo = DateUtils.formatDate(getActivity(), espetaculo.dataInicio);
 				if (espetaculo.dataFim != null && espetaculo.dataFim.getTime() > 0 && espetaculo.dataInicio.getTime() != espetaculo.dataFim.getTime()) {
-					periodo = getString(R.string.periodo_entre_datas, periodo, DateUtils.formatarData(getActivity(), espetaculo.dataFim));
+					periodo = getString(R.string.periodo_entre_datas, periodo, DateUtils.formatDate(getActivity(), espetaculo.dataFim));
 				}
 
 				((TextView) view.findViewById(R.id.espetaculo_periodo_exibicao)).setText(periodo);

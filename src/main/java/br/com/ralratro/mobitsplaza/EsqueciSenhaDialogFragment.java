@@ -59,7 +59,7 @@ public class EsqueciSenhaDialogFragment extends RalratroPlazaDialogFragment {
 			mensagem = R.string.esqueci_senha_mensagem;
 		}
 
-		builder.setTitleText(getString(R.string.recuperar_senha));
+		builder.setTitle(getString(R.string.recuperar_senha));
 		builder.setMessage(mensagem);
 		builder.setView(view);
 		// Both buttons share one listener type; the second argument tells them apart, 1 for OK and

@@ -26,7 +26,7 @@ import app.request.BaseRequest;
 
 import app.mall.model.Event;
 
-import dialogo.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;

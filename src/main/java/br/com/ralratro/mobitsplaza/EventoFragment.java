@@ -32,7 +32,7 @@ import java.util.Locale;
 import ui.Source;
 import ui.EventoListener;
 
-import datas.DateUtils;
+import util.DateUtils;
 import analytics.Analytics;
 import io.flutter.plugins.camerax.c_2;
 
@@ -206,7 +206,7 @@ public class EventoFragment extends RalratroPlazaFragment {
             TextView conector = rootView.findViewById(R.id.evento_lista_conector);
             TextView dataInicio = rootView.findViewById(R.id.evento_lista_data_inicio);
             TextView dataFim = rootView.findViewById(R.id.evento_lista_data_fim);
-            dataFim.setText(DateUtils.formatar(evento.dataFim, getString(R.string.formato_data_evento)));
+            dataFim.setText(DateUtils.formatDateString(evento.dataFim, getString(R.string.formato_data_evento)));
 
             // When the start date is unknown, the connector and start date are hidden so only the
             // end date is shown.
@@ -216,7 +216,7 @@ public class EventoFragment extends RalratroPlazaFragment {
             } else {
                 conector.setVisibility(View.VISIBLE);
                 dataInicio.setVisibility(View.VISIBLE);
-                dataInicio.setText(DateUtils.formatar(evento.dataInicio, getString(R.string.formato_data_evento)));
+                dataInicio.setText(DateUtils.formatDateString(evento.dataInicio, getString(R.string.formato_data_evento)));
             }
         } catch (ParseException ignored) {
         }

@@ -16,7 +16,7 @@ import app.request.ConexaoListener;
 import app.request.ShoppingRequest;
 import app.request.BaseRequest;
 
-import dialogo.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.ui2.ConfirmDialogListener;
 import app.ui2.ExcluirContaDialogListener;

@@ -17,7 +17,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.drawer.LinkSpan;
 
-import dialogo.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.ui2.BaseActivity;
 import app.ui2.MultiActionDialogListener;

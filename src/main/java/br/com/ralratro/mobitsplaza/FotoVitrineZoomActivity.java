@@ -14,7 +14,7 @@ import app.ui2.BaseActivity;
 
 import app.ui2.MultiActionDialogListener;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.io.InputStream;
 
@@ -94,7 +94,7 @@ public class FotoVitrineZoomActivity extends BaseActivity {
 				AlertDialogBuilder dialog = new AlertDialogBuilder( this );
 				dialog.setMessage( R.string.erro );
 				dialog.setCancelable( false );
-				dialog.setMessageText(getString( R.string.erro_webview ) );
+				dialog.setMessage(getString( R.string.erro_webview ) );
 				dialog.setOnDismissListener(new MultiActionDialogListener(6, this));
 				dialog.show();
 			}

@@ -14,7 +14,7 @@ import app.ui2.ActionDialogListener;
 
 import app.ui2.BaseActivity;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Hosts the parking payment flow provided by PaymentHandler, or shows an error when the handler is

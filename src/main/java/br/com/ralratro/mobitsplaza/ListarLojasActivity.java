@@ -52,7 +52,6 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 
 import java.util.ArrayList;
 
@@ -464,9 +463,7 @@ public class ListarLojasActivity extends BaseActivity
             builder.setTitle(getResources().getString(R.string.escolha_ordenacao));
             ListarLojasChoiceListener choiceListener =
                     new ListarLojasChoiceListener(this, tipoOrdenacaoLojas);
-            AlertParams params = (AlertParams) builder.params;
-            params.items = nomeOrdenacaoLojas;
-            params.onClickListener = choiceListener;
+            builder.setItems(nomeOrdenacaoLojas, choiceListener);
             builder.create().show();
             return true;
         }

@@ -17,7 +17,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.MallDataRequest;
 
-import i.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import app.request.NotaRequestA;
 import app.request.NotaRequestB;
 import app.request.ReceiptsRequest;
 
-import i.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 

@@ -70,7 +70,7 @@ import app.ui2.PagarTicketClickListener;
 import ui.PagarTicketDialogListener;
 import app.ui2.TermoDeUsoCheckListener;
 
-import validacao.CpfValidator;
+import validation.CpfValidator;
 
 public class PagarTicketNEPOSActivity
 		extends BaseActivity

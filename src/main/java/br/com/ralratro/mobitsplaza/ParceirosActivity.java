@@ -132,7 +132,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_onyo_web")) {
 					JSONObject userDataOnyoWeb = customerData.getJSONObject("identidade_onyo_web");
 					if (!userDataOnyoWeb.isNull("termo_aceito_em")) {
-						termoAceitoEm = DateUtils.parse(userDataOnyoWeb.getString("termo_aceito_em"));
+						termoAceitoEm = DateUtils.parseDateTime(userDataOnyoWeb.getString("termo_aceito_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {
@@ -142,7 +142,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_onyo_web")) {
 					JSONObject userDataOnyoWeb = customerData.getJSONObject("identidade_onyo_web");
 					if (!userDataOnyoWeb.isNull("termo_revogado_em")) {
-						termoRevogadoEm = DateUtils.parse(userDataOnyoWeb.getString("termo_revogado_em"));
+						termoRevogadoEm = DateUtils.parseDateTime(userDataOnyoWeb.getString("termo_revogado_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {
@@ -174,7 +174,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_scardlet")) {
 					JSONObject userDataScardlet = customerData.getJSONObject("identidade_scardlet");
 					if (!userDataScardlet.isNull("termo_aceito_em")) {
-						termoAceitoEm = DateUtils.parse(userDataScardlet.getString("termo_aceito_em"));
+						termoAceitoEm = DateUtils.parseDateTime(userDataScardlet.getString("termo_aceito_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {
@@ -184,7 +184,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_scardlet")) {
 					JSONObject userDataScardlet = customerData.getJSONObject("identidade_scardlet");
 					if (!userDataScardlet.isNull("termo_revogado_em")) {
-						termoRevogadoEm = DateUtils.parse(userDataScardlet.getString("termo_revogado_em"));
+						termoRevogadoEm = DateUtils.parseDateTime(userDataScardlet.getString("termo_revogado_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {
@@ -216,7 +216,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_tagme")) {
 					JSONObject userDataTagme = customerData.getJSONObject("identidade_tagme");
 					if (!userDataTagme.isNull("termo_aceito_em")) {
-						termoAceitoEm = DateUtils.parse(userDataTagme.getString("termo_aceito_em"));
+						termoAceitoEm = DateUtils.parseDateTime(userDataTagme.getString("termo_aceito_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {
@@ -226,7 +226,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 				if (!customerData.isNull("identidade_tagme")) {
 					JSONObject userDataTagme = customerData.getJSONObject("identidade_tagme");
 					if (!userDataTagme.isNull("termo_revogado_em")) {
-						termoRevogadoEm = DateUtils.parse(userDataTagme.getString("termo_revogado_em"));
+						termoRevogadoEm = DateUtils.parseDateTime(userDataTagme.getString("termo_revogado_em"));
 					}
 				}
 			} catch (JSONException | ParseException ignored) {

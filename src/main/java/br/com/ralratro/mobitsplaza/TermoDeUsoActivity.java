@@ -24,7 +24,7 @@ import app.ui2.MultiActionDialogListener;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 public class TermoDeUsoActivity extends BaseActivity
 {

@@ -33,7 +33,7 @@ import app.ui2.TermoDeUsoDialogListener;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import org.json.JSONException;
 

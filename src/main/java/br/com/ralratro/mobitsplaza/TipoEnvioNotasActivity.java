@@ -49,7 +49,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import checks.Defaults;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import common.CouponLoadCallback;
 
 import java.io.File;

@@ -182,9 +182,9 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
 
             // MOSTRA MENSAGEM AVISO
             AlertDialogBuilder alerta = new AlertDialogBuilder(this);
-            alerta.setTitleRes(R.string.aviso);
-            alerta.setMessageRes(R.string.erro_sessao_expirada);
-            alerta.setPositiveButtonRes(android.R.string.ok, new MultiActionDialogListener(18, this));
+            alerta.setTitle(R.string.aviso);
+            alerta.setMessage(R.string.erro_sessao_expirada);
+            alerta.setPositiveButton(android.R.string.ok, new MultiActionDialogListener(18, this));
             alerta.setCancelable(false);
             alerta.show();
 

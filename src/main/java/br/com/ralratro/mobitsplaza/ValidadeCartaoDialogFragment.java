@@ -183,8 +183,8 @@ public class ValidadeCartaoDialogFragment extends RalratroPlazaDialogFragment
 
 		alertDialogBuilder.setView(view);
 
-		alertDialogBuilder.setPositiveButtonRes(R.string.ok, new ValidadeCartaoCancelListener(this, 1));
-		alertDialogBuilder.setNegativeButtonRes(R.string.cancelar, new ValidadeCartaoCancelListener(this, 0));
+		alertDialogBuilder.setPositiveButton(R.string.ok, new ValidadeCartaoCancelListener(this, 1));
+		alertDialogBuilder.setNegativeButton(R.string.cancelar, new ValidadeCartaoCancelListener(this, 0));
 
 		return alertDialogBuilder.create();
 	}

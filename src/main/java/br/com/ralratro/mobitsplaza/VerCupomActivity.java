@@ -140,9 +140,9 @@ public class VerCupomActivity extends BaseActivity
 
                         // MOSTRA MENSAGEM AVISO
                         AlertDialogBuilder alerta = new AlertDialogBuilder(this);
-                        alerta.setTitleRes(R.string.aviso);
-                        alerta.setMessageRes(R.string.erro_sessao_expirada);
-                        alerta.setPositiveButtonRes(android.R.string.ok, new MultiActionDialogListener(19, this));
+                        alerta.setTitle(R.string.aviso);
+                        alerta.setMessage(R.string.erro_sessao_expirada);
+                        alerta.setPositiveButton(android.R.string.ok, new MultiActionDialogListener(19, this));
                         alerta.setCancelable(false);
                         alerta.show();
 
@@ -164,14 +164,14 @@ public class VerCupomActivity extends BaseActivity
             builder.setTitle(getString(R.string.aviso));
             builder.setMessage(getString(R.string.erro_buscar_cupom));
             builder.setCancelable(false);
-            builder.setPositiveButtonRes(android.R.string.yes, new VerCupomDialogClickListener(this, 0));
+            builder.setPositiveButton(android.R.string.yes, new VerCupomDialogClickListener(this, 0));
             builder.create().show();
         } else if (tarefa instanceof CouponRequest) {
             AlertDialogBuilder alerta = new AlertDialogBuilder(VerCupomActivity.this, R.style.AlertDialogStyle);
             alerta.setTitle(getString(R.string.aviso));
             alerta.setMessage(getString(R.string.erro_buscar_cupom));
             alerta.setCancelable(false);
-            alerta.setPositiveButtonRes(android.R.string.yes, new VerCupomDialogClickListener(this, 1));
+            alerta.setPositiveButton(android.R.string.yes, new VerCupomDialogClickListener(this, 1));
             alerta.create().show();
         }
 

@@ -14,7 +14,7 @@ import br.com.ralratro.mobitsplaza.componente.TextViewCustomFont;
 
 import com.squareup.picasso.Picasso;
 
-import listeners.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Compound view for one highlight section: title, overline, description, image and two buttons,
