@@ -10,7 +10,7 @@ import android.view.View;
 
 import br.com.ralratro.mobitsplaza.QRCodeActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import notices.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import qrcode.QRCodeData;
 
 /**

@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import app.resources.ResourceCache;
 

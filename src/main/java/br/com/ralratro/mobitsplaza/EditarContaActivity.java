@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

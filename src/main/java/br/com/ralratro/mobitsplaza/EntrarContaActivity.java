@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.o0_2;
 
 import auth.FacebookAuth;
 
-import aviso.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 

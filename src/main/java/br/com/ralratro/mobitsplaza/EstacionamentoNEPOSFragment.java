@@ -270,7 +270,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 
 			SessaoUtil.clearSession(requireActivity());
 		} else {
-			SnackbarHelper.makeText(requireView(), errorMessage, -1).show();
+			SnackbarHelper.make(requireView(), errorMessage, -1).show();
 		}
 
 		if (conexaoConsultarTicket != null) {

@@ -276,7 +276,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
                     SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.sem_internet_lista, 0).show();
                     return;
                 }
-                SnackbarHelper.makeComTexto(findViewById(R.id.lista_favoritos_layout), mensagemLoja, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), mensagemLoja, 0).show();
             }
         }
     }

@@ -161,7 +161,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         if (baseRequest.erro.codigo == -1000 || baseRequest.erro.codigo == -1002) {
             showNoInternet(R.id.filmes_wrapper_layout);
         } else {
-            SnackbarHelper.makeComTexto(findViewById(R.id.lista_filmes_layout), baseRequest.erro.getMensagem(), 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_filmes_layout), baseRequest.erro.getMensagem(), 0).show();
         }
     }
 }

@@ -225,7 +225,7 @@ public class ListarLojasActivity extends BaseActivity
                 showEmptyState(R.id.lojas_wrapper_layout);
             }
         } else {
-            SnackbarHelper.fromResource(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, 0).show();
         }
     }
 
@@ -314,7 +314,7 @@ public class ListarLojasActivity extends BaseActivity
             } else {
                 Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.erro);
 
-                SnackbarHelper.fromText(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
             }
         }
     }

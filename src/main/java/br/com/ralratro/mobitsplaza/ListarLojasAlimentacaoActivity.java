@@ -74,7 +74,7 @@ public class ListarLojasAlimentacaoActivity extends ListarLojasActivity {
                         getResources().getString(R.string.erro_conexao_lojas_alimentacao)
                                 + request.erro);
 
-                SnackbarHelper.fromText(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
             }
         }
     }

@@ -21,7 +21,7 @@ import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import p7.Analytics;
 

@@ -25,7 +25,7 @@ import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import p7.Analytics;
 
@@ -148,7 +148,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             if (code == -400) {
                 // For code -400 the server's message is shown as is; other codes get a generic
                 // loyalty error.
-                SnackbarHelper.makeWithText(findViewById(R.id.lista_notas_layout),
+                SnackbarHelper.make(findViewById(R.id.lista_notas_layout),
                         result.error.getMessage(), -1).show();
             } else {
                 SnackbarHelper.make(findViewById(R.id.lista_notas_layout), R.string.erro_conexao_fidelidade, -1).show();

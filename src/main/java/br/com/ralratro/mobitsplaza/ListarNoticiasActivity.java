@@ -19,7 +19,7 @@ import app.request.NewsListRequest;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import p7.Analytics;
 
@@ -114,7 +114,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
             if (code == -1000 || code == -1002) {
                 showNoInternet(R.id.noticias_wrapper_layout);
             } else {
-                SnackbarHelper.makeWithText(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
+                SnackbarHelper.make(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
             }
         }
     }

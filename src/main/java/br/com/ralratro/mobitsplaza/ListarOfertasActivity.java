@@ -33,7 +33,7 @@ import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import ui.OfertaSelecionadaListener;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import ui.PromocaoSelecionadaListener;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 

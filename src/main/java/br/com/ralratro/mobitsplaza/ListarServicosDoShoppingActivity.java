@@ -28,7 +28,7 @@ import tracking.Analytics;
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import app.ui2.MultiActionDialogListener;
 
 import sessao.SessaoUtil;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import database.BenefitLoadCallback;
 
@@ -284,7 +284,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                 0);
         // The snackbar callback closes the activity, since there is no store to show after a
         // failed fetch.
-        snackbar.setCallback(new FinishActivityCallback(1, this));
+        snackbar.addCallback(new FinishActivityCallback(1, this));
         snackbar.show();
     }
 

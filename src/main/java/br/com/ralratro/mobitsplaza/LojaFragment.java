@@ -41,7 +41,7 @@ import app.ui2.AppUtils;
 import app.ui2.DialogCancelDispatcher;
 import app.ui2.LojaListener;
 
-import aviso.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import analytics.Analytics;
 
@@ -445,7 +445,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 final Favorito favoritoParaRemover = provider.buscarPorLoja(loja.storeId);
 
                 provider.excluir(favoritoParaRemover.id);
-                SnackbarHelper.criar(requireView(), R.string.loja_nao_favorita, -1).exibir();
+                SnackbarHelper.make(requireView(), R.string.loja_nao_favorita, -1).show();
                 ehFavorita = false;
                 sincronizarFavoritos(provider.listar());
                 mListener.getClass();
@@ -482,7 +482,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 favoritoParaSalvar.alimentacao = loja.allowsFood ? 1 : 0;
 
                 provider.salvar(favoritoParaSalvar);
-                SnackbarHelper.criar(requireView(), R.string.loja_favorita, -1).exibir();
+                SnackbarHelper.make(requireView(), R.string.loja_favorita, -1).show();
                 ehFavorita = true;
                 sincronizarFavoritos(provider.listar());
             } catch (ErroAoSalvarEntidadeException e) {
@@ -587,7 +587,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             carregando.dismiss();
         }
 
-        SnackbarHelper.criar(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).exibir();
+        SnackbarHelper.make(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).show();
         Log.e(LojaActivity.class.getName(), this.getResources().getString(R.string.erro_conexao_promocoes_loja) + conexao.mensagemErro);
     }
 

@@ -12,7 +12,7 @@ import a5.BarcodeResult;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import p7.Analytics;
 

@@ -21,7 +21,7 @@ import app.request.ShoppingRequest;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import p7.Analytics;
 

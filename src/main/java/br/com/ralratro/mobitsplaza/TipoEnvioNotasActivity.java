@@ -57,7 +57,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import messages.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import permissions.PermissionRequester;
 

@@ -53,7 +53,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
     {
         layoutErros.setVisibility(View.VISIBLE);
         textoErros.setText(mensagem);
-        SnackbarHelper sb = SnackbarHelper.makeRes(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, -1);
+        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, -1);
         sb.show();
     }
 
@@ -197,7 +197,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // With no server text, a generic connection snackbar is shown. Otherwise the server text
         // goes to the inline error panel.
         if (task.erro.getMessageText().equalsIgnoreCase("")) {
-            SnackbarHelper sb = SnackbarHelper.makeRes(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
+            SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
             sb.show();
         } else {
             mostrarErro(task.erro.getMessageText());

@@ -406,7 +406,7 @@ public class VerCupomActivity extends BaseActivity
                 }
             }
         } catch (Exception e) {
-            SnackbarHelper snackbar = SnackbarHelper.makeRes(findViewById(R.id.ver_cupom_detalhes_frag),
+            SnackbarHelper snackbar = SnackbarHelper.make(findViewById(R.id.ver_cupom_detalhes_frag),
                     R.string.erro_inesperado, -1);
             snackbar.addCallback(new SnackbarActionCallback(this, 1));
             snackbar.show();
