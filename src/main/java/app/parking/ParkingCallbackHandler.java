@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.payment.LinkcPaymentUtils;
 
 import java.lang.reflect.InvocationHandler;

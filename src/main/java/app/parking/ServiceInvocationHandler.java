@@ -16,7 +16,7 @@ import app.linkc.LinkcPaymentUtils;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Handler para chamadas via proxy: pagamento Linkc, analytics e sessao
@@ -109,7 +109,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                 if (metodo.getName().equals("exibiuTela") && argumentos != null) {
                 if (argumentos.length == 1) {
                     Log.e("teste", "exibiuTela " + (String) argumentos[0]);
-                    Analytics.logScreen(parkingIntegration1.host, (String) argumentos[0]);
+                    Analytics.trackScreen(parkingIntegration1.host, (String) argumentos[0]);
                 } else {
                     Log.e("IntegradorEstacionament", "exibiuTela tem " + argumentos.length + ", mas era esperado 1 parametro");
                 }
@@ -119,7 +119,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                     if (argumentos.length == 2) {
                         Log.e("teste", "realizouEvento");
                         Log.e("teste - realizouEvento", (String) argumentos[0] + " - " + (Bundle) argumentos[1]);
-                        parkingIntegration1.host.analytics.a((Bundle) argumentos[1], (String) argumentos[0]);
+                        parkingIntegration1.host.analytics.logEvent((Bundle) argumentos[1], (String) argumentos[0]);
                     } else {
                         Log.e("IntegradorEstacionament", "realizouEvento tem " + argumentos.length + ", mas era esperado 2 parametros");
                     }

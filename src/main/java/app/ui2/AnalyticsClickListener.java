@@ -48,7 +48,7 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                     fragment.abrirUrl(offer.linkUrl);
                     bundle.putString("mini_browser", fragment.truncarFirebase("sim"));
                 }
-                fragment.getmFirebaseAnalytics().registrarEvento(bundle, "abrir_navegador");
+                fragment.getmFirebaseAnalytics().logEvent(bundle, "abrir_navegador");
                 return;
             case 1:
                 Bundle bundle2 = new Bundle();
@@ -66,14 +66,14 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 if (!equals) {
                     if (mode2.equals("webview")) {
                         bundle2.putString("mini_browser", fragment2.truncarFirebase(fragment2.getString(R.string.ga_sucesso_sim)));
-                        fragment2.getmFirebaseAnalytics().registrarEvento(bundle2, "abrir_navegador");
+                        fragment2.getmFirebaseAnalytics().logEvent(bundle2, "abrir_navegador");
                         fragment2.abrirUrl(url, linkItem.title);
                         return;
                     }
                     return;
                 }
                 bundle2.putString("mini_browser", fragment2.truncarFirebase(fragment2.getString(R.string.ga_sucesso_nao)));
-                fragment2.getmFirebaseAnalytics().registrarEvento(bundle2, "abrir_navegador");
+                fragment2.getmFirebaseAnalytics().logEvent(bundle2, "abrir_navegador");
                 fragment2.abrirUrlNavegador(url);
                 return;
             default:

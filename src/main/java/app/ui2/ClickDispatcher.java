@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putString("categoria", activity.truncate(activity.getString(R.string.ga_campanha_de_cupom)));
                 bundle.putString("item_nome", activity.truncate(items.get(position).name));
 
-                activity.analytics.a(bundle, "ver_lista_de_itens");
+                activity.analytics.logEvent(bundle, "ver_lista_de_itens");
                 value.activity.startActivity(intent);
 
                 return;

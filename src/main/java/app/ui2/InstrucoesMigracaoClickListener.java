@@ -30,7 +30,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
                 bundle.putString("sucesso", activity.truncarFirebase(activity.getString(R.string.ga_sucesso_sim)));
-                activity.analytics.registrarEvento(bundle, "exibir_tutorial_concluido");
+                activity.analytics.logEvent(bundle, "exibir_tutorial_concluido");
                 // Finishing with RESULT_OK reports that the tutorial was accepted, logged with
                 // sucesso "sim".
                 activity.setResult(-1);
@@ -42,7 +42,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
                 bundle2.putString("sucesso", activity.truncarFirebase(activity.getString(R.string.ga_sucesso_nao)));
-                activity.analytics.registrarEvento(bundle2, "exibir_tutorial_concluido");
+                activity.analytics.logEvent(bundle2, "exibir_tutorial_concluido");
                 // Finishing with RESULT_CANCELED reports that the tutorial was declined, logged
                 // with sucesso "nao".
                 activity.setResult(0);
@@ -53,7 +53,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 activity.getClass();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
-                activity.analytics.registrarEvento(bundle3, "exibir_termos");
+                activity.analytics.logEvent(bundle3, "exibir_termos");
                 Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.obterClasse(TermoDeUsoActivity.class).getClass());
                 intent.putExtra("VERTERMO", true);
                 intent.putExtra("URL", activity.getString(R.string.base_url) + "/docs/termos_conta_shopping.html");

@@ -39,7 +39,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
                 return;
             }
             default: {
-                field.analytics.registrarEvento(null, "logout_iniciado");
+                field.analytics.logEvent(null, "logout_iniciado");
                 (field.progressDialog = ProgressDialog.show(field, null, field.getString(R.string.carregando), true))
                         .setCancelable(false);
                 (field.pendingRequest = new SignOutRequest(field, SessaoUtil.getSessionToken(field), RalratroPlazaApplication.getGcmToken(field)))

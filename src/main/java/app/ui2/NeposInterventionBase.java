@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.mall.model.Customer;
 import app.request.NeposTermAcceptRequest;
 import sessao.SessaoUtil;
@@ -29,7 +29,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
     public void irParaTermoDeUso(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "exibir_termos");
+        analytics.logEvent(bundle, "exibir_termos");
         Intent intent = new Intent(this.getApplicationContext(),
                 RalratroPlazaApplication.analyticsTracker.obterInstancia(TermoDeUsoActivity.class).getClass());
         intent.putExtra("VERTERMO", true);
@@ -63,7 +63,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         Bundle bundle = new Bundle();
         IntervencaoNEPOSActivity activity = (IntervencaoNEPOSActivity) this;
         bundle.putString("categoria", activity.getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "autorizar_parceiro");
+        analytics.logEvent(bundle, "autorizar_parceiro");
         (activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.autenticando), true))
                 .setCancelable(false);
         (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.getSessionToken(activity), System.currentTimeMillis()))
@@ -73,7 +73,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
     public void onClickCancelar(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "cancelar_autorizar_parceiro");
+        analytics.logEvent(bundle, "cancelar_autorizar_parceiro");
         this.finish();
     }
 
@@ -112,6 +112,6 @@ public abstract class NeposInterventionBase extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_intervencao_parceiro_estacionamento));
+        Analytics.trackScreen(this, getString(R.string.ga_intervencao_parceiro_estacionamento));
     }
 }

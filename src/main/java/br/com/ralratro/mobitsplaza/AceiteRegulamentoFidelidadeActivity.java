@@ -96,7 +96,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			Bundle parametros = new Bundle();
 			parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));
 			parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-			analytics.trackEvent(parametros, "exibir_termos_concluido");
+			analytics.logEvent(parametros, "exibir_termos_concluido");
 
 			Intent returnIntent = new Intent();
 			setResult(Activity.RESULT_OK, returnIntent);
@@ -113,7 +113,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 
 		parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));
 		parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-		analytics.trackEvent(parametros, "exibir_termos_concluido");
+		analytics.logEvent(parametros, "exibir_termos_concluido");
 
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("aceiteRegulamento", false);
@@ -133,7 +133,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 		Bundle parametros = new Bundle();
 		parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));
 		parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-		analytics.trackEvent(parametros, "exibir_termos_concluido");
+		analytics.logEvent(parametros, "exibir_termos_concluido");
 		// The result is taken to be a Customer; saving it before finish keeps the account on the
 		// device for the caller.
 		Customer customer = (Customer) request.getResult();
@@ -168,7 +168,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
 			// This branch reports "aceitar_termos_concluido", while the other outcomes report
 			// "exibir_termos_concluido".
-			analytics.trackEvent(parametros, "aceitar_termos_concluido");
+			analytics.logEvent(parametros, "aceitar_termos_concluido");
 
 			// The session is cleared before the result is set, so the caller already sees no
 			// cookie when it reads "sessaoExpirada".
@@ -183,7 +183,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			Bundle parametros = new Bundle();
 			parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));
 			parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-			analytics.trackEvent(parametros, "exibir_termos_concluido");
+			analytics.logEvent(parametros, "exibir_termos_concluido");
 		}
 
 	}

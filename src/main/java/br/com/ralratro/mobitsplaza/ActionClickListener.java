@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String str2 = esqueciSenhaDialogFragment.email;
                     Bundle localBundle3 = new Bundle();
                     localBundle3.putString("categoria", entrarContaActivity.truncate(entrarContaActivity.getString(R.string.ga_conta_shopping)));
-                    entrarContaActivity.analytics.a(localBundle3, "recuperar_senha");
+                    entrarContaActivity.analytics.logEvent(localBundle3, "recuperar_senha");
                     entrarContaActivity.progressDialog = ProgressDialog.show(entrarContaActivity, null, entrarContaActivity.getString(R.string.enviando), true);
                     // A non-cancelable progress dialog blocks input until the request's own code
                     // closes it.
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 listarCuponsActivity.onListLoaded();
                 Bundle localBundle7 = new Bundle();
                 localBundle7.putString("categoria", listarCuponsActivity.truncate(listarCuponsActivity.getAnalyticsCategory()));
-                listarCuponsActivity.analytics.a(localBundle7, "buscar_conteudo");
+                listarCuponsActivity.analytics.logEvent(localBundle7, "buscar_conteudo");
                 return;
 
             case 6:
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // bundle.
                 String str5 = ((ListarLojasActivity) target).truncate(((ListarLojasActivity) target).getArea());
                 localBundle3.putString("area", str5);
-                ((ListarLojasActivity) target).analytics.a(localBundle3, "buscar_conteudo");
+                ((ListarLojasActivity) target).analytics.logEvent(localBundle3, "buscar_conteudo");
                 return;
 
             case 8:
@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 localBundle2.putString("mini_browser", str2);
                 String str3 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota));
                 localBundle2.putString("item_nome", str3);
-                notaFragment.getmFirebaseAnalytics().a(localBundle2, "abrir_navegador");
+                notaFragment.getmFirebaseAnalytics().logEvent(localBundle2, "abrir_navegador");
                 notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.url);
                 return;
 

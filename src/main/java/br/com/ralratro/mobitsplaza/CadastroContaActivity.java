@@ -51,7 +51,7 @@ import snackbar.SnackbarHelper;
 
 import app.resources.ResourceCache;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import validation.CpfValidator;
 

@@ -221,7 +221,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
     public void cadastrar(View view) {
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("categoria", truncate(getString(R.string.ga_cadastro_conta)));
-        analytics.a(analyticsParams, "cadastrar_conta_iniciado");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_iniciado");
 
         errorMessage = "";
 
@@ -338,7 +338,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-        analytics.a(analyticsParams, "cadastrar_conta_concluido");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_concluido");
 
         // -401 means the session is no longer valid: the stored session is cleared before leaving
         // through share.
@@ -387,7 +387,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-        analytics.a(analyticsParams, "cadastrar_conta_concluido");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_concluido");
 
         Customer cliente = (Customer)conexao.getResult();
 

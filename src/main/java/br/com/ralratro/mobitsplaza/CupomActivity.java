@@ -48,7 +48,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 			paraResgate = intent.getBooleanExtra("paraRestage", false);
 		}
 
-		tracking.Analytics.registrarTela(this, getString(R.string.ga_cupom_emitido));
+		tracking.Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
 
 		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.fabrica.criarFragment(CupomFragment.class);
 
@@ -125,7 +125,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 		bundle.putString("categoria", truncate(getString(R.string.ga_cupom)));
 		bundle.putString("item", truncate(cupom.code));
 
-		analytics.registrarEvento(bundle, "copiar_item");
+		analytics.logEvent(bundle, "copiar_item");
 	}
 
 	@Override

@@ -230,7 +230,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             Bundle bundle = new Bundle();
             bundle.putString("categoria", truncate (getString(R.string.ga_notificacao)));
             bundle.putString("mensagem", truncate (textoNotificacao));
-            analytics.a(bundle, "abrir_notificacao");
+            analytics.logEvent(bundle, "abrir_notificacao");
         }
     }
 
@@ -301,7 +301,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
         }
 
         //SEND TO ANALYTICS THE CURRENT SHOWED SCREEN//
-        Analytics.registrarTela(this, getApplication().getString(R.string.ga_tela_inicial));
+        Analytics.trackScreen(this, getApplication().getString(R.string.ga_tela_inicial));
     }
 
     public final void abrirEvento(Event event)
@@ -433,7 +433,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
                 bundle.putString("categoria", truncate(getString(R.string.ga_busca_inteligente)));
                 bundle.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
                 bundle.putString("termo", truncate(termoBusca));
-                analytics.a(bundle, "buscar_conteudo_concluido");
+                analytics.logEvent(bundle, "buscar_conteudo_concluido");
 
                 textoSemResultado.setVisibility(View.GONE);
             }
@@ -443,7 +443,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
                 bundle.putString("categoria", truncate(getString(R.string.ga_busca_inteligente)));
                 bundle.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
                 bundle.putString("termo", truncate(termoBusca));
-                analytics.a(bundle, "buscar_conteudo_concluido");
+                analytics.logEvent(bundle, "buscar_conteudo_concluido");
 
                 textoSemResultado.setVisibility(View.VISIBLE);
             }

@@ -52,7 +52,7 @@ import app.ui2.MultiActionDialogListener;
 
 import validation.CpfValidator;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public class EditarContaActivity extends BaseActivity implements ConexaoListener, DateSource {
 	

@@ -49,7 +49,7 @@ import app.mall.model.Customer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rastreamento.Analytics;
+import analytics.Analytics;
 
 import sessao.SessaoUtil;
 
@@ -188,7 +188,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			Bundle params2 = new Bundle();
 			params2.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
 			params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-			analytics.trackEvent(params2, "recuperar_senha_concluido");
+			analytics.logEvent(params2, "recuperar_senha_concluido");
 			final String mensagemRetornada = (String) request.getData();
 
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
@@ -211,7 +211,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					Bundle params2 = new Bundle();
 					params2.putString("categoria", truncate(getString(R.string.ga_email)));
 					params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-					analytics.trackEvent(params2, "login_concluido");
+					analytics.logEvent(params2, "login_concluido");
 
 					// The token must be saved before showTermsIfNeeded, since that check reads the
 					// login state from SessaoUtil.
@@ -243,7 +243,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					Bundle params2 = new Bundle();
 					params2.putString("categoria", truncate(getString(R.string.ga_email)));
 					params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-					analytics.trackEvent(params2, "login_concluido");
+					analytics.logEvent(params2, "login_concluido");
 
 					SessaoUtil.saveSessionToken(this, request.token);
 
@@ -271,7 +271,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_email)));
-		analytics.trackEvent(params, "login_iniciado");
+		analytics.logEvent(params, "login_iniciado");
 
 		if (emailField.length() == 0) {
 			mostrarMensagemErro = true;
@@ -317,7 +317,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	public void entrarComFacebook(View view) {
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_facebook)));
-		analytics.trackEvent(params, "login");
+		analytics.logEvent(params, "login");
 
 		FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
 
@@ -342,7 +342,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	public void entrarComGoogle(View view) {
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_google)));
-		analytics.trackEvent(params, "login");
+		analytics.logEvent(params, "login");
 	}
 
 	public void recuperarSenha(View view) {
@@ -484,6 +484,6 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	@Override
 	public final void onResume() {
 		super.onResume();
-		Analytics.registrarTela(this, getString(R.string.ga_login_conta));
+		Analytics.trackScreen(this, getString(R.string.ga_login_conta));
 	}
 }

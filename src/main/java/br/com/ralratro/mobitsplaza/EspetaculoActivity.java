@@ -83,7 +83,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 				params.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
 				params.putString("item_tipo", truncate(getString(R.string.ga_espetaculo)));
 				params.putString("item_nome", truncate(espetaculo.nome));
-				analytics.trackEvent(params, "ver_item");
+				analytics.logEvent(params, "ver_item");
 			}
 
 			showEspetaculoFragment();

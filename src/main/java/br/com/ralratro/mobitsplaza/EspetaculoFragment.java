@@ -21,7 +21,7 @@ import util.DateUtils;
 
 import app.mall.model.Espetaculo;
 
-import rastreamento.Analytics;
+import analytics.Analytics;
 
 import app.ui2.EspetaculoImageCallback;
 import ui.EspetaculoListener;
@@ -63,7 +63,7 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 		params.putString("categoria", truncarFirebase(getString(R.string.ga_espetaculo)));
 		params.putString("meio", truncarFirebase(getString(R.string.ga_sistema)));
 		params.putString("item_nome", truncarFirebase(espetaculo.nome));
-		getmFirebaseAnalytics().trackEvent(params, "compartilhar");
+		getmFirebaseAnalytics().logEvent(params, "compartilhar");
 
 		String textoCompleto = String.format("%s - %s %s %s", espetaculo.nome, peca_em_cartaz_no, getString(R.string.hashtagappshopping), shareUrl);
 		compartilhar(espetaculo.nome, textoCompleto);
@@ -133,7 +133,7 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.registrarTela(requireActivity(), requireActivity().getApplication().getString(R.string.ga_espetaculo));
+		Analytics.trackScreen(requireActivity(), requireActivity().getApplication().getString(R.string.ga_espetaculo));
 	}
 
 	@Override

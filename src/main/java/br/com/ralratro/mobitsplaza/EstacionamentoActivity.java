@@ -197,7 +197,7 @@ public class EstacionamentoActivity extends BaseActivity {
 		super.onResume();
 		// Rebuilds the menu on each return so it follows the current payment mode.
 		supportInvalidateOptionsMenu();
-		Analytics.registrarTela(this, getString(R.string.ga_estacionamento));
+		Analytics.trackScreen(this, getString(R.string.ga_estacionamento));
 	}
 
 	@Override

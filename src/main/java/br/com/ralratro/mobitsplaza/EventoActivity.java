@@ -130,7 +130,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", truncate(getString(R.string.ga_notificacao)));
                 bundle.putString("mensagem", truncate(textoNotificacao));
-                analytics.registrarEvento(bundle, "abrir_notificacao");
+                analytics.logEvent(bundle, "abrir_notificacao");
             }
         }
     }
@@ -279,7 +279,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
             bundle.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
             bundle.putString("item_tipo", truncate(getString(R.string.ga_evento)));
             bundle.putString("item_id", truncate(String.valueOf(evento.id)));
-            analytics.registrarEvento(bundle, "ver_item");
+            analytics.logEvent(bundle, "ver_item");
         }
 
         exibirEvento();

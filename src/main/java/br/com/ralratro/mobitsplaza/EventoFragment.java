@@ -116,7 +116,7 @@ public class EventoFragment extends RalratroPlazaFragment {
 
         bundle.putString("meio", truncarFirebase(getString(R.string.ga_sistema)));
 
-        getmFirebaseAnalytics().registrarEvento(bundle, "compartilhar");
+        getmFirebaseAnalytics().logEvent(bundle, "compartilhar");
 
 
         // imagemEvento is set once the Picasso load finishes, so sharing before that sends text
@@ -194,7 +194,7 @@ public class EventoFragment extends RalratroPlazaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.registrarTela(requireActivity(), requireActivity().getApplication().getString(R.string.ga_evento));
+        Analytics.trackScreen(requireActivity(), requireActivity().getApplication().getString(R.string.ga_evento));
     }
 
 

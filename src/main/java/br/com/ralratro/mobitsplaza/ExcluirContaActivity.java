@@ -39,7 +39,7 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
         Bundle bundle = new Bundle();
         bundle.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
         bundle.putString("sucesso", truncate(getString((sucesso) ? R.string.ga_sucesso_sim : R.string.ga_sucesso_nao)));
-        analytics.registrarEvento(bundle, "consultar_item_concluido");
+        analytics.logEvent(bundle, "consultar_item_concluido");
     }
 
     @Override
@@ -141,6 +141,6 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(ExcluirContaActivity.this, getString(R.string.ga_excluir_conta));
+        Analytics.trackScreen(ExcluirContaActivity.this, getString(R.string.ga_excluir_conta));
     }
 }

@@ -144,7 +144,7 @@ public class ExibirSiteActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", truncate(getString(R.string.ga_notificacao)));
                 bundle.putString("mensagem", truncate(textoNotificacao));
-                analytics.registrarEvento(bundle, "abrir_notificacao");
+                analytics.logEvent(bundle, "abrir_notificacao");
             }
 
         } catch (InflateException e) {

@@ -18,7 +18,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import sessao.SessaoUtil;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;

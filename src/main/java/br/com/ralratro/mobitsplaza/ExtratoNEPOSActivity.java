@@ -23,7 +23,7 @@ import sessao.SessaoUtil;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ui2.ActionDialogListener;
 import app.ui2.BaseActivity;

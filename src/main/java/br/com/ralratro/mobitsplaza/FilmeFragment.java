@@ -21,7 +21,7 @@ import app.ui2.SplashRouter;
 
 import com.squareup.picasso.Picasso;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Detail screen for one Filme, filled from the "filme" argument; the host activity must implement
@@ -208,7 +208,7 @@ public class FilmeFragment extends RalratroPlazaFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.registrarTela( requireActivity(), requireActivity().getApplication().getString(R.string.ga_filme) );
+		Analytics.trackScreen( requireActivity(), requireActivity().getApplication().getString(R.string.ga_filme) );
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class FilmeFragment extends RalratroPlazaFragment {
 		bundle.putString( "categoria", truncarFirebase( getString( R.string.ga_filme ) ) );
 		bundle.putString( "item_nome", truncarFirebase( filme.nome ) );
 		bundle.putString( "meio", truncarFirebase( getString( R.string.ga_sistema ) ) );
-		getmFirebaseAnalytics().registrarEvento(bundle, "compartilhar");
+		getmFirebaseAnalytics().logEvent(bundle, "compartilhar");
 
 		String textoTitulo = filme.nome;
 		String textoCompartilhar =

@@ -98,6 +98,6 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 			helper.abrirMiniBrowser(site);
 		}
 
-		analytics.registrarEvento(b, "abrir_navegador");
+		analytics.logEvent(b, "abrir_navegador");
 	}
 }

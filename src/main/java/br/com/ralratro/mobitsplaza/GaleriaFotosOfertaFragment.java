@@ -18,7 +18,7 @@ import app.mall.model.Offer2;
 
 import app.ui2.FuncoesGaleriaFotosListener;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -168,6 +168,6 @@ public class GaleriaFotosOfertaFragment extends RalratroPlazaFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.registrarTela( requireActivity(), requireActivity().getApplication().getString(R.string.ga_oferta) );
+		Analytics.trackScreen( requireActivity(), requireActivity().getApplication().getString(R.string.ga_oferta) );
 	}
 }

@@ -7,7 +7,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.ui2.BaseActivity;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Base for the saved-parking-spot screen. Subclasses decide how to show a saved or missing spot.
@@ -39,6 +39,6 @@ public abstract class GuardarVagaActivity extends BaseActivity {
 		} else {
 			semVagaGuardada();
 		}
-		Analytics.registrarTela( this, getString(R.string.ga_guardar_vaga) );
+		Analytics.trackScreen( this, getString(R.string.ga_guardar_vaga) );
 	}
 }

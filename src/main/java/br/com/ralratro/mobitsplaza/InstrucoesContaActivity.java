@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Instruction flow for the shopping account that logs whether the tutorial was finished or skipped
@@ -23,7 +23,7 @@ public class InstrucoesContaActivity extends InstrucoesActivity {
 		b.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
 		b.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
 		// The same event name is used for cancel and finish. Only "sucesso" tells them apart.
-		analytics.registrarEvento(b, "exibir_tutorial_concluido");
+		analytics.logEvent(b, "exibir_tutorial_concluido");
 
 		super.cancelar();
 	}
@@ -33,7 +33,7 @@ public class InstrucoesContaActivity extends InstrucoesActivity {
 		Bundle b = new Bundle();
 		b.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
 		b.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-		analytics.registrarEvento(b, "exibir_tutorial_concluido");
+		analytics.logEvent(b, "exibir_tutorial_concluido");
 
 		super.concluir();
 	}
@@ -59,6 +59,6 @@ public class InstrucoesContaActivity extends InstrucoesActivity {
 	public final void onResume() {
 		super.onResume();
 
-		Analytics.registrarTela( this, getString(R.string.ga_instrucao_conta) ) ;
+		Analytics.trackScreen( this, getString(R.string.ga_instrucao_conta) ) ;
 	}
 }

@@ -66,7 +66,7 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
                 bundle.putString("categoria", truncarFirebase(getString(R.string.ga_parceiro_estacionamento)));
                 bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_nao)));
 
-                mFirebaseAnalytics.a(bundle, "vinculo_login_concluido");
+                mFirebaseAnalytics.logEvent(bundle, "vinculo_login_concluido");
             }
 
             alert = new AlertDialogBuilder(this);
@@ -92,7 +92,7 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
 
         // The link success is logged before the result is read, so the event is sent even if
         // casting or saving the customer fails.
-        mFirebaseAnalytics.a(bundle, "vinculo_login_concluido");
+        mFirebaseAnalytics.logEvent(bundle, "vinculo_login_concluido");
 
         customer = (Customer) conexao.getResult();
 

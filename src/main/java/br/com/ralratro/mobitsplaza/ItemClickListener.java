@@ -70,10 +70,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 localBundle5.putString("item_id", str6);
                 // The same bundle is logged twice: first without the search term, then again with
                 // it added.
-                localDestaquesActivity.analytics.a(localBundle5, "selecionar_item_na_lista");
+                localDestaquesActivity.analytics.logEvent(localBundle5, "selecionar_item_na_lista");
                 String str7 = localDestaquesActivity.truncate(localDestaquesActivity.termoBusca);
                 localBundle5.putString("termo", str7);
-                localDestaquesActivity.analytics.a(localBundle5, "selecionar_item_na_lista");
+                localDestaquesActivity.analytics.logEvent(localBundle5, "selecionar_item_na_lista");
                 Object localObject2 = localTag.data;
                 // The result's type decides which screen opens; no data means the mall services list
                 if (localObject2 == null) {

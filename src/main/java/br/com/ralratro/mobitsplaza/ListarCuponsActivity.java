@@ -284,7 +284,7 @@ public final boolean onOptionsItemSelected(MenuItem item) {
     if (id == R.id.menu_bt_atualizar) {
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
-        analytics.track(parametros, "recarregar_lista");
+        analytics.logEvent(parametros, "recarregar_lista");
 
         showContentView(android.R.id.list);
 
@@ -359,9 +359,9 @@ public String getAnalyticsCategory() {
 
 public void trackScreen() {
     if (fromStore)
-        Analytics.logScreen(this, getString(R.string.ga_cupons_de_loja));
+        Analytics.trackScreen(this, getString(R.string.ga_cupons_de_loja));
     else
-        Analytics.logScreen(this, getString(R.string.ga_cupons));
+        Analytics.trackScreen(this, getString(R.string.ga_cupons));
 }
 
 public void trackItemSelected(Offer offer) {
@@ -375,7 +375,7 @@ public void trackItemSelected(Offer offer) {
         parametrosCLick.putString("item_nome",
                 truncate(offer.description));
 
-        analytics.track(parametrosCLick, "selecionar_item_na_lista");
+        analytics.logEvent(parametrosCLick, "selecionar_item_na_lista");
     } else {
         Bundle parametrosCLick = new Bundle();
 
@@ -384,7 +384,7 @@ public void trackItemSelected(Offer offer) {
                 truncate(String.valueOf(offer.id)));
         parametrosCLick.putString("item_nome",
                 truncate(offer.description));
-        analytics.track(parametrosCLick, "selecionar_item_na_lista");
+        analytics.logEvent(parametrosCLick, "selecionar_item_na_lista");
     }
 }
 
@@ -413,7 +413,7 @@ public final void trackSearchResult(String term, String pageType, boolean succes
         parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
 
     parametros.putString("termo", truncate(term));
-    analytics.track(parametros, "buscar_conteudo_concluido");
+    analytics.logEvent(parametros, "buscar_conteudo_concluido");
 }
 
 public final void trackPageLoaded(String page, String pageType) {
@@ -437,7 +437,7 @@ public final void trackPageLoaded(String page, String pageType) {
     }
 
     parametros.putString("pagina", truncate(page));
-    analytics.track(parametros, "buscar_conteudo_concluido");
+    analytics.logEvent(parametros, "buscar_conteudo_concluido");
 }
 
 @Override
@@ -1086,7 +1086,7 @@ public void onCategoryClick(int position) {
     parametrosOpenCategory.putString("categoria", truncate(getString(R.string.ga_categoria_de_cupom)));
     parametrosOpenCategory.putString("item_nome", truncate(((Segment) categories.get(position)).name));
 
-    analytics.track(parametrosOpenCategory, "ver_lista_de_itens");
+    analytics.logEvent(parametrosOpenCategory, "ver_lista_de_itens");
 
     startActivity(intent);
 }
@@ -1111,7 +1111,7 @@ public final void onFeaturedCouponClick(Offer offer) {
     parametrosCLick.putString("item_nome",
             truncate(offer.description));
 
-    analytics.track(parametrosCLick, "selecionar_item_destaque");
+    analytics.logEvent(parametrosCLick, "selecionar_item_destaque");
 
     Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.create(VerCupomActivity.class).getClass());
     it.putExtra("cupom", offer);

@@ -285,7 +285,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
         bundle.putString("categoria", truncarFirebase(getString(R.string.ga_cupom_fidelidade)));
         bundle.putString("item_nome", truncarFirebase(modalidade.name));
 
-        getmFirebaseAnalytics().a(bundle, "filtrar_lista");
+        getmFirebaseAnalytics().logEvent(bundle, "filtrar_lista");
 
         // Both steps are posted so they run after the current layout pass. The scroll goes first,
         // then the selected modality's content is filled in.

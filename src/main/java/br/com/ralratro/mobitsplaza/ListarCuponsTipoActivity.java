@@ -161,7 +161,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString( "categoria", truncate( getString( R.string.ga_campanha_de_cupom ) ) );
 		bundle.putString( "item_nome", truncate( text ) );
-		analytics.a( bundle, "filtrar_lista" );
+		analytics.logEvent( bundle, "filtrar_lista" );
 		searchText = text;
 	}
 
@@ -172,7 +172,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		// Logs the last text stored by onSearchTextChanged, which may still be null if no text has
 		// been typed.
 		bundle.putString( "item_nome", truncate( searchText ) );
-		analytics.a( bundle, "filtrar_lista" );
+		analytics.logEvent( bundle, "filtrar_lista" );
 	}
 
 	@Override
@@ -184,11 +184,11 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 	@Override
 	public final void trackScreen() {
 		if ( campaign != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_campanha ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_campanha ) );
 		} else if ( category != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_categoria ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_categoria ) );
 		} else if ( store != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_loja ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_loja ) );
 		}
 
 	}
@@ -219,7 +219,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		bundle.putString( "item_id", truncate( String.valueOf( coupon.id ) ) );
 		bundle.putString( "item_nome", truncate( coupon.description ) );
 
-		analytics.a( bundle, "selecionar_item_na_lista" );
+		analytics.logEvent( bundle, "selecionar_item_na_lista" );
 
 	}
 

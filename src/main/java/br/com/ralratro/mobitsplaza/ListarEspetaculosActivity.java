@@ -165,7 +165,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", truncate(getString(R.string.ga_espetaculo)));
-			analytics.a(bundle, "recarregar_lista");
+			analytics.logEvent(bundle, "recarregar_lista");
 			// Refresh runs the full load again, spinner dialog included.
 			loadEspetaculos();
 			return true;
@@ -178,6 +178,6 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 	public final void onResume() {
 		super.onResume();
 		
-		Analytics.logScreen( this, this.getString( R.string.ga_espetaculos ) );
+		Analytics.trackScreen( this, this.getString( R.string.ga_espetaculos ) );
 	}
 }

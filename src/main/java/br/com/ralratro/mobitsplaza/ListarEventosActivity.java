@@ -156,7 +156,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", truncate(getString(R.string.ga_evento)));
-			analytics.a(bundle, "recarregar_lista");
+			analytics.logEvent(bundle, "recarregar_lista");
 			loadEventos();
 			return true;
 		}
@@ -168,7 +168,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 	public final void onResume() {
 		super.onResume();
 		
-		Analytics.logScreen( this, this.getString( R.string.ga_eventos ) );
+		Analytics.trackScreen( this, this.getString( R.string.ga_eventos ) );
 	}
 
 }

@@ -101,7 +101,7 @@ public class ListarEventosFragment extends RalratroPlazaListFragment {
 		Bundle bundle = new Bundle();
 		bundle.putString( "categoria", act.truncate( act.getString( R.string.ga_evento ) ) );
 		bundle.putString( "item_nome", act.truncate( evento.name ) );
-		act.analytics.a( bundle, "selecionar_item_na_lista" );
+		act.analytics.logEvent( bundle, "selecionar_item_na_lista" );
 		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.classFactory.newActivityInstance( EventoActivity.class ).getClass() );
 		intent.putExtra( "evento", evento );
 		act.startActivity( intent );

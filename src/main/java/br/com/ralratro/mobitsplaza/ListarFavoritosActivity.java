@@ -45,7 +45,7 @@ import app.shop.BenefitLoadCallback;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.OnClickListenerAdapter;
@@ -206,7 +206,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         // Loading here instead of in onCreate refreshes the list each time the screen becomes
         // visible again.
         loadFavoritos();
-        Analytics.registrarTela(this, getString(R.string.ga_favoritos));
+        Analytics.trackScreen(this, getString(R.string.ga_favoritos));
     }
 
     @Override

@@ -30,7 +30,7 @@ import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -88,7 +88,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
             // The category text is truncated before it is logged, as every analytics parameter
             // here is.
             parametros.putString("categoria", truncate(getString(R.string.ga_filme)));
-            analytics.registrarEvento(parametros, "recarregar_lista");
+            analytics.logEvent(parametros, "recarregar_lista");
             carregarFilmes();
             return true;
         }
@@ -98,7 +98,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_filmes));
+        Analytics.trackScreen(this, getString(R.string.ga_filmes));
     }
 
     @Override

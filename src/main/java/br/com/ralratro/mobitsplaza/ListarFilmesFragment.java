@@ -103,7 +103,7 @@ public class ListarFilmesFragment extends RalratroPlazaListFragment {
         // selecionar_item_na_lista event is logged.
         parametros.putString("categoria", listarFilmesActivity.truncate(listarFilmesActivity.getString(R.string.ga_filme)));
         parametros.putString("item_nome", listarFilmesActivity.truncate(f.nome));
-        listarFilmesActivity.analytics.registrarEvento(parametros, "selecionar_item_na_lista");
+        listarFilmesActivity.analytics.logEvent(parametros, "selecionar_item_na_lista");
         // The target class is resolved at run time through obterActivity; this screen does not
         // wait for a result.
         Intent mostrarFilmeIntent = new Intent(listarFilmesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.obterActivity(FilmeActivity.class).getClass());

@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import app.mall.model.Filtro;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.OnFiltroSelecionadoListener;
@@ -61,7 +61,7 @@ public class ListarFiltrosDaPlantaActivity extends BaseActivity implements OnFil
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_filtro_planta));
+        Analytics.trackScreen(this, getString(R.string.ga_filtro_planta));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ListarFiltrosDaPlantaActivity extends BaseActivity implements OnFil
         if (item.getItemId() == R.id.menu_bt_aplicar) {
             Bundle parametros = new Bundle();
             parametros.putString("categoria", truncate(getString(R.string.ga_planta)));
-            analytics.registrarEvento(parametros, "filtrar_lista");
+            analytics.logEvent(parametros, "filtrar_lista");
             Intent listarIntent = new Intent();
             // Every filter is returned with its selecionado flag, so the caller reads the choice
             // from the flags, not from a reduced list.

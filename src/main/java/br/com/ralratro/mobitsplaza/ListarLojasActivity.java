@@ -273,7 +273,7 @@ public class ListarLojasActivity extends BaseActivity
             ordenacaoStr = getString(R.string.categorias);
             analytics.putString("ordenacao", truncate("segmento"));
         }
-        this.analytics.registrarEvento(analytics, "ordenar_lista");
+        this.analytics.logEvent(analytics, "ordenar_lista");
 
         // The "sorted by" subtitle is set only when the navigation type is not the drop-down menu.
         // When fonte_subtitulo_actionbar is non-empty, the whole text is wrapped in a LinkSpan
@@ -377,7 +377,7 @@ public class ListarLojasActivity extends BaseActivity
     public final void onResume() {
         super.onResume();
         // Registers the screen under getAreaKey, so the tag subclass reports its tag.
-        Analytics.registrarTela(this, getAreaKey());
+        Analytics.trackScreen(this, getAreaKey());
     }
 
     @Override
@@ -450,7 +450,7 @@ public class ListarLojasActivity extends BaseActivity
             Bundle analytics = new Bundle();
             analytics.putString("categoria", truncate(getString(R.string.ga_loja)));
             analytics.putString("area", truncate(getAreaKey()));
-            this.analytics.registrarEvento(analytics, "recarregar_lista");
+            this.analytics.logEvent(analytics, "recarregar_lista");
             showContentView(R.id.lojas_wrapper_layout);
             carregarLojas();
             return true;

@@ -270,7 +270,7 @@ public class ListarLojasFragment extends RalratroPlazaListFragment {
         analytics.putString("item_id", listener.truncate(String.valueOf(loja.id)));
         analytics.putString("item_nome", listener.truncate(loja.name));
         analytics.putString("area", listener.truncate(listener.getAreaKey()));
-        listener.analytics.registrarEvento(analytics, "selecionar_item_na_lista");
+        listener.analytics.logEvent(analytics, "selecionar_item_na_lista");
         Intent intent = new Intent(listener.getApplicationContext(),
                 RalratroPlazaApplication.classFactory.newActivity(LojaActivity.class).getClass());
         intent.putExtra("loja", loja);

@@ -9,7 +9,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import java.util.ArrayList;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.MidiaSocialListener;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;

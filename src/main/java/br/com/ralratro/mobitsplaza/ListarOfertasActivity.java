@@ -27,7 +27,7 @@ import app.request.StoreOffersRequest;
 import app.mall.model.Offer2;
 import model.Store;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -140,7 +140,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 			// Logs the refresh with the truncated offer category before reloading.
 			Bundle paramsAnalytics = new Bundle();
 			paramsAnalytics.putString("categoria", truncate(getString(R.string.ga_oferta)));
-			analytics.track(paramsAnalytics, "recarregar_lista");
+			analytics.logEvent(paramsAnalytics, "recarregar_lista");
 			carregar();
 			return true;
 		}

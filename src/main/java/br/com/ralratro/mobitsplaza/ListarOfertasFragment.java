@@ -118,7 +118,7 @@ public class ListarOfertasFragment extends RalratroPlazaListFragment {
 		paramsAnalytics.putString("categoria", activity.truncate(activity.getString(R.string.ga_oferta)));
 		// The analytics item name is the offer's truncated name.
 		paramsAnalytics.putString("item_nome", activity.truncate(oferta.name));
-		activity.analytics.track(paramsAnalytics, "selecionar_item_na_lista");
+		activity.analytics.logEvent(paramsAnalytics, "selecionar_item_na_lista");
 		Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(GaleriaFotosOfertaActivity.class).getClass());
 		intent.putExtra("oferta", oferta);
 		// Tells the gallery screen it was opened from the offer list, alongside the offer itself.

@@ -25,7 +25,7 @@ import app.request.ConexaoListener;
 import app.request.MallDataRequest;
 import app.request.ShoppingRequest2;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -121,7 +121,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle paramsAnalytics = new Bundle();
 			paramsAnalytics.putString("categoria", truncate(getString(R.string.ga_promocao)));
-			analytics.track(paramsAnalytics, "recarregar_lista");
+			analytics.logEvent(paramsAnalytics, "recarregar_lista");
 			carregar();
 			return true;
 		}

@@ -127,7 +127,7 @@ public class ListarPromocoesFragment extends RalratroPlazaListFragment {
 		paramsAnalytics.putString("categoria", activity.truncate(activity.getString(R.string.ga_promocao)));
 		// The analytics item name is the promotion id turned into text, not a title.
 		paramsAnalytics.putString("item_nome", activity.truncate(String.valueOf(promocao.promoId)));
-		activity.analytics.track(paramsAnalytics, "selecionar_item_na_lista");
+		activity.analytics.logEvent(paramsAnalytics, "selecionar_item_na_lista");
 
 		if (promocao.easyPromo) {
 			SharedPreferences preferences = ((ListarPromocoesActivity)mListener).getSharedPreferences("cliente", Context.MODE_PRIVATE);

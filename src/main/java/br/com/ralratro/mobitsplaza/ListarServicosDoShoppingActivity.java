@@ -23,7 +23,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.ShoppingRequest;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;

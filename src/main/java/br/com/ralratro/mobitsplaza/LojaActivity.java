@@ -145,7 +145,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", truncate(getString(R.string.ga_notificacao)));
                 bundle.putString("mensagem", truncate(textoNotificacao));
-                analytics.trackEvent(
+                analytics.logEvent(
                         bundle,
                         "abrir_notificacao");
             }

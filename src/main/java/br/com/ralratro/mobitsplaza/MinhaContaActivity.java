@@ -42,7 +42,7 @@ import snackbar.SnackbarHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Account screen: loads the signed-in customer through AccountMeRequest, shows profile,

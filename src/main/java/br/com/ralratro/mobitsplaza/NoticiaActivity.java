@@ -119,7 +119,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             bundle.putString("categoria", truncate(getString(R.string.ga_noticia)));
             bundle.putString("item_nome", truncate(noticia.titulo));
             bundle.putString("meio", truncate(getString(R.string.ga_sistema)));
-            mFirebaseAnalytics.a(bundle, "compartilhar");
+            mFirebaseAnalytics.logEvent(bundle, "compartilhar");
             NoticiaFragment nf= (NoticiaFragment) getSupportFragmentManager().
                     findFragmentById(R.id.noticias_detalhes_frag);
             // Before the fetch succeeds no fragment exists, so share only logs the event.

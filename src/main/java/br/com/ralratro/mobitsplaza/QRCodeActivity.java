@@ -14,7 +14,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.QRCodeClickListener;
@@ -78,7 +78,7 @@ public class QRCodeActivity extends BaseActivity {
 		// Log capturar qrcode
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_qr_code)));
-		analytics.trackEvent(event, "capturar_qrcode");	
+		analytics.logEvent(event, "capturar_qrcode");	
 		
 		Intent i = new Intent(QRCodeActivity.this, BarcodeActivity.class);
 		i.putExtra("AutoFocus", true);
@@ -101,7 +101,7 @@ public class QRCodeActivity extends BaseActivity {
 				event.putString("categoria", truncate(getString(R.string.ga_qr_code)));
 				event.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
 				event.putString("url", truncate(barcode.contents));
-				analytics.trackEvent(event, "capturar_qrcode_concluido");		
+				analytics.logEvent(event, "capturar_qrcode_concluido");		
 				
 				((ImageView) findViewById(R.ResourceIds.qrcode_result_img)).setImageResource(2131231533);
 

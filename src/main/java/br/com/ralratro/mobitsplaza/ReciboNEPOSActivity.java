@@ -10,7 +10,7 @@ import d8.LinkcPaymentUtils;
 
 import app.mall.model.Receipt;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 

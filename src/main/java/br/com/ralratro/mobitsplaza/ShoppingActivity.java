@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.ActivityResultListener;
 import app.ui2.BaseActivity;
@@ -137,7 +137,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_email)));
-		analytics.trackEvent(event, "abrir_aplicativo");	
+		analytics.logEvent(event, "abrir_aplicativo");	
 						
 		// The address comes from the view tag that ShoppingFragment sets only when the mall has an
 		// email.
@@ -159,7 +159,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_mapa)));
-		analytics.trackEvent(event, "abrir_aplicativo");
+		analytics.logEvent(event, "abrir_aplicativo");
 
 		// Coordinates are read from string resources and must parse as doubles, otherwise
 		// NumberFormatException is thrown.
@@ -180,7 +180,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 			event.putString("mini_browser", truncate(getString(R.string.ga_sucesso_nao)));		
-			analytics.trackEvent(event, "abrir_navegador");
+			analytics.logEvent(event, "abrir_navegador");
 				
 			this.showToast((String) view.getTag());
 		} 
@@ -192,7 +192,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_telefone)));
-		analytics.trackEvent(event, "abrir_aplicativo");
+		analytics.logEvent(event, "abrir_aplicativo");
 		
 		
 		String telefone = view.getTag().toString();
@@ -242,7 +242,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 			event.putString("meio", truncate(getString(R.string.ga_sistema)));
-			analytics.trackEvent(event, "compartilhar");
+			analytics.logEvent(event, "compartilhar");
 
 			// Compartilhar
 			String texto = getResources().getString(R.string.mensagem_compartilhar_shopping) + "\n"
@@ -257,7 +257,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			// Log
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
-			analytics.trackEvent(event, "recarregar_dados");
+			analytics.logEvent(event, "recarregar_dados");
 
 			// Recarregar dados
 			this.loadShopping();

@@ -17,7 +17,7 @@ import app.ui2.BaseActivity;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public class SobreActivity extends BaseActivity {
 	
@@ -53,7 +53,7 @@ public class SobreActivity extends BaseActivity {
 		eventBundle.putString("categoria", truncate(getString(R.string.ga_sobre)));
 		eventBundle.putString("mini_browser", truncate(getString(R.string.ga_sucesso_nao)));
 		
-		analytics.trackEvent(eventBundle, "abrir_navegador");
+		analytics.logEvent(eventBundle, "abrir_navegador");
 		
 		this.showToast(this.getString(R.string.url_site_ralratro_plaza));
 	}
@@ -75,7 +75,7 @@ public class SobreActivity extends BaseActivity {
 		eventBundle.putString("categoria", truncate(getString(R.string.ga_sobre)));
 		eventBundle.putString("aplicativo", truncate(getString(R.string.ga_loja_de_apps)));
 		
-		analytics.trackEvent(eventBundle, "abrir_aplicativo");
+		analytics.logEvent(eventBundle, "abrir_aplicativo");
 		
 		// The rating link is the fixed store prefix followed by this app's package name, so each
 		// build points to its own listing.

@@ -63,7 +63,7 @@ import permissions.PermissionRequester;
 
 import sessao.SessaoUtil;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListener {
 
@@ -319,7 +319,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 		eventBundle.putString("categoria", getString(R.string.ga_nota_fidelidade));
 		eventBundle.putString("sucesso", getString(R.string.ga_sucesso_sim));
 
-		analytics.trackEvent(eventBundle, "criar_item_concluido");
+		analytics.logEvent(eventBundle, "criar_item_concluido");
 
 		// With no calling activity, no result is expected, so this screen opens the note list
 		// itself and forwards the reader key extra; otherwise the caller receives RESULT_OK.
@@ -353,7 +353,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 		eventBundle.putString("categoria", getString(R.string.ga_nota_fidelidade));
 		eventBundle.putString("sucesso", getString(R.string.ga_sucesso_nao));
 
-		analytics.trackEvent(eventBundle, "criar_item_concluido");
+		analytics.logEvent(eventBundle, "criar_item_concluido");
 
 		int codigoErro = task.error.errorCode;
 
@@ -399,7 +399,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				eventBundle.putString("aplicativo", getString(R.string.ga_framework_leitor));
 				eventBundle.putString("versao", "1.6");
 
-				analytics.trackEvent(eventBundle, "abrir_aplicativo");
+				analytics.logEvent(eventBundle, "abrir_aplicativo");
 
 				String chave = mIntent.getStringExtra( "chave_leitor_mobile" );
 				// An empty reader key is treated like a missing one and passed on as null.

@@ -24,7 +24,7 @@ import dialog.AlertDialogBuilder;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Change-password screen. It checks the three fields locally, sends one password-change request,
@@ -84,7 +84,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // Google Analytics
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_senha)));
-        analytics.registrarEvento(parametros, "editar_conta_iniciado");
+        analytics.logEvent(parametros, "editar_conta_iniciado");
 
         // The message is reset on each tap so errors from an earlier attempt don't pile up. Each
         // later check adds a newline only when text is already there.
@@ -143,7 +143,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_alteracao_de_senha_conta));
+        Analytics.trackScreen(this, getString(R.string.ga_alteracao_de_senha_conta));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_senha)));
         parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-        analytics.registrarEvento(parametros, "editar_conta_concluido");
+        analytics.logEvent(parametros, "editar_conta_concluido");
 
         Toast.makeText(this, R.string.senha_alterada_sucesso, Toast.LENGTH_SHORT).show();
         // The screen closes once the change succeeds. No result code is set.

@@ -36,7 +36,7 @@ import dialog.AlertDialogBuilder;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Coupon details screen. It may first load the coupon (by key for deep links, by id for push),
@@ -128,7 +128,7 @@ public class VerCupomActivity extends BaseActivity
                 parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
                 parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
                 parametros.putString("mensagem", truncate(tarefa.erro.getMessageText()));
-                analytics.registrarEvento(parametros, "emitir_item_concluido");
+                analytics.logEvent(parametros, "emitir_item_concluido");
 
                 mostrarErro(getString(R.string.sem_internet_lista));
             } else {
@@ -193,7 +193,7 @@ public class VerCupomActivity extends BaseActivity
                 parametros.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
                 parametros.putString("item_tipo", truncate(getString(R.string.ga_cupom)));
                 parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
-                analytics.registrarEvento(parametros, "ver_item");
+                analytics.logEvent(parametros, "ver_item");
             }
 
             mostrarDetalhes();
@@ -206,7 +206,7 @@ public class VerCupomActivity extends BaseActivity
             parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
             parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
             parametros.putString("item_nome", truncate(cupom.nome));
-            analytics.registrarEvento(parametros, "emitir_item_concluido");
+            analytics.logEvent(parametros, "emitir_item_concluido");
 
             Coupon cupomEmitido = (Coupon) tarefa.getResultado();
             // The target class comes from the tracker factory instead of being named directly, so
@@ -250,7 +250,7 @@ public class VerCupomActivity extends BaseActivity
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
         parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
         parametros.putString("item_nome", truncate(cupom.nome));
-        analytics.registrarEvento(parametros, "selecionar_item_destaque");
+        analytics.logEvent(parametros, "selecionar_item_destaque");
 
         Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.criarActivity(VerCupomActivity.class).getClass());
         intent.putExtra("cupom", cupom);
@@ -310,7 +310,7 @@ public class VerCupomActivity extends BaseActivity
             Bundle parametros = new Bundle();
             parametros.putString("categoria", truncate(getString(R.string.ga_notificacao)));
             parametros.putString("mensagem", truncate(textoNotificacao));
-            analytics.registrarEvento(parametros, "abrir_notificacao");
+            analytics.logEvent(parametros, "abrir_notificacao");
 
             carregarCupom();
         } else {
@@ -395,13 +395,13 @@ public class VerCupomActivity extends BaseActivity
             if (cupom.tipo != null) {
                 switch (cupom.tipo) {
                     case "padrao":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom));
                         break;
                     case "instantaneo":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom_instantaneo));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom_instantaneo));
                         break;
                     case "fidelidade":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom_fidelidade));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom_fidelidade));
                         break;
                 }
             }

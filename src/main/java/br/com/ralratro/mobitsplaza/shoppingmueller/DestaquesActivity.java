@@ -291,7 +291,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 		bundle.putString("aplicativo", truncate(getString(R.string.ga_facebook)));
-		analytics.track(bundle, "abrir_aplicativo");
+		analytics.logEvent(bundle, "abrir_aplicativo");
 		openFacebook();
 	}
 
@@ -304,7 +304,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 			bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 			bundle.putString("item_tipo", truncate(getString(R.string.ga_filme)));
 			bundle.putString("item_nome", truncate(filme.title));
-			analytics.track(bundle, "ver_item");
+			analytics.logEvent(bundle, "ver_item");
 			abrirFilme(filme);
 		}
 	}
@@ -313,7 +313,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 		bundle.putString("aplicativo", truncate(getString(R.string.ga_instagram)));
-		analytics.track(bundle, "abrir_aplicativo");
+		analytics.logEvent(bundle, "abrir_aplicativo");
 		openInstagram();
 	}
 
