@@ -336,22 +336,22 @@ public class MenuNavigationHandler
 								if (itemId == activity.getResources()
 										.getIdentifier("menu_lojas", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarLojasActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_lojas_expansao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarLojasAreaExpansaoActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAreaExpansaoActivity.class)
 											.getClass());
 									intent.putExtra("area", activity.getString(R.string.area_loja_expansao));
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_alimentacao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarLojasAlimentacaoActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_alimentacao_expansao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver
+											RalratroPlazaApplication.analyticsTracker
 											.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
 									intent.putExtra("area", activity.getString(R.string.area_alimentacao_expansao));
 								} else if (itemId == activity.getResources()
@@ -382,7 +382,7 @@ public class MenuNavigationHandler
 										}
 										if (!modalidade.equalsIgnoreCase("")) {
 											intent = new Intent(activity,
-													RalratroPlazaApplication.activityResolver
+													RalratroPlazaApplication.analyticsTracker
 													.resolve(ProgramaDeFidelidadeActivity.class).getClass());
 											// Jumps past the login fallback straight to
 											// startActivity.
@@ -390,34 +390,34 @@ public class MenuNavigationHandler
 										}
 									}
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(LoginFidelidadeActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(LoginFidelidadeActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_filmes", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarFilmesActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarFilmesActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_espetaculos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarEspetaculosActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarEspetaculosActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_estacionamento", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(EstacionamentoActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_guardar_vaga", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(GuardarVagaActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(GuardarVagaActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_shopping", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ShoppingActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_servicos_shopping", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver
+											RalratroPlazaApplication.analyticsTracker
 											.resolve(ListarServicosDoShoppingActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_planta", "id", activity.getPackageName())) {
@@ -437,31 +437,31 @@ public class MenuNavigationHandler
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_eventos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarEventosActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_promocoes", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarPromocoesActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_noticias", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarNoticiasActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_favoritos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarFavoritosActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_meus_cupons", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarMeusCuponsActivity.class)
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_cupons", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(ListarCuponsActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_facebook", "id", activity.getPackageName())) {
 									// The same bundle collects the category and the app name
@@ -532,15 +532,15 @@ public class MenuNavigationHandler
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_qrcode", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(QRCodeActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(QRCodeActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_sobre", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(SobreActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(SobreActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_menu", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.activityResolver.resolve(MenuActivity.class).getClass());
+											RalratroPlazaApplication.analyticsTracker.resolve(MenuActivity.class).getClass());
 								} else {
 									// unknown item: go back up to the parent screen
 									Intent parentIntent = NavUtil.getParentActivityIntent(activity);

@@ -222,8 +222,8 @@ public final class ParkingFrameworkController extends PaymentHandler {
                     alertBuilder.u();
                 } else {
                     this.frameworkOpen = false;
-                    Class<?> fragmentClass = RalratroPlazaApplication.instance
-                            .createInstance(FrameworkEstacionamentoFragmentActivity.class).getClass();
+                    Class<?> fragmentClass = RalratroPlazaApplication.analyticsTracker
+                            .resolve(FrameworkEstacionamentoFragmentActivity.class).getClass();
                     Intent intent = new Intent(activity.getApplicationContext(), fragmentClass);
                     intent.putExtra("CupomEmitido", coupon);
                     // This second reload sits right before the flag is put into the intent, so the

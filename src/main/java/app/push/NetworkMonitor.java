@@ -243,14 +243,14 @@ public final class NetworkMonitor
                 // Ids are looked up by resource name at run time, and the first matching branch
                 // wins, so the order of this chain matters if two names resolve alike.
                 if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_lojas", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarLojasActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_lojas_expansao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarLojasAreaExpansaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAreaExpansaoActivity.class).getClass());
                     intent.putExtra("area", (String) ((BaseActivity) drawerDelegate.activity).getString(R.string.area_loja_expansao));
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_alimentacao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarLojasAlimentacaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_alimentacao_expansao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
                     intent.putExtra("area", (String) ((BaseActivity) drawerDelegate.activity).getString(R.string.area_alimentacao_expansao));
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_fidelidade", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                     JSONObject jSONObject;
@@ -270,36 +270,36 @@ public final class NetworkMonitor
                     // The program screen opens only when both a session value and a
                     // "codigo_modalidade" are non-empty. Either one missing leads to login.
                     if ((!SessaoUtil.getSessionToken((BaseActivity) drawerDelegate.activity).equalsIgnoreCase("")) && (!codigoModalidade.equalsIgnoreCase(""))) {
-                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ProgramaDeFidelidadeActivity.class).getClass());
+                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ProgramaDeFidelidadeActivity.class).getClass());
                     } else {
-                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(LoginFidelidadeActivity.class).getClass());
+                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(LoginFidelidadeActivity.class).getClass());
                     }
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_filmes", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarFilmesActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarFilmesActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_espetaculos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarEspetaculosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarEspetaculosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_estacionamento", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(EstacionamentoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_guardar_vaga", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(GuardarVagaActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(GuardarVagaActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_shopping", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ShoppingActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_servicos_shopping", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarServicosDoShoppingActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_planta", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                     intent = AppUtils.buildPlantaIntent((BaseActivity) drawerDelegate.activity);
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_eventos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarEventosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_promocoes", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarPromocoesActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_noticias", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarNoticiasActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_favoritos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarFavoritosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_meus_cupons", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarMeusCuponsActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_cupons", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(ListarCuponsActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
                 } else {
                     if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_facebook", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                         Bundle bundle = new Bundle();
@@ -384,10 +384,10 @@ public final class NetworkMonitor
                         startsActivity = false;
                     } else {
                         if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_qrcode", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                            intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(QRCodeActivity.class).getClass());
+                            intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(QRCodeActivity.class).getClass());
                         } else {
                             if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_sobre", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                                intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.getActivityClass(SobreActivity.class).getClass());
+                                intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(SobreActivity.class).getClass());
                             } else {
                                 // Any id not matched above is treated as up navigation. With no
                                 // parent intent nothing happens, yet the method still reports the

@@ -31,7 +31,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
         analytics.logEvent(bundle, "exibir_termos");
         Intent intent = new Intent(this.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.obterInstancia(TermoDeUsoActivity.class).getClass());
+                RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
         intent.putExtra("VERTERMO", true);
         intent.putExtra("URL", getString(R.string.nepos_termos_de_uso));
         this.startActivity(intent);
@@ -93,7 +93,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         // onActivityResult.
         if (SessaoUtil.getSessionToken(this).equals("")) {
             Intent intent = new Intent(this.getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.obterInstancia(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 101);
             this.startActivityForResult(intent, 4000);
         }

@@ -50,7 +50,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 
 		tracking.Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
 
-		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.fabrica.criarFragment(CupomFragment.class);
+		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(CupomFragment.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("cupomEmitido", cupom);
@@ -81,7 +81,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 				// instead of starting it again.
 				if(getCallingActivity() != null){
 					if(getCallingActivity().getClassName().equals(
-							RalratroPlazaApplication.fabrica.criarActivity(ListarMeusCuponsActivity.class).getClass().getName())) {
+							RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass().getName())) {
 						if (cupom.offer.parkingName != null) {
 							setResult(2);
 							finish();
@@ -96,7 +96,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 					// For non-parking coupons the list is brought back to the top with the coupon
 					// attached; parking coupons fall through to the default Up handling.
 					if (cupom.offer.parkingName == null){
-						Intent mIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.fabrica.criarActivity(ListarMeusCuponsActivity.class).getClass());
+						Intent mIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
 
 						mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -134,7 +134,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (!cookieFidelidade.equalsIgnoreCase(""))
             {
                 Intent intentInstrucoesMigracao = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolverActivity(InstrucoesMigracaoActivity.class).getClass());
+                        RalratroPlazaApplication.analyticsTracker.resolve(InstrucoesMigracaoActivity.class).getClass());
                 startActivityForResult(intentInstrucoesMigracao, 3001);
 
                 SharedPreferences sharedPreferences3 = getSharedPreferences(getString(R.string.shared_pref_prefix), Context.MODE_PRIVATE);
@@ -175,7 +175,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
                 //LAUNCH ONBOARDING ACTIVITY//
                 Intent intentInstrucoesConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolverActivity(InstrucoesContaActivity.class).getClass());
+                        RalratroPlazaApplication.analyticsTracker.resolve(InstrucoesContaActivity.class).getClass());
                 intentInstrucoesConta.putExtra("instrucoes", instrucoes);
                 startActivityForResult(intentInstrucoesConta, 3000);
 
@@ -220,7 +220,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (precisaTrocarSenha) {
 
                 Intent intentTrocarSenhaConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolverActivity(TrocarSenhaContaActivity.class).getClass());
+                        RalratroPlazaApplication.analyticsTracker.resolve(TrocarSenhaContaActivity.class).getClass());
                 startActivity(intentTrocarSenhaConta);
             }
         }
@@ -256,7 +256,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (resultCode == Activity.RESULT_OK) {
 
                 Intent intentCadastroConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolverActivity(CadastrarContaActivity.class).getClass());
+                        RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
                 intentCadastroConta.putExtra("cadastrarPrimeiroAcesso", true);
                 startActivityForResult(intentCadastroConta, 4000);
             }
@@ -306,14 +306,14 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public final void abrirEvento(Event event)
     {
-        Intent intentEvento = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverActivity(EventoActivity.class).getClass());
+        Intent intentEvento = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(EventoActivity.class).getClass());
         intentEvento.putExtra("evento", event);
         startActivityForResult(intentEvento, 1);
     }
 
     public final void abrirFilme(Filme filme)
     {
-        Intent intentFilme = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverActivity(FilmeActivity.class).getClass());
+        Intent intentFilme = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FilmeActivity.class).getClass());
         intentFilme.putExtra("filme", filme);
         startActivityForResult(intentFilme, 1);
     }
@@ -359,7 +359,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
         if (intentPromocao == null)
         {
-            intentPromocao = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverActivity(PromocaoActivity.class).getClass());
+            intentPromocao = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
             intentPromocao.putExtra("promocao", promocao);
         }
 
@@ -368,7 +368,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public final void abrirCupom(Coupon cupom)
     {
-        Intent intentCupom = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverActivity(VerCupomActivity.class).getClass());
+        Intent intentCupom = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
         intentCupom.putExtra("cupom", cupom);
         startActivityForResult(intentCupom, 1);
     }
@@ -469,6 +469,6 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public void irParaShopping(View view)
     {
-        startActivity( new Intent( getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverActivity(ShoppingActivity.class).getClass() ) );
+        startActivity( new Intent( getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass() ) );
     }
 }

@@ -43,7 +43,7 @@ public class EstacionamentoActivity extends BaseActivity {
 		if (pagamentoDisponivel != getResources().getInteger(R.integer.sem_pagamento)) {
 			if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
 				Class<? extends CadastrarContaActivity> cadastrarContaActivityClass = RalratroPlazaApplication.analyticsTracker
-						.resolverClasse(CadastrarContaActivity.class);
+						.resolveClass(CadastrarContaActivity.class);
 				Intent it = new Intent(getApplicationContext(), cadastrarContaActivityClass.getClass());
 				it.putExtra("index_tela", 101);
 				EstacionamentoActivity.this.startActivityForResult(it, 4000);
@@ -62,13 +62,13 @@ public class EstacionamentoActivity extends BaseActivity {
 				// Without an active data-sharing term the consent screen is opened with request
 				// 4000, so accepting retries this method and cancelling closes the screen.
 				if (!customer.hasActiveTerm()) {
-					Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolverClasse(IntervencaoNEPOSActivity.class).getClass());
+					Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(IntervencaoNEPOSActivity.class).getClass());
 					EstacionamentoActivity.this.startActivityForResult(it, 4000);
 				} else {
 					// Invalidating the menu lets onCreateOptionsMenu add the NEPOS receipts item.
 					supportInvalidateOptionsMenu();
 					
-					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.criarInstancia(EstacionamentoNEPOSFragment.class);
+					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoNEPOSFragment.class);
 					FragmentManager fragmentManager = getSupportFragmentManager();
 					androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 					transaction.j(fragment, R.id.estacionamento_frag);

@@ -228,7 +228,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 				conexaoRequestMetrics.executar();
 			}
 
-			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolverClasse(PagarTicketNEPOSActivity.class);
+			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolveClass(PagarTicketNEPOSActivity.class);
 			Context applicationContext = requireActivity().getApplicationContext();
 			Intent intent = new Intent(applicationContext, pagarNEPOSActivityClass.getClass());
 			intent.putExtra("ticketNEPOS", ticketNEPOS);

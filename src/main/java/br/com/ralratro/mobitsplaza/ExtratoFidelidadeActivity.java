@@ -85,7 +85,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
             // Customer from the saved data instead of receiving it as an argument.
             customer.save(this);
 
-            ExtratoFidelidadeFragment fragment = (ExtratoFidelidadeFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ExtratoFidelidadeFragment.class);
+            ExtratoFidelidadeFragment fragment = (ExtratoFidelidadeFragment) RalratroPlazaApplication.analyticsTracker.resolve(ExtratoFidelidadeFragment.class);
 
             // State loss is allowed because the callback can arrive after the activity has saved
             // its state.

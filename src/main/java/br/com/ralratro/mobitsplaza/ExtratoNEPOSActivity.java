@@ -187,7 +187,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 				return;
 			}
 
-			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ExtratoNEPOSFragment.class);
+			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(ExtratoNEPOSFragment.class);
 			Bundle args = new Bundle();
 			// The receipts are passed as a parcelable list under "extrato", which the fragment
 			// reads back.

@@ -81,7 +81,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
         // otherwise loading waits for the sign-in result.
         if(!SessaoUtil.isLoggedIn(this)){
             Intent cadastraIntent = new Intent(getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.createActivity(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
             // Also tells the sign-up screen which screen sent the user there.
             cadastraIntent.putExtra("index_tela", 109);
             // 4000: sign-in request
@@ -125,7 +125,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             showContentView(null);
             showEmptyState(R.id.meus_cupons_wrapper_layout);
         } else {
-            ListarMeusCuponsFragment frag = (ListarMeusCuponsFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ListarMeusCuponsFragment.class);
+            ListarMeusCuponsFragment frag = (ListarMeusCuponsFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsFragment.class);
             Bundle args = new Bundle();
             args.putParcelableArrayList("secoesCupons", cupons);
             frag.setArguments(args);

@@ -168,7 +168,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		// obtem a resposta do callback
 		if (!(ofertas = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList ofertas = this.ofertas;
-			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.analyticsTracker.create(ListarOfertasFragment.class);
+			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasFragment.class);
 			Bundle args = new Bundle();
 			// The key "ofertas" must match the one ListarOfertasFragment reads in onCreate.
 			args.putParcelableArrayList("ofertas", ofertas);

@@ -70,7 +70,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
     public final void abrirProgramaFidelidade() {
         Intent intent = new Intent(
                 getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.getInstance(ProgramaDeFidelidadeActivity.class).getClass());
+                RalratroPlazaApplication.analyticsTracker.resolve(ProgramaDeFidelidadeActivity.class).getClass());
 
         intent.putExtra(MeusDadosFidelidadeFragment.ATUALIZAR_CLIENTE, true);
 
@@ -181,7 +181,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
     public void onClickConheca(View v) {
         Intent intent = new Intent(
                 getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.getInstance(ConhecaFidelidadeActivity.class).getClass());
+                RalratroPlazaApplication.analyticsTracker.resolve(ConhecaFidelidadeActivity.class).getClass());
         startActivity(intent);
     }
 
@@ -191,7 +191,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
         if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
             Intent intent = new Intent(
                     getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.getInstance(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 102);
             startActivityForResult(intent, 101);
         } else {

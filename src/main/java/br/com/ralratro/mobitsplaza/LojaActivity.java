@@ -51,7 +51,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
     public MallDataRequest conexao;
 
     public final void mostrarFragmentoLoja() {
-        lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.newFragment(LojaFragment.class);
+        lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.resolve(LojaFragment.class);
 
         Bundle args = new Bundle();
         args.putParcelable("loja", loja);
@@ -224,10 +224,10 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
 
                         if(this.getString(R.string.area_loja_expansao).equals(loja.area)) {
                             intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
-                                    .getInstance(ListarLojasAreaExpansaoActivity.class).getClass());
+                                    .resolve(ListarLojasAreaExpansaoActivity.class).getClass());
                         }  else {
                             intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
-                                    .getInstance(ListarLojasActivity.class).getClass());
+                                    .resolve(ListarLojasActivity.class).getClass());
                         }
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -241,12 +241,12 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                             alimentacaoIntent = new Intent(
                                     context,
                                     RalratroPlazaApplication.analyticsTracker
-                                            .getInstance(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
+                                            .resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
                         } else {
                             alimentacaoIntent = new Intent(
                                     context,
                                     RalratroPlazaApplication.analyticsTracker
-                                            .getInstance(ListarLojasAlimentacaoActivity.class).getClass());
+                                            .resolve(ListarLojasAlimentacaoActivity.class).getClass());
                         }
 
                         alimentacaoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

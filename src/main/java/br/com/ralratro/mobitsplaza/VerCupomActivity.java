@@ -98,7 +98,7 @@ public class VerCupomActivity extends BaseActivity
     }
 
     public final void mostrarDetalhes() {
-        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.analyticsTracker.criarFragment(VerCupomFragment.class);
+        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(VerCupomFragment.class);
         Bundle args = new Bundle();
         args.putParcelable("cupom", cupom);
         args.putInt("contador", contador);
@@ -211,7 +211,7 @@ public class VerCupomActivity extends BaseActivity
             Coupon cupomEmitido = (Coupon) tarefa.getResultado();
             // The target class comes from the tracker factory instead of being named directly, so
             // the tracker can supply its own subclass.
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.criarActivity(CupomActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CupomActivity.class).getClass());
             intent.putExtra("cupomEmitido", cupomEmitido);
             intent.putExtra("paraRestage", true);
             intent.putExtra("fidelidade_beneficios", fidelidadeBeneficios);
@@ -252,7 +252,7 @@ public class VerCupomActivity extends BaseActivity
         parametros.putString("item_nome", truncate(cupom.nome));
         analytics.logEvent(parametros, "selecionar_item_destaque");
 
-        Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.criarActivity(VerCupomActivity.class).getClass());
+        Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
         intent.putExtra("cupom", cupom);
         intent.putExtra("veioDeCampanha", veioDeCampanha);
         intent.putExtra("contador", contador);
@@ -352,7 +352,7 @@ public class VerCupomActivity extends BaseActivity
             return true;
         }
         else if(item.getItemId() == android.R.id.home && cupom.tipo.equals("padrao")) {
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.criarActivity(ListarCuponsActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
