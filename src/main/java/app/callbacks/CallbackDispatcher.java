@@ -62,7 +62,7 @@ import logging.Logger;
 import login.LoginRequest;
 import login.NativeLoginHandler;
 import login.WebLoginHandler;
-import model.Favorito;
+import favoritos.Favorito;
 import observers.ObservedState;
 import payment.PaymentTokenTask;
 import preview.SurfaceCallback;

@@ -837,7 +837,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
     }
 
     public final Store findStoreById(final long n) {
-        final Cursor query = ((SQLiteDatabase) this._mainController).query(true, "lojas", LojaColumns.PROJECTION, "_id=?", new String[] { ((Number) n).toString() }, (String) null, (String) null, (String) null, (String) null);
+        final Cursor query = ((SQLiteDatabase) this._mainController).query(true, "lojas", LojaColumns.COLUNAS, "_id=?", new String[] { ((Number) n).toString() }, (String) null, (String) null, (String) null, (String) null);
         // Returns null when no row matches. The cursor is closed on both paths.
         if (query.getCount() > 0) {
             query.moveToFirst();
@@ -853,7 +853,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
         // The flag is passed as "1" or "0" to match the stored integer column.
         final int foodFlag = food ? 1 : 0;
         try {
-            return ((SQLiteDatabase) this._mainController).query(true, "lojas", LojaColumns.PROJECTION, "is_alimentacao=? AND area=?", new String[] { Integer.valueOf(foodFlag).toString(), area }, (String) null, (String) null, (String) null, (String) null);
+            return ((SQLiteDatabase) this._mainController).query(true, "lojas", LojaColumns.COLUNAS, "is_alimentacao=? AND area=?", new String[] { Integer.valueOf(foodFlag).toString(), area }, (String) null, (String) null, (String) null, (String) null);
         }
         catch (SQLException ex) {
             // Returns null on SQLException. Otherwise the caller owns the cursor and must close

@@ -25,9 +25,9 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.data2.LojaColumns;
 
-import db.DatabaseHelper;
-import db.EntityListLoader;
-import db.Favorito;
+import database.DatabaseHelper;
+import favoritos.EntityListLoader;
+import favoritos.Favorito;
 
 import dialog.AlertDialogBuilder;
 

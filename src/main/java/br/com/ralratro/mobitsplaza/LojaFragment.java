@@ -468,8 +468,8 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 getmFirebaseAnalytics().logEvent(analyticsBundle, "favoritar");
 
                 final Favorito favoritoParaSalvar = new Favorito();
-                favoritoParaSalvar.lojaId = loja.storeId;
-                favoritoParaSalvar.nome = loja.name;
+                favoritoParaSalvar.storeId = loja.storeId;
+                favoritoParaSalvar.name = loja.name;
 
                 // A null thumb is stored as an empty string.
                 if(loja.thumb == null) {
@@ -479,7 +479,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 }
 
                 // The food flag is stored as an int: 1 for true, 0 for false.
-                favoritoParaSalvar.alimentacao = loja.allowsFood ? 1 : 0;
+                favoritoParaSalvar.allowsFood = loja.allowsFood ? 1 : 0;
 
                 provider.salvar(favoritoParaSalvar);
                 SnackbarHelper.make(requireView(), R.string.loja_favorita, -1).show();

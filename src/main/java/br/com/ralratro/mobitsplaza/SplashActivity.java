@@ -50,7 +50,7 @@ import app.ui2.SplashPermissionListener;
 import app.ui2.SplashRouter;
 
 import database.DatabaseHelper;
-import database.EntidadesFavoritasController;
+import favoritos.EntityListLoader;
 
 import push.PushRegistrar;
 
@@ -577,7 +577,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		ArrayList listaEntidades = new ArrayList<>();
 
 		if (RalratroPlazaApplication.isFavoritosHabilitado()) {
-			EntidadesFavoritasController entidadesFavoritasController = new EntidadesFavoritasController(getApplicationContext());
+			EntityListLoader entidadesFavoritasController = new EntityListLoader(getApplicationContext());
 			try {
 				listaEntidades.addAll(entidadesFavoritasController.listar());
 				return listaEntidades;
@@ -687,7 +687,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	 * failing stage shows a dialog that cannot be cancelled and stops there.
 	 */
 	public final void checkStartupRequirements() {
-		SQLiteOpenHelper db = DatabaseHelper.getHelper(getApplicationContext());
+		SQLiteOpenHelper db = DatabaseHelper.getInstance(getApplicationContext());
 		boolean requirementDatabaseUpdated = false;
 		if (db == null) {
 			l_2 builder = new l_2(this);

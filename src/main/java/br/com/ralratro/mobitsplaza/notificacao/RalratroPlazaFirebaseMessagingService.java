@@ -33,7 +33,7 @@ import broadcast.CustomerBroadcaster;
 
 import app.mall.model.Customer;
 
-import entidades.EntityListLoader;
+import favoritos.EntityListLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -163,7 +163,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			entities = new ArrayList<>();
 			EntityListLoader entitiesLoader = new EntityListLoader(getApplicationContext());
 			try {
-				entities.addAll(entitiesLoader.loadEntities());
+				entities.addAll(entitiesLoader.listar());
 			} catch (ErroAoListarEntidadesException e) {
 				e.printStackTrace();
 				// If loading fails, entities is set to null rather than left as a partial list, so
