@@ -1,0 +1,5 @@
+package br.com.ralratro.mobitsplaza;
+
+/** A base screen for the registry test. */
+public class FakeScreen {
+}
