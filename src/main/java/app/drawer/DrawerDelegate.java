@@ -62,7 +62,7 @@ import data.ParentIntentProvider;
 
 import delegate.ActivityDelegate;
 
-import image.ImageUtil;
+import imagem.ImageUtil;
 
 import listener.NavigationItemSelectedListener;
 

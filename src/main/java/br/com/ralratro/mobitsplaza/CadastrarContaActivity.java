@@ -222,7 +222,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		// Raw resource id literal. It must match an existing drawable in the generated R class, or
 		// decoding throws.
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131231109);
-		bitmap = ImageUtil.processar(this, bitmap);
+		bitmap = ImageUtil.prepareBitmap(this, bitmap);
 		fotoDestaque.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
 	}
 

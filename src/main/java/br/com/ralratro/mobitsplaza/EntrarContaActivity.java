@@ -35,7 +35,7 @@ import app.request.FacebookLoginRequest;
 import conexao.RecoverPasswordRequest;
 import app.request.SignInRequest;
 
-import fonte.ResourceCache;
+import app.resources.ResourceCache;
 
 import imagem.ImageUtil;
 
@@ -406,7 +406,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		// The raw resource id must stay in step with the generated R class of this build.
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), 2131231109);
-		Bitmap roundedIcon = ImageUtil.transform(this, icon);
+		Bitmap roundedIcon = ImageUtil.prepareBitmap(this, icon);
 		BitmapDrawable ob = new BitmapDrawable(getResources(), roundedIcon);
 		imageView.setImageDrawable(ob);
 

@@ -595,7 +595,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
             }
 
             Customer cliente = new Customer(dadosAntigos);
-            CustomerBroadcaster.broadcast(cliente, this.getBaseContext());
+            CustomerBroadcaster.onCustomerSaved(cliente, this.getBaseContext());
 
             setResult(Activity.RESULT_OK, new Intent());
 

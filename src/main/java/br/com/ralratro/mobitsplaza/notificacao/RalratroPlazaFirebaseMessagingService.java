@@ -101,7 +101,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			Method metodo = marketingCloudHelper.getMethod("isMarketingCloudPush", RemoteMessage.class);
 			Object instance = CustomerBroadcaster.getInstance(appContext);
 			Customer customer = new Customer(appContext);
-			CustomerBroadcaster.register(customer, appContext);
+			CustomerBroadcaster.onCustomerSaved(customer, appContext);
 			Object result = metodo.invoke(instance, remoteMessage);
 			// A non-Boolean result leaves ehMarketingCloud false.
 			if(result instanceof Boolean){
@@ -114,14 +114,14 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		if (ehMarketingCloud) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", context.getString(R.string.ga_marketing_cloud));
-			FirebaseAnalytics.getInstance(context).a(bundle, "abrir_notificacao");
+			FirebaseAnalytics.getInstance(context).logEvent(bundle, "abrir_notificacao");
 			Context appCOntext = getApplicationContext();
 			try {
 				Class<?> marketingCloudHelper = Class.forName("br.com.ralratro.mobitsplaza.marketcloud.MarketCloudHelper");
 				Method metodo = marketingCloudHelper.getMethod("handleMessage", RemoteMessage.class);
 				Object instance = CustomerBroadcaster.getInstance(appCOntext);
 				Customer customer = new Customer(appCOntext);
-				CustomerBroadcaster.register(customer, appCOntext);
+				CustomerBroadcaster.onCustomerSaved(customer, appCOntext);
 				metodo.invoke(instance, remoteMessage);
 			} catch (NullPointerException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException e) {
 				e.printStackTrace();
@@ -180,7 +180,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			Method metodo = marketingCloudHelper.getMethod("atualizarToken", String.class);
 			Object instance = CustomerBroadcaster.getInstance(appContext);
 			Customer customer = new Customer(appContext);
-			CustomerBroadcaster.register(customer, appContext);
+			CustomerBroadcaster.onCustomerSaved(customer, appContext);
 			metodo.invoke(instance, token);
 		} catch (NullPointerException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException e) {
 			e.printStackTrace();
