@@ -14,7 +14,7 @@ import ui.ValidadeCartaoDialogListener;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import dialog.AlertDialogBuilder;
-import dialog.ListenerHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -193,9 +193,9 @@ public class ValidadeCartaoDialogFragment extends RalratroPlazaDialogFragment
 	public void onResume() {
 		super.onResume();
 
-		ListenerHolder dialog = (ListenerHolder) getDialog();
+		AlertDialog dialog = (AlertDialog) getDialog();
 		// The positive button is replaced in onResume, once the dialog is shown and its views
 		// exist. This likely keeps the dialog open until validation passes.
-		dialog.dialogViews.botaoPositivo.setOnClickListener(new ListenerClique(10, this));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ListenerClique(10, this));
 	}
 }
