@@ -62,14 +62,14 @@ import data.ParentIntentProvider;
 
 import delegate.ActivityDelegate;
 
-import image.ImageUtil;
+import imagem.ImageUtil;
 
 import listener.NavigationItemSelectedListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.ui2.BaseActivity;
 import ui.MenuIds;

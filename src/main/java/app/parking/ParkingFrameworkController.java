@@ -18,7 +18,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import app.ui2.BaseActivity;
 import app.mall.model.AppConfig;
 import app.mall.model.Coupon;
-import app.dates.DateUtils;
+import util.DateUtils;
 import i.l_2;
 import i.p_2;
 
@@ -222,8 +222,8 @@ public final class ParkingFrameworkController extends PaymentHandler {
                     alertBuilder.u();
                 } else {
                     this.frameworkOpen = false;
-                    Class<?> fragmentClass = RalratroPlazaApplication.instance
-                            .createInstance(FrameworkEstacionamentoFragmentActivity.class).getClass();
+                    Class<?> fragmentClass = RalratroPlazaApplication.analyticsTracker
+                            .resolve(FrameworkEstacionamentoFragmentActivity.class).getClass();
                     Intent intent = new Intent(activity.getApplicationContext(), fragmentClass);
                     intent.putExtra("CupomEmitido", coupon);
                     // This second reload sits right before the flag is put into the intent, so the

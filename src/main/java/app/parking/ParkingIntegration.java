@@ -13,11 +13,11 @@ import br.com.ralratro.mobitsplaza.FrameworkEstacionamentoFragmentActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.AccountMeRequest;
 
-import app.compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 import app.coupon.Coupon;
 import app.listener.AccountRequestListener;
@@ -190,7 +190,7 @@ public final class ParkingIntegration extends PaymentHandler {
                 } else {
                     // Offline, the framework screen is started instead, with request code 2000, so
                     // the result can be recognised by the caller.
-                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.createInstance(FrameworkEstacionamentoFragmentActivity.class).getClass());
+                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
                     host.startActivityForResult(i, 2000);
 
                     // Only an EstacionamentoActivity host is closed, so the parking screen does
@@ -232,7 +232,7 @@ public final class ParkingIntegration extends PaymentHandler {
                         e.printStackTrace();
                     }
                 } else {
-                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.createInstance(FrameworkEstacionamentoFragmentActivity.class).getClass());
+                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
                     host.startActivityForResult(i, 2000);
 
                     if(!host.isFinishing() && host instanceof EstacionamentoActivity){
@@ -437,14 +437,14 @@ public final class ParkingIntegration extends PaymentHandler {
                 String[] result = {null};
                 // The cast fails with ClassCastException if the context is not an Activity.
                 Activity activity = (Activity) context;
-                AccountMeRequest request = new AccountMeRequest(new AccountRequestListener(this, activity, context, result, 6), SessaoUtil.getSession(host));
+                AccountMeRequest request = new AccountMeRequest(new AccountRequestListener(this, activity, context, result, 6), SessaoUtil.getSessionToken(host));
                 request.execute(request.getRequestMethod().intValue());
                 return result[0];
             }
             default: {
                 String[] result = {null};
                 Activity activity = (Activity) context;
-                AccountMeRequest request = new AccountMeRequest(new NeposAccountListener(this, activity, context, result), SessaoUtil.getSession(host));
+                AccountMeRequest request = new AccountMeRequest(new NeposAccountListener(this, activity, context, result), SessaoUtil.getSessionToken(host));
                 request.execute(request.getRequestMethod().intValue());
                 return result[0];
             }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.mall.model.Customer;
 import app.request.NeposTermAcceptRequest;
-import app.util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.IntervencaoNEPOSActivity;
@@ -29,9 +29,9 @@ public abstract class NeposInterventionBase extends BaseActivity {
     public void irParaTermoDeUso(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "exibir_termos");
+        analytics.logEvent(bundle, "exibir_termos");
         Intent intent = new Intent(this.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.obterInstancia(TermoDeUsoActivity.class).getClass());
+                RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
         intent.putExtra("VERTERMO", true);
         intent.putExtra("URL", getString(R.string.nepos_termos_de_uso));
         this.startActivity(intent);
@@ -63,17 +63,17 @@ public abstract class NeposInterventionBase extends BaseActivity {
         Bundle bundle = new Bundle();
         IntervencaoNEPOSActivity activity = (IntervencaoNEPOSActivity) this;
         bundle.putString("categoria", activity.getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "autorizar_parceiro");
+        analytics.logEvent(bundle, "autorizar_parceiro");
         (activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.autenticando), true))
                 .setCancelable(false);
-        (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.obterToken(activity), System.currentTimeMillis()))
+        (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.getSessionToken(activity), System.currentTimeMillis()))
                 .execute();
     }
 
     public void onClickCancelar(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "cancelar_autorizar_parceiro");
+        analytics.logEvent(bundle, "cancelar_autorizar_parceiro");
         this.finish();
     }
 
@@ -91,9 +91,9 @@ public abstract class NeposInterventionBase extends BaseActivity {
         descricao.setText(this.getString(R.string.intervencao_parceiro_descricao, descricaoArgs));
         // An empty token means no session; sign-up is started first and handled in
         // onActivityResult.
-        if (SessaoUtil.obterToken(this).equals("")) {
+        if (SessaoUtil.getSessionToken(this).equals("")) {
             Intent intent = new Intent(this.getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.obterInstancia(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 101);
             this.startActivityForResult(intent, 4000);
         }
@@ -112,6 +112,6 @@ public abstract class NeposInterventionBase extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_intervencao_parceiro_estacionamento));
+        Analytics.trackScreen(this, getString(R.string.ga_intervencao_parceiro_estacionamento));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in for Firebase Analytics (not served by the registry): one instance per process that
  * keeps the events logged through it, in order, instead of sending them to Google. The code calls
- * logEvent with both argument orders and under the shrunk name a.
+ * logEvent with both argument orders.
  */
 public final class FirebaseAnalytics {
 
@@ -42,10 +42,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    public void a(Bundle params, String name) {
         logEvent(name, params);
     }
 }

@@ -20,7 +20,7 @@ import request.RecoverPasswordRequest;
 
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Click listener shared by several screens; the action code selects what the target does.
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CupomActivity cupomActivity = (CupomActivity) cupomFragment.listener;
                 // The target class comes from the factory, so a replacement screen can stand in
                 // for ListarMeusCuponsActivity.
-                Intent cuponsIntent = new Intent(cupomActivity.getApplicationContext(), RalratroPlazaApplication.classFactory.getTargetClass(ListarMeusCuponsActivity.class).getClass());
+                Intent cuponsIntent = new Intent(cupomActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
                 // CLEAR_TOP with SINGLE_TOP reuses a coupon list already on the stack and drops
                 // the screens above it, rather than stacking a new one.
                 cuponsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -130,12 +130,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     String str2 = esqueciSenhaDialogFragment.email;
                     Bundle localBundle3 = new Bundle();
                     localBundle3.putString("categoria", entrarContaActivity.truncate(entrarContaActivity.getString(R.string.ga_conta_shopping)));
-                    entrarContaActivity.analytics.a(localBundle3, "recuperar_senha");
+                    entrarContaActivity.analytics.logEvent(localBundle3, "recuperar_senha");
                     entrarContaActivity.progressDialog = ProgressDialog.show(entrarContaActivity, null, entrarContaActivity.getString(R.string.enviando), true);
                     // A non-cancelable progress dialog blocks input until the request's own code
                     // closes it.
                     entrarContaActivity.progressDialog.setCancelable(false);
-                    entrarContaActivity.recoverPasswordRequest = new RecoverPasswordRequest(entrarContaActivity, str2, SessaoUtil.getSession(entrarContaActivity));
+                    entrarContaActivity.recoverPasswordRequest = new RecoverPasswordRequest(entrarContaActivity, str2, SessaoUtil.getSessionToken(entrarContaActivity));
                     entrarContaActivity.recoverPasswordRequest.execute();
                     // The dialog closes only after the request has been started.
                     esqueciSenhaDialogFragment.getDialog().dismiss();
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 listarCuponsActivity.onListLoaded();
                 Bundle localBundle7 = new Bundle();
                 localBundle7.putString("categoria", listarCuponsActivity.truncate(listarCuponsActivity.getAnalyticsCategory()));
-                listarCuponsActivity.analytics.a(localBundle7, "buscar_conteudo");
+                listarCuponsActivity.analytics.logEvent(localBundle7, "buscar_conteudo");
                 return;
 
             case 6:
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // bundle.
                 String str5 = ((ListarLojasActivity) target).truncate(((ListarLojasActivity) target).getArea());
                 localBundle3.putString("area", str5);
-                ((ListarLojasActivity) target).analytics.a(localBundle3, "buscar_conteudo");
+                ((ListarLojasActivity) target).analytics.logEvent(localBundle3, "buscar_conteudo");
                 return;
 
             case 8:
@@ -177,10 +177,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Logged-in users open their account with request code 2; others open sign-up with
                 // request code 1, so the result handler can tell them apart.
                 if (SessaoUtil.isLoggedIn(menuActivity)) {
-                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.classFactory.getTargetClass(MinhaContaActivity.class).getClass());
+                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(MinhaContaActivity.class).getClass());
                     menuActivity.startActivityForResult(intent, 2);
                 } else {
-                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.classFactory.getTargetClass(CadastrarContaActivity.class).getClass());
+                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
                     menuActivity.startActivityForResult(intent, 1);
                 }
                 return;
@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 localBundle2.putString("mini_browser", str2);
                 String str3 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota));
                 localBundle2.putString("item_nome", str3);
-                notaFragment.getmFirebaseAnalytics().a(localBundle2, "abrir_navegador");
+                notaFragment.getmFirebaseAnalytics().logEvent(localBundle2, "abrir_navegador");
                 notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.url);
                 return;
 

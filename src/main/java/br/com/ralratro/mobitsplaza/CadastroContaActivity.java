@@ -21,7 +21,7 @@ import android.widget.Toast;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.dates.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Customer;
 
@@ -36,10 +36,9 @@ import app.ui2.MultiActionDialogListener;
 import app.utils.DateSource;
 import app.utils.IntentLauncher;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
-import app.dialog.AlertDialogBuilder;
-import app.dialog.DialogParams;
+import dialog.AlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -48,13 +47,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import app.resources.ResourceCache;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.validation.CpfValidator;
+import validation.CpfValidator;
 
 public class CadastroContaActivity extends BaseActivity implements ConexaoListener, DateSource {
 
@@ -97,9 +96,9 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
 
     public final void showErrorDialog(String error_text) {
         AlertDialogBuilder alert = new AlertDialogBuilder(this);
-        ((DialogParams) alert.params).iconId = android.R.drawable.ic_dialog_alert;
+        alert.setIcon(android.R.drawable.ic_dialog_alert);
         alert.setMessage(error_text);
-        alert.setPositiveButton(new MultiActionDialogListener(DEFAULT_CODE, this));
+        alert.setOkButton(new MultiActionDialogListener(DEFAULT_CODE, this));
         alert.create().show();
     }
 

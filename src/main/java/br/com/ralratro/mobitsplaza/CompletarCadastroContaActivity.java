@@ -19,10 +19,9 @@ import analytics.Analytics;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import dates.DateUtils;
+import util.DateUtils;
 
 import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +38,7 @@ import app.request.BaseRequest;
 import app.request.CompleteAccountRequest;
 import app.request.ConexaoListener;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
@@ -195,7 +194,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
     public final void showAlertDialog(String errromsg){
 
         AlertDialogBuilder builder = new AlertDialogBuilder( this);
-        ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage(errromsg);
         builder.setOkButton(new FinishDialogClickListener(this, 1));
         builder.create().show();
@@ -222,7 +221,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
     public void cadastrar(View view) {
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("categoria", truncate(getString(R.string.ga_cadastro_conta)));
-        analytics.a(analyticsParams, "cadastrar_conta_iniciado");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_iniciado");
 
         errorMessage = "";
 
@@ -307,7 +306,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         progressDialog = ProgressDialog.show(this, null, getString(R.string.cadastrando), true);
         progressDialog.setCancelable(false);
 
-        this.conexao = new CompleteAccountRequest(this, this, SessaoUtil.getSession(this), jsonDados.toString());
+        this.conexao = new CompleteAccountRequest(this, this, SessaoUtil.getSessionToken(this), jsonDados.toString());
         conexao.token = RalratroPlazaApplication.getGcmToken(this);
         conexao.start();
     }
@@ -339,7 +338,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-        analytics.a(analyticsParams, "cadastrar_conta_concluido");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_concluido");
 
         // -401 means the session is no longer valid: the stored session is cleared before leaving
         // through share.
@@ -358,7 +357,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         }
         else if (conexao.error.errorCode == -409) {
             AlertDialogBuilder builder = new AlertDialogBuilder( this);
-            ((AlertParams) builder.params).iconId = android.R.drawable.ic_dialog_alert;
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setMessage( conexao.error.getErrorMessage());
             builder.setOkButton(new FinishDialogClickListener(this, 0));
             builder.create().show();
@@ -388,13 +387,13 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         Bundle analyticsParams = new Bundle();
         analyticsParams.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-        analytics.a(analyticsParams, "cadastrar_conta_concluido");
+        analytics.logEvent(analyticsParams, "cadastrar_conta_concluido");
 
         Customer cliente = (Customer)conexao.getResult();
 
         // The session returned by the request replaces the stored one before the customer is
         // saved.
-        SessaoUtil.saveSession(this, conexao.token);
+        SessaoUtil.saveSessionToken(this, conexao.token);
         cliente.save(this);
 
         Toast.makeText(this, R.string.cadastrado_com_sucesso, Toast.LENGTH_SHORT).show();

@@ -36,7 +36,7 @@ import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.CouponModalityRequest;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import tasks.PositionRunnable;
 
@@ -129,7 +129,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
     private void baixarCuponsBeneficiosFidelidade() {
         mostrarCarregando();
 
-        this.conexao = new CouponModalityRequest(this, SessaoUtil.getSession(this.requireContext()));
+        this.conexao = new CouponModalityRequest(this, SessaoUtil.getSessionToken(this.requireContext()));
         this.conexao.start();
     }
 
@@ -225,7 +225,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
 
         analyticsParams.putString("categoria", gaCategoria);
         analyticsParams.putString("item_nome", nomeModalidade);
-        getmFirebaseAnalytics().a(analyticsParams, "filtrar_lista");
+        getmFirebaseAnalytics().logEvent(analyticsParams, "filtrar_lista");
 
         // Posted so they run after the RecyclerView has laid out the newly set adapter.
         modalidadesRecycleView.post(new PositionRunnable(position, 2, this));

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.AccountMeRequest;
 import app.request.BaseRequest;
@@ -28,11 +28,11 @@ import app.request.CustomerUpdateRequest;
 
 import app.mall.model.Customer;
 
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.utils.DateSource;
 
-import app.date.DateUtils;
+import util.DateUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,9 +50,9 @@ import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import app.ui2.MultiActionDialogListener;
 
-import app.validation.CpfValidator;
+import validation.CpfValidator;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public class EditarContaActivity extends BaseActivity implements ConexaoListener, DateSource {
 	
@@ -211,7 +211,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 
 		// fillFields() runs when this request succeeds. Until then the fields stay empty or keep
 		// what the user typed.
-		accountRequest = new AccountMeRequest(this, SessaoUtil.getToken(this));
+		accountRequest = new AccountMeRequest(this, SessaoUtil.getSessionToken(this));
 		accountRequest.execute();
     }
 
@@ -379,7 +379,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 		    progressDialog = ProgressDialog.show(this, null, getString(R.string.salvando), true);
 		    progressDialog.setCancelable(false);
 		
-		    customerRequest = new CustomerUpdateRequest(self, self, SessaoUtil.getToken(self));
+		    customerRequest = new CustomerUpdateRequest(self, self, SessaoUtil.getSessionToken(self));
 		
 		    String gender = String.valueOf(R.string.cadastro_sexo);
 		
@@ -490,7 +490,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 			
 	    String cpfCliente;
 	    Intent data = new Intent();
-	    data.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+	    data.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 		
 	    try {
 		cpfCliente =  cliente.isNull("cpf")?"":cliente.getString("cpf");

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.o0_2;
 
 import auth.FacebookAuth;
 
-import aviso.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import callback.FacebookCallbackManager;
 
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import compat.ReceiverToken;
 
 import app.request.BaseRequest;
@@ -35,7 +35,7 @@ import app.request.FacebookLoginRequest;
 import conexao.RecoverPasswordRequest;
 import app.request.SignInRequest;
 
-import fonte.ResourceCache;
+import app.resources.ResourceCache;
 
 import imagem.ImageUtil;
 
@@ -49,7 +49,7 @@ import app.mall.model.Customer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rastreamento.Analytics;
+import analytics.Analytics;
 
 import sessao.SessaoUtil;
 
@@ -96,7 +96,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		editor.apply();
 
 		Intent resultado = new Intent();
-		resultado.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+		resultado.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 		setResult(RESULT_OK, resultado);
 		finish();
 	}
@@ -173,7 +173,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
 		builder.setTitle(R.string.erro);
 		// An empty server message is replaced by the generic connection error text.
-		builder.setMessageText(message.isEmpty() ? getString(R.string.erro_conexao_conta) : message);
+		builder.setMessage(message.isEmpty() ? getString(R.string.erro_conexao_conta) : message);
 
 		builder.setPositiveButton(android.R.string.ok, null);
 		builder.show();
@@ -188,11 +188,11 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			Bundle params2 = new Bundle();
 			params2.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
 			params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-			analytics.trackEvent(params2, "recuperar_senha_concluido");
+			analytics.logEvent(params2, "recuperar_senha_concluido");
 			final String mensagemRetornada = (String) request.getResult();
 
 			final AlertDialogBuilder builder = new AlertDialogBuilder(EntrarContaActivity.this);
-			builder.setMessageText(mensagemRetornada);
+			builder.setMessage(mensagemRetornada);
 			builder.setOnCancelListener(null);
 			builder.create().show();
 		} else {
@@ -211,11 +211,11 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					Bundle params2 = new Bundle();
 					params2.putString("categoria", truncate(getString(R.string.ga_email)));
 					params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-					analytics.trackEvent(params2, "login_concluido");
+					analytics.logEvent(params2, "login_concluido");
 
 					// The token must be saved before showTermsIfNeeded, since that check reads the
 					// login state from SessaoUtil.
-					SessaoUtil.saveToken(EntrarContaActivity.this, request.token);
+					SessaoUtil.saveSessionToken(EntrarContaActivity.this, request.token);
 
 					// Guardar cliente no app
 					customer.save(this);
@@ -243,9 +243,9 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					Bundle params2 = new Bundle();
 					params2.putString("categoria", truncate(getString(R.string.ga_email)));
 					params2.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-					analytics.trackEvent(params2, "login_concluido");
+					analytics.logEvent(params2, "login_concluido");
 
-					SessaoUtil.saveToken(this, request.token);
+					SessaoUtil.saveSessionToken(this, request.token);
 
 					if (!showTermsIfNeeded()) {
 						finishWithToken();
@@ -271,7 +271,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_email)));
-		analytics.trackEvent(params, "login_iniciado");
+		analytics.logEvent(params, "login_iniciado");
 
 		if (emailField.length() == 0) {
 			mostrarMensagemErro = true;
@@ -302,7 +302,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		// The current token, possibly from an earlier session, goes with the request, and so does
 		// the push token, which ties this device to the account.
-		loginRequest = new SignInRequest(this, SessaoUtil.getToken(this));
+		loginRequest = new SignInRequest(this, SessaoUtil.getSessionToken(this));
 		loginRequest.login = emailField.getText().toString();
 		loginRequest.senha = senhaField.getText().toString();
 		loginRequest.pushToken = RalratroPlazaApplication.getGcmToken(this);
@@ -317,7 +317,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	public void entrarComFacebook(View view) {
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_facebook)));
-		analytics.trackEvent(params, "login");
+		analytics.logEvent(params, "login");
 
 		FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
 
@@ -342,7 +342,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	public void entrarComGoogle(View view) {
 		Bundle params = new Bundle();
 		params.putString("categoria", truncate(getString(R.string.ga_google)));
-		analytics.trackEvent(params, "login");
+		analytics.logEvent(params, "login");
 	}
 
 	public void recuperarSenha(View view) {
@@ -362,7 +362,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				Intent resultado = new Intent();
-				resultado.putExtra("tokenUsuario", SessaoUtil.getToken(this));
+				resultado.putExtra("tokenUsuario", SessaoUtil.getSessionToken(this));
 				setResult(RESULT_OK, resultado);
 				finish();
 			}
@@ -406,7 +406,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		// The raw resource id must stay in step with the generated R class of this build.
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), 2131231109);
-		Bitmap roundedIcon = ImageUtil.transform(this, icon);
+		Bitmap roundedIcon = ImageUtil.prepareBitmap(this, icon);
 		BitmapDrawable ob = new BitmapDrawable(getResources(), roundedIcon);
 		imageView.setImageDrawable(ob);
 
@@ -484,6 +484,6 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	@Override
 	public final void onResume() {
 		super.onResume();
-		Analytics.registrarTela(this, getString(R.string.ga_login_conta));
+		Analytics.trackScreen(this, getString(R.string.ga_login_conta));
 	}
 }

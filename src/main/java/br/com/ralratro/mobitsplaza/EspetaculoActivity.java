@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import compat.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -58,7 +58,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 		if (request instanceof EspetaculoRequest) {
 			final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(EspetaculoActivity.this, R.style.AlertDialogStyle);
 			alertDialogBuilder.setTitle(getString(R.string.aviso));
-			alertDialogBuilder.setMessageText(getString(R.string.erro_ao_buscar_espetaculo));
+			alertDialogBuilder.setMessage(getString(R.string.erro_ao_buscar_espetaculo));
 			alertDialogBuilder.setCancelable(false);
 			// The dialog cannot be cancelled, so the positive-button listener is the only way out
 			// of the error state.
@@ -83,7 +83,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 				params.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
 				params.putString("item_tipo", truncate(getString(R.string.ga_espetaculo)));
 				params.putString("item_nome", truncate(espetaculo.nome));
-				analytics.trackEvent(params, "ver_item");
+				analytics.logEvent(params, "ver_item");
 			}
 
 			showEspetaculoFragment();
@@ -120,7 +120,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 			if (openedFromDeepLink) {
 				// Needs the "espetaculo" extra even on deep links, because its id drives the
 				// request; without the extra this line throws.
-				loader = new EspetaculoRequest(this, SessaoUtil.getToken(this), espetaculo.id);
+				loader = new EspetaculoRequest(this, SessaoUtil.getSessionToken(this), espetaculo.id);
 				progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
 				progressDialog.setCancelable(false);
 				progressDialog.setOnCancelListener(new DialogCancelDispatcher2(0, this));
@@ -160,7 +160,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 	 */
 	public final void showEspetaculoFragment() {
 		// Fragment para preencher informações sobre o espetáculo
-		EspetaculoFragment espetaculoFragment = RalratroPlazaApplication.analyticsTracker.create(EspetaculoFragment.class);
+		EspetaculoFragment espetaculoFragment = RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoFragment.class);
 
 		Bundle arguments = new Bundle();
 		arguments.putParcelable("espetaculo", espetaculo);

@@ -17,11 +17,11 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import datas.DateUtils;
+import util.DateUtils;
 
 import app.mall.model.Espetaculo;
 
-import rastreamento.Analytics;
+import analytics.Analytics;
 
 import app.ui2.EspetaculoImageCallback;
 import ui.EspetaculoListener;
@@ -63,7 +63,7 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 		params.putString("categoria", truncarFirebase(getString(R.string.ga_espetaculo)));
 		params.putString("meio", truncarFirebase(getString(R.string.ga_sistema)));
 		params.putString("item_nome", truncarFirebase(espetaculo.nome));
-		getmFirebaseAnalytics().trackEvent(params, "compartilhar");
+		getmFirebaseAnalytics().logEvent(params, "compartilhar");
 
 		String textoCompleto = String.format("%s - %s %s %s", espetaculo.nome, peca_em_cartaz_no, getString(R.string.hashtagappshopping), shareUrl);
 		compartilhar(espetaculo.nome, textoCompleto);
@@ -133,7 +133,7 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.registrarTela(requireActivity(), requireActivity().getApplication().getString(R.string.ga_espetaculo));
+		Analytics.trackScreen(requireActivity(), requireActivity().getApplication().getString(R.string.ga_espetaculo));
 	}
 
 	@Override
@@ -218,9 +218,9 @@ public class EspetaculoFragment extends RalratroPlazaFragment {
 			// Null or non-positive dates count as missing; equal start and end dates show one date
 			// instead of a range.
 			if (espetaculo.dataInicio != null && espetaculo.dataInicio.getTime() > 0) {
-				String periodo = DateUtils.formatarData(getActivity(), espetaculo.dataInicio);
+				String periodo = DateUtils.formatDate(getActivity(), espetaculo.dataInicio);
 				if (espetaculo.dataFim != null && espetaculo.dataFim.getTime() > 0 && espetaculo.dataInicio.getTime() != espetaculo.dataFim.getTime()) {
-					periodo = getString(R.string.periodo_entre_datas, periodo, DateUtils.formatarData(getActivity(), espetaculo.dataFim));
+					periodo = getString(R.string.periodo_entre_datas, periodo, DateUtils.formatDate(getActivity(), espetaculo.dataFim));
 				}
 
 				((TextView) view.findViewById(R.id.espetaculo_periodo_exibicao)).setText(periodo);

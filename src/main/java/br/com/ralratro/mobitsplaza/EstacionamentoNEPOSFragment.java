@@ -31,7 +31,7 @@ import dialog.AlertDialogBuilder;
 
 import org.json.JSONException;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
@@ -122,7 +122,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		carregando = ProgressDialog.show(this.getActivity(), null, getString(R.string.consultando), true);
 		carregando.setCancelable(false);
 
-		conexaoObterConta = new AccountMeRequest(this, SessaoUtil.obterToken(requireContext()));
+		conexaoObterConta = new AccountMeRequest(this, SessaoUtil.getSessionToken(requireContext()));
 		conexaoObterConta.execute();
 	}
 
@@ -158,7 +158,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 		bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-		getmFirebaseAnalytics().a(bundle, "consultar_item");
+		getmFirebaseAnalytics().logEvent(bundle, "consultar_item");
 
 		// The account is fetched first; the ticket query only starts after it returns with an
 		// active term.
@@ -209,7 +209,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 			bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_sim)));
 			bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-			getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
+			getmFirebaseAnalytics().logEvent(bundle, "consultar_item_concluido");
 
 			ParkingPayment ticketNEPOS = (ParkingPayment) conexao.getResult();
 			ticketNEPOS.barcode = codBarra.getText().toString();
@@ -228,7 +228,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 				conexaoRequestMetrics.execute();
 			}
 
-			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolverClasse(PagarTicketNEPOSActivity.class);
+			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolveClass(PagarTicketNEPOSActivity.class);
 			Context applicationContext = requireActivity().getApplicationContext();
 			Intent intent = new Intent(applicationContext, pagarNEPOSActivityClass.getClass());
 			intent.putExtra("ticketNEPOS", ticketNEPOS);
@@ -268,9 +268,9 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			builder.setCancelable(false);
 			builder.show();
 
-			SessaoUtil.encerrarSessao(requireActivity());
+			SessaoUtil.clearSession(requireActivity());
 		} else {
-			SnackbarHelper.makeText(requireView(), errorMessage, -1).show();
+			SnackbarHelper.make(requireView(), errorMessage, -1).show();
 		}
 
 		if (conexaoConsultarTicket != null) {
@@ -299,7 +299,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_nao)));
 		bundle.putString("mensagem", truncarFirebase(conexao.error.getErrorMessage()));
 		bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-		getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
+		getmFirebaseAnalytics().logEvent(bundle, "consultar_item_concluido");
 	}
 
 	private void consultarTicketClick(View v) {

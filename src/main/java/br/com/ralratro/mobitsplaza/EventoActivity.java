@@ -26,7 +26,7 @@ import app.request.BaseRequest;
 
 import app.mall.model.Event;
 
-import dialogo.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -62,7 +62,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
     public final void exibirEvento() {
         // The fragment is built through the analytics tracker rather than with new; the cast
         // assumes it always returns an EventoFragment.
-        EventoFragment fragment = (EventoFragment) RalratroPlazaApplication.analyticsTracker.criarFragment(EventoFragment.class);
+        EventoFragment fragment = (EventoFragment) RalratroPlazaApplication.analyticsTracker.resolve(EventoFragment.class);
         Bundle bundle = new Bundle();
         // EventoFragment.onCreate reads the event back under this same "evento" key, so the two
         // names must stay in step.
@@ -117,9 +117,9 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
                     // A deep link carries only the event code, so it uses the code-based request;
                     // other entries send the whole event.
                     if (fromDeepLink) {
-                        request = new BuscarEventoDeepLinkRequest(EventoActivity.this, SessaoUtil.getSessao(EventoActivity.this), evento.codigo);
+                        request = new BuscarEventoDeepLinkRequest(EventoActivity.this, SessaoUtil.getSessionToken(EventoActivity.this), evento.codigo);
                     } else {
-                        request = new BuscarEventoRequest(EventoActivity.this, evento, SessaoUtil.getSessao(EventoActivity.this));
+                        request = new BuscarEventoRequest(EventoActivity.this, evento, SessaoUtil.getSessionToken(EventoActivity.this));
                     }
                     request.execute();
                 }
@@ -130,7 +130,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", truncate(getString(R.string.ga_notificacao)));
                 bundle.putString("mensagem", truncate(textoNotificacao));
-                analytics.registrarEvento(bundle, "abrir_notificacao");
+                analytics.logEvent(bundle, "abrir_notificacao");
             }
         }
     }
@@ -279,7 +279,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
             bundle.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
             bundle.putString("item_tipo", truncate(getString(R.string.ga_evento)));
             bundle.putString("item_id", truncate(String.valueOf(evento.id)));
-            analytics.registrarEvento(bundle, "ver_item");
+            analytics.logEvent(bundle, "ver_item");
         }
 
         exibirEvento();

@@ -16,7 +16,7 @@ import app.request.ConexaoListener;
 import app.request.ShoppingRequest;
 import app.request.BaseRequest;
 
-import dialogo.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.ui2.ConfirmDialogListener;
 import app.ui2.ExcluirContaDialogListener;
@@ -39,7 +39,7 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
         Bundle bundle = new Bundle();
         bundle.putString("categoria", truncate(getString(R.string.ga_conta_shopping)));
         bundle.putString("sucesso", truncate(getString((sucesso) ? R.string.ga_sucesso_sim : R.string.ga_sucesso_nao)));
-        analytics.registrarEvento(bundle, "consultar_item_concluido");
+        analytics.logEvent(bundle, "consultar_item_concluido");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
 
         this.registrarConsulta(true);
 
-        SessaoUtil.encerrarSessao(ExcluirContaActivity.this);
+        SessaoUtil.clearSession(ExcluirContaActivity.this);
         setResult(RESULT_OK);
         finish();
     }
@@ -141,6 +141,6 @@ public class ExcluirContaActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(ExcluirContaActivity.this, getString(R.string.ga_excluir_conta));
+        Analytics.trackScreen(ExcluirContaActivity.this, getString(R.string.ga_excluir_conta));
     }
 }

@@ -19,11 +19,11 @@ import app.mall.model.Customer;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ui2.ActionDialogListener;
 import app.ui2.BaseActivity;
@@ -74,7 +74,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 		{
 			// Both requests run at the same time; only the transactions result dismisses the
 			// spinner.
-			compartilhamentoConexao = new AccountMeRequest(ExtratoNEPOSActivity.this, SessaoUtil.getSession(ExtratoNEPOSActivity.this));
+			compartilhamentoConexao = new AccountMeRequest(ExtratoNEPOSActivity.this, SessaoUtil.getSessionToken(ExtratoNEPOSActivity.this));
 			compartilhamentoConexao.execute();
 
 			extratoConexao = new NeposTransactionsRequest(self, extratoDados);
@@ -187,7 +187,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 				return;
 			}
 
-			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ExtratoNEPOSFragment.class);
+			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(ExtratoNEPOSFragment.class);
 			Bundle args = new Bundle();
 			// The receipts are passed as a parcelable list under "extrato", which the fragment
 			// reads back.
@@ -251,7 +251,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			analytics.logEvent(params, "recarregar_lista");
 			//Analytics
 
-			SessaoUtil.logout(this);
+			SessaoUtil.clearSession(this);
 
 			Intent intent = new Intent();
 			intent.putExtra("sessaoExpirada", true);

@@ -284,7 +284,7 @@ public final boolean onOptionsItemSelected(MenuItem item) {
     if (id == R.id.menu_bt_atualizar) {
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
-        analytics.track(parametros, "recarregar_lista");
+        analytics.logEvent(parametros, "recarregar_lista");
 
         showContentView(android.R.id.list);
 
@@ -359,9 +359,9 @@ public String getAnalyticsCategory() {
 
 public void trackScreen() {
     if (fromStore)
-        Analytics.logScreen(this, getString(R.string.ga_cupons_de_loja));
+        Analytics.trackScreen(this, getString(R.string.ga_cupons_de_loja));
     else
-        Analytics.logScreen(this, getString(R.string.ga_cupons));
+        Analytics.trackScreen(this, getString(R.string.ga_cupons));
 }
 
 public void trackItemSelected(Offer offer) {
@@ -375,7 +375,7 @@ public void trackItemSelected(Offer offer) {
         parametrosCLick.putString("item_nome",
                 truncate(offer.description));
 
-        analytics.track(parametrosCLick, "selecionar_item_na_lista");
+        analytics.logEvent(parametrosCLick, "selecionar_item_na_lista");
     } else {
         Bundle parametrosCLick = new Bundle();
 
@@ -384,7 +384,7 @@ public void trackItemSelected(Offer offer) {
                 truncate(String.valueOf(offer.id)));
         parametrosCLick.putString("item_nome",
                 truncate(offer.description));
-        analytics.track(parametrosCLick, "selecionar_item_na_lista");
+        analytics.logEvent(parametrosCLick, "selecionar_item_na_lista");
     }
 }
 
@@ -413,7 +413,7 @@ public final void trackSearchResult(String term, String pageType, boolean succes
         parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
 
     parametros.putString("termo", truncate(term));
-    analytics.track(parametros, "buscar_conteudo_concluido");
+    analytics.logEvent(parametros, "buscar_conteudo_concluido");
 }
 
 public final void trackPageLoaded(String page, String pageType) {
@@ -437,7 +437,7 @@ public final void trackPageLoaded(String page, String pageType) {
     }
 
     parametros.putString("pagina", truncate(page));
-    analytics.track(parametros, "buscar_conteudo_concluido");
+    analytics.logEvent(parametros, "buscar_conteudo_concluido");
 }
 
 @Override
@@ -957,7 +957,7 @@ public final int getEmptyImageResource() {
 public void loadCoupons() {
     // Only the latest request is stored. onDestroy cancels that one, and earlier requests are not
     // tracked.
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     currentRequest.execute();
 
     // The dialog is cancelable, and its cancel goes to DialogCancelDispatcher. Both response
@@ -968,7 +968,7 @@ public void loadCoupons() {
 }
 
 public void loadCouponsPage(int page) {
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     // Sends the current searchQuery along with the page, so the same method pages either the
     // general list or the search results.
     currentRequest.page = String.valueOf(page);
@@ -978,7 +978,7 @@ public void loadCouponsPage(int page) {
 
 public void searchCoupons() {
     // No page is set here, so it is handled by one of the first-page branches.
-    currentRequest = new CouponListRequest(this, SessaoUtil.getSession(this));
+    currentRequest = new CouponListRequest(this, SessaoUtil.getSessionToken(this));
     currentRequest.search = this.searchQuery;
     currentRequest.execute();
 }
@@ -1078,7 +1078,7 @@ public final void showListHideNotFound() {
 
 public void onCategoryClick(int position) {
     // Cria intent para CuponsTipoActivity, passando a categoria
-    Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.create(ListarCuponsTipoActivity.class).getClass());
+    Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
     intent.putExtra("categoria", (Parcelable) categories.get(position));
 
     Bundle parametrosOpenCategory = new Bundle();
@@ -1086,13 +1086,13 @@ public void onCategoryClick(int position) {
     parametrosOpenCategory.putString("categoria", truncate(getString(R.string.ga_categoria_de_cupom)));
     parametrosOpenCategory.putString("item_nome", truncate(((Segment) categories.get(position)).name));
 
-    analytics.track(parametrosOpenCategory, "ver_lista_de_itens");
+    analytics.logEvent(parametrosOpenCategory, "ver_lista_de_itens");
 
     startActivity(intent);
 }
 
 public void onCouponClick(Offer offer) {
-    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.create(VerCupomActivity.class).getClass());
+    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
     it.putExtra("cupom", offer);
     startActivity(it);
 }
@@ -1111,9 +1111,9 @@ public final void onFeaturedCouponClick(Offer offer) {
     parametrosCLick.putString("item_nome",
             truncate(offer.description));
 
-    analytics.track(parametrosCLick, "selecionar_item_destaque");
+    analytics.logEvent(parametrosCLick, "selecionar_item_destaque");
 
-    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.create(VerCupomActivity.class).getClass());
+    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
     it.putExtra("cupom", offer);
     startActivity(it);
 }

@@ -28,7 +28,7 @@ import app.utils.CouponItemTouchListener;
 import br.com.ralratro.mobitsplaza.componente.CustomLinearLayoutManager;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
 
@@ -96,7 +96,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
 
         mostrarCarregando();
 
-        token = SessaoUtil.getToken(getActivity());
+        token = SessaoUtil.getSessionToken(getActivity());
 
         conexao = new CouponModalityRequest(this, token);
         conexao.execute();
@@ -285,7 +285,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
         bundle.putString("categoria", truncarFirebase(getString(R.string.ga_cupom_fidelidade)));
         bundle.putString("item_nome", truncarFirebase(modalidade.name));
 
-        getmFirebaseAnalytics().a(bundle, "filtrar_lista");
+        getmFirebaseAnalytics().logEvent(bundle, "filtrar_lista");
 
         // Both steps are posted so they run after the current layout pass. The scroll goes first,
         // then the selected modality's content is filled in.

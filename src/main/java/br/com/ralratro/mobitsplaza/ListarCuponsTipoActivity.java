@@ -48,7 +48,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 	public final void loadCoupons() {
 
 		// A new request is built on every load, so filters from an earlier call never carry over.
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 
 		if ( campaign != null ) {
 			// se for campanha pede os cupons associados a ele
@@ -90,7 +90,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 
 	@Override
 	public final void searchCoupons() {
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 		couponRequest.search = searchQuery;
 		categoriesTitle.setVisibility( View.GONE );
 		// Unlike loadCoupons, search sends only one filter, in campaign, store, category order,
@@ -108,7 +108,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 
 	@Override
 	public final void loadCouponsPage( int page ) {
-		couponRequest = new CouponListRequest( this, SessaoUtil.getSessao( this ) );
+		couponRequest = new CouponListRequest( this, SessaoUtil.getSessionToken( this ) );
 		// The page number is sent as text; the search query goes with every page so paging keeps
 		// the current filter.
 		couponRequest.page = String.valueOf( page );
@@ -161,7 +161,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString( "categoria", truncate( getString( R.string.ga_campanha_de_cupom ) ) );
 		bundle.putString( "item_nome", truncate( text ) );
-		analytics.a( bundle, "filtrar_lista" );
+		analytics.logEvent( bundle, "filtrar_lista" );
 		searchText = text;
 	}
 
@@ -172,7 +172,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		// Logs the last text stored by onSearchTextChanged, which may still be null if no text has
 		// been typed.
 		bundle.putString( "item_nome", truncate( searchText ) );
-		analytics.a( bundle, "filtrar_lista" );
+		analytics.logEvent( bundle, "filtrar_lista" );
 	}
 
 	@Override
@@ -184,11 +184,11 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 	@Override
 	public final void trackScreen() {
 		if ( campaign != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_campanha ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_campanha ) );
 		} else if ( category != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_categoria ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_categoria ) );
 		} else if ( store != null ) {
-			Analytics.logScreen( this, getString( R.string.ga_cupons_de_loja ) );
+			Analytics.trackScreen( this, getString( R.string.ga_cupons_de_loja ) );
 		}
 
 	}
@@ -219,13 +219,13 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 		bundle.putString( "item_id", truncate( String.valueOf( coupon.id ) ) );
 		bundle.putString( "item_nome", truncate( coupon.description ) );
 
-		analytics.a( bundle, "selecionar_item_na_lista" );
+		analytics.logEvent( bundle, "selecionar_item_na_lista" );
 
 	}
 
 	@Override
 	public final void onCouponClick( Offer coupon ) {
-		Intent cupomIntent = new Intent( getApplicationContext(), RalratroPlazaApplication.classFactory.newActivityInstance( VerCupomActivity.class ).getClass() );
+		Intent cupomIntent = new Intent( getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( VerCupomActivity.class ).getClass() );
 		cupomIntent.putExtra( "cupom", coupon );
 		// The detail screen is always told the coupon came from a campaign, whichever filter
 		// opened this list.

@@ -41,7 +41,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 
 		// Request type 2 asks ShoppingRequest for the show list; the result is delivered to the
 		// ConexaoListener callbacks.
-		this.request = new ShoppingRequest( this, SessaoUtil.getSessao( this ), 2 );
+		this.request = new ShoppingRequest( this, SessaoUtil.getSessionToken( this ), 2 );
 		this.request.execute();
 
 		this.progressDialog = ProgressDialog.show( this, null, this.getString( R.string.carregando ), true );
@@ -90,7 +90,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 			/*
 			 * Recupera o fragmento.
 			 */
-			ListarEspetaculosFragment frag = (ListarEspetaculosFragment) RalratroPlazaApplication.classFactory.newFragmentInstance( ListarEspetaculosFragment.class );
+			ListarEspetaculosFragment frag = (ListarEspetaculosFragment) RalratroPlazaApplication.analyticsTracker.resolve( ListarEspetaculosFragment.class );
 			Bundle bundle = new Bundle();
 			// The fragment reads this list under the same "espetaculos" key, so both keys must
 			// match.
@@ -165,7 +165,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", truncate(getString(R.string.ga_espetaculo)));
-			analytics.a(bundle, "recarregar_lista");
+			analytics.logEvent(bundle, "recarregar_lista");
 			// Refresh runs the full load again, spinner dialog included.
 			loadEspetaculos();
 			return true;
@@ -178,6 +178,6 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 	public final void onResume() {
 		super.onResume();
 		
-		Analytics.logScreen( this, this.getString( R.string.ga_espetaculos ) );
+		Analytics.trackScreen( this, this.getString( R.string.ga_espetaculos ) );
 	}
 }

@@ -42,7 +42,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		showContentView(R.id.eventos_wrapper_layout);
 		hideEmptyList();
 		// requisitar lista de eventos
-		this.request = new ShoppingRequest( this, SessaoUtil.getSessao( this ), 3 );
+		this.request = new ShoppingRequest( this, SessaoUtil.getSessionToken( this ), 3 );
 		this.request.execute();
 
 		this.progressDialog = ProgressDialog.show( this, null, this.getString( R.string.carregando ), true );
@@ -89,7 +89,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 			/*
 			 * Recupera o fragmento.
 			 */
-			ListarEventosFragment frag = (ListarEventosFragment) RalratroPlazaApplication.classFactory.newFragmentInstance( ListarEventosFragment.class );
+			ListarEventosFragment frag = (ListarEventosFragment) RalratroPlazaApplication.analyticsTracker.resolve( ListarEventosFragment.class );
 			Bundle bundle = new Bundle();
 			// The fragment reads this list under the same "eventos" key.
 			bundle.putParcelableArrayList( "eventos", this.eventos );	// passa a lista para o fragmento
@@ -156,7 +156,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", truncate(getString(R.string.ga_evento)));
-			analytics.a(bundle, "recarregar_lista");
+			analytics.logEvent(bundle, "recarregar_lista");
 			loadEventos();
 			return true;
 		}
@@ -168,7 +168,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 	public final void onResume() {
 		super.onResume();
 		
-		Analytics.logScreen( this, this.getString( R.string.ga_eventos ) );
+		Analytics.trackScreen( this, this.getString( R.string.ga_eventos ) );
 	}
 
 }

@@ -25,9 +25,9 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.data2.LojaColumns;
 
-import db.DatabaseHelper;
-import db.EntityListLoader;
-import db.Favorito;
+import database.DatabaseHelper;
+import favoritos.EntityListLoader;
+import favoritos.Favorito;
 
 import dialog.AlertDialogBuilder;
 
@@ -45,7 +45,7 @@ import app.shop.BenefitLoadCallback;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.OnClickListenerAdapter;
@@ -116,7 +116,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
      * resolved at run time through obterActivity rather than referenced directly.
      */
     public final void abrirLoja(Loja lojaSelecionada) {
-        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.obterActivity(LojaActivity.class).getClass());
+        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
         intent.putExtra("loja", lojaSelecionada);
         intent.putExtra("veioDeFavoritos", true);
         startActivityForResult(intent, 1);
@@ -190,7 +190,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         ListarFavoritosFragment fragFavoritos = null;
         // A fresh fragment is obtained on every load and receives the current sections as its
         // arguments.
-        fragFavoritos = (ListarFavoritosFragment) RalratroPlazaApplication.analyticsTracker.obterFragment(ListarFavoritosFragment.class);
+        fragFavoritos = (ListarFavoritosFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosFragment.class);
         Bundle b = new Bundle();
         b.putParcelableArrayList("secoes", group);
         fragFavoritos.setArguments(b);
@@ -206,7 +206,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         // Loading here instead of in onCreate refreshes the list each time the screen becomes
         // visible again.
         loadFavoritos();
-        Analytics.registrarTela(this, getString(R.string.ga_favoritos));
+        Analytics.trackScreen(this, getString(R.string.ga_favoritos));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
                     SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.sem_internet_lista, 0).show();
                     return;
                 }
-                SnackbarHelper.makeComTexto(findViewById(R.id.lista_favoritos_layout), mensagemLoja, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), mensagemLoja, 0).show();
             }
         }
     }

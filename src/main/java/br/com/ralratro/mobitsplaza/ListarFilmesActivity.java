@@ -30,7 +30,7 @@ import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -88,7 +88,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
             // The category text is truncated before it is logged, as every analytics parameter
             // here is.
             parametros.putString("categoria", truncate(getString(R.string.ga_filme)));
-            analytics.registrarEvento(parametros, "recarregar_lista");
+            analytics.logEvent(parametros, "recarregar_lista");
             carregarFilmes();
             return true;
         }
@@ -98,7 +98,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_filmes));
+        Analytics.trackScreen(this, getString(R.string.ga_filmes));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     public final void carregarFilmes() {
         showContentView(R.id.filmes_wrapper_layout);
         hideEmptyList();
-        this.filmesLoader = new ShoppingRequest(this, SessaoUtil.obterSessao(this), 5);
+        this.filmesLoader = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 5);
         this.filmesLoader.executar();
         this.progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         this.progressDialog.setCancelable(true);
@@ -135,7 +135,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         } else {
             ArrayList lista = this.filmes;
             ListarFilmesFragment fragFilmes = null;
-            fragFilmes = (ListarFilmesFragment) RalratroPlazaApplication.analyticsTracker.obterFragment(ListarFilmesFragment.class);
+            fragFilmes = (ListarFilmesFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarFilmesFragment.class);
             Bundle b = new Bundle();
             b.putParcelableArrayList("filmes", lista);
             fragFilmes.setArguments(b);
@@ -161,7 +161,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         if (baseRequest.error.errorCode == -1000 || baseRequest.error.errorCode == -1002) {
             showNoInternet(R.id.filmes_wrapper_layout);
         } else {
-            SnackbarHelper.makeComTexto(findViewById(R.id.lista_filmes_layout), baseRequest.error.getErrorMessage(), 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_filmes_layout), baseRequest.error.getErrorMessage(), 0).show();
         }
     }
 }

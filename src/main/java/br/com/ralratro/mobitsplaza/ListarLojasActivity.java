@@ -49,10 +49,9 @@ import br.com.ralratro.mobitsplaza.exceptions.ErroAoExcluirEntidadeException;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 
 import java.util.ArrayList;
 
@@ -144,7 +143,7 @@ public class ListarLojasActivity extends BaseActivity
      * conexaoRetornouComErro.
      */
     public void carregarLojas() {
-        loader = new StoresRequest(this, isAlimentacao(), getArea(), SessaoUtil.getSessao(ListarLojasActivity.this));
+        loader = new StoresRequest(this, isAlimentacao(), getArea(), SessaoUtil.getSessionToken(ListarLojasActivity.this));
         loader.iniciar();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
@@ -226,7 +225,7 @@ public class ListarLojasActivity extends BaseActivity
                 showEmptyState(R.id.lojas_wrapper_layout);
             }
         } else {
-            SnackbarHelper.fromResource(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, 0).show();
         }
     }
 
@@ -237,7 +236,7 @@ public class ListarLojasActivity extends BaseActivity
      */
     public void criarFragmentoLista(int ordenacao, String busca) {
         Log.e("fulano", "criarFragmentsDeLista");
-        ListarLojasFragment lista = (ListarLojasFragment) RalratroPlazaApplication.classFactory.newFragment(ListarLojasFragment.class);
+        ListarLojasFragment lista = (ListarLojasFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasFragment.class);
         Bundle args = new Bundle();
         args.putString("area", getArea());
         args.putBoolean("alimentacao", isAlimentacao());
@@ -274,7 +273,7 @@ public class ListarLojasActivity extends BaseActivity
             ordenacaoStr = getString(R.string.categorias);
             analytics.putString("ordenacao", truncate("segmento"));
         }
-        this.analytics.registrarEvento(analytics, "ordenar_lista");
+        this.analytics.logEvent(analytics, "ordenar_lista");
 
         // The "sorted by" subtitle is set only when the navigation type is not the drop-down menu.
         // When fonte_subtitulo_actionbar is non-empty, the whole text is wrapped in a LinkSpan
@@ -315,7 +314,7 @@ public class ListarLojasActivity extends BaseActivity
             } else {
                 Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.erro);
 
-                SnackbarHelper.fromText(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
             }
         }
     }
@@ -378,7 +377,7 @@ public class ListarLojasActivity extends BaseActivity
     public final void onResume() {
         super.onResume();
         // Registers the screen under getAreaKey, so the tag subclass reports its tag.
-        Analytics.registrarTela(this, getAreaKey());
+        Analytics.trackScreen(this, getAreaKey());
     }
 
     @Override
@@ -451,7 +450,7 @@ public class ListarLojasActivity extends BaseActivity
             Bundle analytics = new Bundle();
             analytics.putString("categoria", truncate(getString(R.string.ga_loja)));
             analytics.putString("area", truncate(getAreaKey()));
-            this.analytics.registrarEvento(analytics, "recarregar_lista");
+            this.analytics.logEvent(analytics, "recarregar_lista");
             showContentView(R.id.lojas_wrapper_layout);
             carregarLojas();
             return true;
@@ -464,9 +463,7 @@ public class ListarLojasActivity extends BaseActivity
             builder.setTitle(getResources().getString(R.string.escolha_ordenacao));
             ListarLojasChoiceListener choiceListener =
                     new ListarLojasChoiceListener(this, tipoOrdenacaoLojas);
-            AlertParams params = (AlertParams) builder.params;
-            params.items = nomeOrdenacaoLojas;
-            params.onClickListener = choiceListener;
+            builder.setItems(nomeOrdenacaoLojas, choiceListener);
             builder.create().show();
             return true;
         }

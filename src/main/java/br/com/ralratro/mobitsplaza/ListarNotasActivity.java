@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -21,13 +21,13 @@ import app.request.NotaRequestA;
 import app.request.NotaRequestB;
 import app.request.ReceiptsRequest;
 
-import i.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -79,7 +79,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new DialogCancelDispatcher(13, this));
 
-        notasRequest = new ReceiptsRequest(this, SessaoUtil.getSessao(this));
+        notasRequest = new ReceiptsRequest(this, SessaoUtil.getSessionToken(this));
         notasRequest.execute();
     }
 
@@ -97,7 +97,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 // empty-state helpers.
                 findViewById(R.id.lista_vazia_layout).setVisibility(View.GONE);
 
-                ListarNotasFragment frag = (ListarNotasFragment) RalratroPlazaApplication.analyticsTracker.createFragment(
+                ListarNotasFragment frag = (ListarNotasFragment) RalratroPlazaApplication.analyticsTracker.resolve(
                         ListarNotasFragment.class);
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("notas", notas);
@@ -139,7 +139,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             alertDialogBuilder.show();
 
 
-            SessaoUtil.limparSessao(this);
+            SessaoUtil.clearSession(this);
 
             Intent i = new Intent();
             i.putExtra("sessaoExpirada", true);
@@ -148,7 +148,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             if (code == -400) {
                 // For code -400 the server's message is shown as is; other codes get a generic
                 // loyalty error.
-                SnackbarHelper.makeWithText(findViewById(R.id.lista_notas_layout),
+                SnackbarHelper.make(findViewById(R.id.lista_notas_layout),
                         result.error.getMessage(), -1).show();
             } else {
                 SnackbarHelper.make(findViewById(R.id.lista_notas_layout), R.string.erro_conexao_fidelidade, -1).show();
@@ -160,7 +160,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_bt_nova_nota) {
             Intent i = new Intent(getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.createActivity(TipoEnvioNotasActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(TipoEnvioNotasActivity.class).getClass());
             i.putExtra("chave_leitor_mobile", chaveLeitor);
             // 100: sending a new receipt
             startActivityForResult(i, 100);

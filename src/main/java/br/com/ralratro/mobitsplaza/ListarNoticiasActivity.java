@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -19,9 +19,9 @@ import app.request.NewsListRequest;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
@@ -60,7 +60,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
     public final void carregarNoticias() {
         showContentView(R.id.noticias_wrapper_layout);
         hideEmptyList();
-        noticiasRequest = new NewsListRequest(this, SessaoUtil.getSessao(this));
+        noticiasRequest = new NewsListRequest(this, SessaoUtil.getSessionToken(this));
         noticiasRequest.execute();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
@@ -79,7 +79,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
                 showContentView(null);
                 showEmptyState(R.id.noticias_wrapper_layout);
             } else {
-                ListarNoticiasFragment frag = (ListarNoticiasFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ListarNoticiasFragment.class);
+                ListarNoticiasFragment frag = (ListarNoticiasFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasFragment.class);
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("noticias", this.noticias);
                 frag.setArguments(args);
@@ -114,7 +114,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
             if (code == -1000 || code == -1002) {
                 showNoInternet(R.id.noticias_wrapper_layout);
             } else {
-                SnackbarHelper.makeWithText(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
+                SnackbarHelper.make(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
             }
         }
     }

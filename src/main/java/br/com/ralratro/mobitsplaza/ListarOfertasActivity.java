@@ -18,7 +18,7 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -27,13 +27,13 @@ import app.request.StoreOffersRequest;
 import app.mall.model.Offer2;
 import model.Store;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import ui.OfertaSelecionadaListener;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 			// Logs the refresh with the truncated offer category before reloading.
 			Bundle paramsAnalytics = new Bundle();
 			paramsAnalytics.putString("categoria", truncate(getString(R.string.ga_oferta)));
-			analytics.track(paramsAnalytics, "recarregar_lista");
+			analytics.logEvent(paramsAnalytics, "recarregar_lista");
 			carregar();
 			return true;
 		}
@@ -153,7 +153,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		showContentView(R.id.ofertas_wrapper_layout);
 		hideEmptyList();
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		ofertasRequest = new StoreOffersRequest(this, loja, session);
 		ofertasRequest.execute();
 		// exibe dialogo de progresso
@@ -168,7 +168,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		// obtem a resposta do callback
 		if (!(ofertas = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList ofertas = this.ofertas;
-			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.analyticsTracker.create(ListarOfertasFragment.class);
+			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasFragment.class);
 			Bundle args = new Bundle();
 			// The key "ofertas" must match the one ListarOfertasFragment reads in onCreate.
 			args.putParcelableArrayList("ofertas", ofertas);

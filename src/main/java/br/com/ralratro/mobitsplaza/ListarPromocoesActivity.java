@@ -18,20 +18,20 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.MallDataRequest;
 import app.request.ShoppingRequest2;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 import ui.PromocaoSelecionadaListener;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		if (item.getItemId() == R.id.menu_bt_atualizar) {
 			Bundle paramsAnalytics = new Bundle();
 			paramsAnalytics.putString("categoria", truncate(getString(R.string.ga_promocao)));
-			analytics.track(paramsAnalytics, "recarregar_lista");
+			analytics.logEvent(paramsAnalytics, "recarregar_lista");
 			carregar();
 			return true;
 		}
@@ -133,7 +133,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		showContentView(R.id.promocoes_wrapper_layout);
 		hideEmptyList();
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		// Built with this activity as both context and listener, the session and the number 1.
 		promocoesRequest = new MallDataRequest(this, this, session, 1);
 		promocoesRequest.execute();
@@ -148,7 +148,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		// obtem a resposta do callback
 		if (!(promocoes = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList promocoes = this.promocoes;
-			ListarPromocoesFragment lpf = (ListarPromocoesFragment)RalratroPlazaApplication.analyticsTracker.create(ListarPromocoesFragment.class);
+			ListarPromocoesFragment lpf = (ListarPromocoesFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesFragment.class);
 			Bundle args = new Bundle();
 			// The key "promocoes" must match the one ListarPromocoesFragment reads.
 			args.putParcelableArrayList("promocoes", promocoes);

@@ -17,18 +17,18 @@ import android.view.MenuItem;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.ShoppingRequest;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 		progressDialog.setCancelable(true);
 		progressDialog.setOnCancelListener(new DialogCancelDispatcher(17, this));
 		// inicializa requisicao e fica esperando o callback
-		String session = SessaoUtil.getSession(this);
+		String session = SessaoUtil.getSessionToken(this);
 		// Built with this activity as context and listener, the session and the number 8.
 		servicosRequest = new ShoppingRequest(this, session, 8);
 		servicosRequest.execute();
@@ -126,7 +126,7 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 		// the fragment.
 		if (servicos != null && !servicos.isEmpty()) {
 			final ArrayList servicos = this.servicos;
-			ListarServicosDoShoppingFragment lsf = (ListarServicosDoShoppingFragment)RalratroPlazaApplication.analyticsTracker.create(ListarServicosDoShoppingFragment.class);
+			ListarServicosDoShoppingFragment lsf = (ListarServicosDoShoppingFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingFragment.class);
 			Bundle args = new Bundle();
 			// Passed under the key "servicosShopping" to the fragment's arguments.
 			args.putParcelableArrayList("servicosShopping", servicos);

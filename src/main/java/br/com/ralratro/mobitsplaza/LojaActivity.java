@@ -26,9 +26,9 @@ import app.ui2.FinishActivityCallback;
 import app.ui2.LojaListener;
 import app.ui2.MultiActionDialogListener;
 
-import util.SessaoUtil;
+import sessao.SessaoUtil;
 
-import widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import database.BenefitLoadCallback;
 
@@ -51,7 +51,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
     public MallDataRequest conexao;
 
     public final void mostrarFragmentoLoja() {
-        lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.newFragment(LojaFragment.class);
+        lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.resolve(LojaFragment.class);
 
         Bundle args = new Bundle();
         args.putParcelable("loja", loja);
@@ -130,7 +130,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                         // Cancelling the dialog sends code 18 to the dispatcher.
                         progressDialog.setOnCancelListener(new DialogCancelDispatcher(18, this));
 
-                        conexao = new MallDataRequest(this, loja, SessaoUtil.getToken(this), 2);
+                        conexao = new MallDataRequest(this, loja, SessaoUtil.getSessionToken(this), 2);
                         conexao.execute();
                     }
                 }
@@ -145,7 +145,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", truncate(getString(R.string.ga_notificacao)));
                 bundle.putString("mensagem", truncate(textoNotificacao));
-                analytics.trackEvent(
+                analytics.logEvent(
                         bundle,
                         "abrir_notificacao");
             }
@@ -224,10 +224,10 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
 
                         if(this.getString(R.string.area_loja_expansao).equals(loja.area)) {
                             intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
-                                    .getInstance(ListarLojasAreaExpansaoActivity.class).getClass());
+                                    .resolve(ListarLojasAreaExpansaoActivity.class).getClass());
                         }  else {
                             intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
-                                    .getInstance(ListarLojasActivity.class).getClass());
+                                    .resolve(ListarLojasActivity.class).getClass());
                         }
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -241,12 +241,12 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                             alimentacaoIntent = new Intent(
                                     context,
                                     RalratroPlazaApplication.analyticsTracker
-                                            .getInstance(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
+                                            .resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
                         } else {
                             alimentacaoIntent = new Intent(
                                     context,
                                     RalratroPlazaApplication.analyticsTracker
-                                            .getInstance(ListarLojasAlimentacaoActivity.class).getClass());
+                                            .resolve(ListarLojasAlimentacaoActivity.class).getClass());
                         }
 
                         alimentacaoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -284,7 +284,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                 0);
         // The snackbar callback closes the activity, since there is no store to show after a
         // failed fetch.
-        snackbar.setCallback(new FinishActivityCallback(1, this));
+        snackbar.addCallback(new FinishActivityCallback(1, this));
         snackbar.show();
     }
 

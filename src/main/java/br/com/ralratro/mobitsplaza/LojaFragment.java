@@ -41,7 +41,7 @@ import app.ui2.AppUtils;
 import app.ui2.DialogCancelDispatcher;
 import app.ui2.LojaListener;
 
-import aviso.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import analytics.Analytics;
 
@@ -440,12 +440,12 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 analyticsBundle.putString("categoria", truncarFirebase(getString(R.string.ga_loja)));
                 analyticsBundle.putString("item_nome", truncarFirebase(loja.name));
                 analyticsBundle.putString("acao", truncarFirebase(getString(R.string.ga_sucesso_nao)));
-                getmFirebaseAnalytics().a(analyticsBundle, "favoritar");
+                getmFirebaseAnalytics().logEvent(analyticsBundle, "favoritar");
 
                 final Favorito favoritoParaRemover = provider.buscarPorLoja(loja.storeId);
 
                 provider.excluir(favoritoParaRemover.id);
-                SnackbarHelper.criar(requireView(), R.string.loja_nao_favorita, -1).exibir();
+                SnackbarHelper.make(requireView(), R.string.loja_nao_favorita, -1).show();
                 ehFavorita = false;
                 sincronizarFavoritos(provider.listar());
                 mListener.getClass();
@@ -465,11 +465,11 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 analyticsBundle.putString("categoria", truncarFirebase(getString(R.string.ga_loja)));
                 analyticsBundle.putString("item_nome", truncarFirebase(loja.name));
                 analyticsBundle.putString("acao", truncarFirebase(getString(R.string.ga_sucesso_sim)));
-                getmFirebaseAnalytics().a(analyticsBundle, "favoritar");
+                getmFirebaseAnalytics().logEvent(analyticsBundle, "favoritar");
 
                 final Favorito favoritoParaSalvar = new Favorito();
-                favoritoParaSalvar.lojaId = loja.storeId;
-                favoritoParaSalvar.nome = loja.name;
+                favoritoParaSalvar.storeId = loja.storeId;
+                favoritoParaSalvar.name = loja.name;
 
                 // A null thumb is stored as an empty string.
                 if(loja.thumb == null) {
@@ -479,10 +479,10 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 }
 
                 // The food flag is stored as an int: 1 for true, 0 for false.
-                favoritoParaSalvar.alimentacao = loja.allowsFood ? 1 : 0;
+                favoritoParaSalvar.allowsFood = loja.allowsFood ? 1 : 0;
 
                 provider.salvar(favoritoParaSalvar);
-                SnackbarHelper.criar(requireView(), R.string.loja_favorita, -1).exibir();
+                SnackbarHelper.make(requireView(), R.string.loja_favorita, -1).show();
                 ehFavorita = true;
                 sincronizarFavoritos(provider.listar());
             } catch (ErroAoSalvarEntidadeException e) {
@@ -504,7 +504,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     private void sincronizarFavoritos(List<Favorito> favoritos) {
         try {
             if (RalratroPlazaApplication.getGcmToken(requireActivity()) != null) {
-                PushRegistrar.enviarFavoritos(RalratroPlazaApplication.getGcmToken(requireActivity()), SessaoUtil.getSessao(requireActivity()), favoritos);
+                PushRegistrar.enviarFavoritos(RalratroPlazaApplication.getGcmToken(requireActivity()), SessaoUtil.getSessionToken(requireActivity()), favoritos);
             }
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage());
@@ -516,7 +516,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         final boolean lojaTemCardapio = loja.allowsFood;
 
         final LojaActivity l = (LojaActivity) mListener;
-        final Intent intentVitrine = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.instanciaDe(ListarOfertasActivity.class).getClass());
+        final Intent intentVitrine = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasActivity.class).getClass());
 
         intentVitrine.putExtra("loja", loja);
         intentVitrine.putExtra("veioDaLoja", true);
@@ -541,7 +541,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     public void irParaCupons() {
         final Store loja = this.loja;
         final LojaActivity l = (LojaActivity) mListener;
-        final Intent intent = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.instanciaDe(ListarCuponsTipoActivity.class).getClass());
+        final Intent intent = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
         intent.putExtra("loja", loja);
         intent.putExtra("veioDaLoja", true);
         l.startActivity(intent);
@@ -558,7 +558,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         if (l.veioDePromo) {
             l.finish();
         } else {
-            final Intent intentPromocao = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.instanciaDe(PromocaoActivity.class).getClass());
+            final Intent intentPromocao = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
             intentPromocao.putExtra("promocao", promocao);
             intentPromocao.putExtra("veioDaLoja", true);
             l.startActivity(intentPromocao);
@@ -574,7 +574,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             getString(R.string.carregando), true);
         carregando.setCancelable(true);
         carregando.setOnCancelListener(new DialogCancelDispatcher(19, this));
-        conexao = new ConsultaPromocaoLoja(this, loja, SessaoUtil.getSessao(requireActivity()));
+        conexao = new ConsultaPromocaoLoja(this, loja, SessaoUtil.getSessionToken(requireActivity()));
         conexao.execute();
     }
 
@@ -587,7 +587,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             carregando.dismiss();
         }
 
-        SnackbarHelper.criar(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).exibir();
+        SnackbarHelper.make(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).show();
         Log.e(LojaActivity.class.getName(), this.getResources().getString(R.string.erro_conexao_promocoes_loja) + conexao.error);
     }
 
@@ -648,7 +648,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.registrarTela(requireActivity(), tipo_loja);
+        Analytics.trackScreen(requireActivity(), tipo_loja);
     }
 
     @Override

@@ -42,7 +42,7 @@ import snackbar.SnackbarHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Account screen: loads the signed-in customer through AccountMeRequest, shows profile,
@@ -595,7 +595,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
             }
 
             Customer cliente = new Customer(dadosAntigos);
-            CustomerBroadcaster.broadcast(cliente, this.getBaseContext());
+            CustomerBroadcaster.onCustomerSaved(cliente, this.getBaseContext());
 
             setResult(Activity.RESULT_OK, new Intent());
 
@@ -610,7 +610,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
             this.dadosConta.save(this);
 
-            if (SessaoUtil.isSessionActive(this)) {
+            if (SessaoUtil.isLoggedIn(this)) {
                 final SharedPreferences aceiteTermoPreferences = getSharedPreferences("cliente", Context.MODE_PRIVATE);
                 JSONObject aceiteTermoJson;
                 try {

@@ -46,7 +46,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             noticia = i.getParcelableExtra("noticia");
         }
 
-        presenter = new NewsDetailRequest(this, SessaoUtil.getInstance(this),
+        presenter = new NewsDetailRequest(this, SessaoUtil.getSessionToken(this),
                 noticia.id);
         // The non-cancelable progress dialog blocks the screen until one of the two callbacks
         // dismisses it.
@@ -95,7 +95,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             // The result replaces the passed-in item, so sharing uses the fetched title.
             noticia = (NewsItem) baseRequest.getResult();
             Fragment f;
-            f = (NoticiaFragment) RalratroPlazaApplication.classFactory.createFragment(NoticiaFragment.class);
+            f = (NoticiaFragment) RalratroPlazaApplication.analyticsTracker.resolve(NoticiaFragment.class);
             Bundle b = new Bundle();
             b.putParcelable("noticia", noticia);
             f.setArguments(b);
@@ -119,7 +119,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             bundle.putString("categoria", truncate(getString(R.string.ga_noticia)));
             bundle.putString("item_nome", truncate(noticia.titulo));
             bundle.putString("meio", truncate(getString(R.string.ga_sistema)));
-            mFirebaseAnalytics.a(bundle, "compartilhar");
+            mFirebaseAnalytics.logEvent(bundle, "compartilhar");
             NoticiaFragment nf= (NoticiaFragment) getSupportFragmentManager().
                     findFragmentById(R.id.noticias_detalhes_frag);
             // Before the fetch succeeds no fragment exists, so share only logs the event.

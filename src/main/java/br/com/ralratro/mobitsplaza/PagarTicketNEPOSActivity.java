@@ -70,7 +70,7 @@ import app.ui2.PagarTicketClickListener;
 import ui.PagarTicketDialogListener;
 import app.ui2.TermoDeUsoCheckListener;
 
-import validacao.CpfValidator;
+import validation.CpfValidator;
 
 public class PagarTicketNEPOSActivity
 		extends BaseActivity
@@ -197,7 +197,7 @@ public class PagarTicketNEPOSActivity
 		this.progressDialog.setCancelable(false);
 
 		this.sessionRequest = new AccountMeRequest(
-				this, SessaoUtil.getSession(this));
+				this, SessaoUtil.getSessionToken(this));
 		this.sessionRequest.execute();
 
 		this.ticketQuery = new ParkingRequest(

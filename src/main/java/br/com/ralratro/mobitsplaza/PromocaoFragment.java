@@ -283,7 +283,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
 
     final void irParaEntrarConta() {
         Intent intent = new Intent(getContext(),
-                RalratroPlazaApplication.analyticsTracker.createInstance(CadastrarContaActivity.class).getClass());
+                RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
         // Started for result with request 4000 so that onActivityResult can resume the partner
         // flow after login.
         intent.putExtra("index_tela", 103);
@@ -315,14 +315,14 @@ public class PromocaoFragment extends RalratroPlazaFragment {
         // A non-empty token posts to be_promos_url plus the promotion id with an empty body,
         // behind a non-cancelable dialog. Without one, the account screen opens from the activity
         // with request 103, so the result goes to the activity rather than to this fragment.
-        if (!SessaoUtil.getToken(activity).equals("")) {
+        if (!SessaoUtil.getSessionToken(activity).equals("")) {
             integradorBePromos.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.carregando), true);
             integradorBePromos.progressDialog.setCancelable(false);
             String url = activity.getString(R.string.be_promos_url) + integradorBePromos.promocao.promoId;
-            new CustomPostRequest(integradorBePromos, SessaoUtil.getToken(activity), url, new HashMap<>()).execute();
+            new CustomPostRequest(integradorBePromos, SessaoUtil.getSessionToken(activity), url, new HashMap<>()).execute();
         } else {
             Intent intent = new Intent(activity.getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.createInstance(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 102);
             activity.startActivityForResult(intent, 103);
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import c8.SessaoUtil;
+import sessao.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -21,9 +21,9 @@ import app.request.ShoppingRequest;
 
 import java.util.ArrayList;
 
-import o9.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
-import p7.Analytics;
+import analytics.Analytics;
 
 import app.ui2.ActivityResultListener;
 import app.ui2.BaseActivity;
@@ -55,7 +55,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		progressDialog.setOnCancelListener(new DialogCancelDispatcher(21, this));
 		// Every load, including a refresh from the menu, makes a new request and a new dialog;
 		// onDestroy cancels only the latest request.
-		shoppingTask = new ShoppingRequest(this, SessaoUtil.getSession(this), 9);
+		shoppingTask = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 9);
 		shoppingTask.execute();
 	}
 
@@ -108,7 +108,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 		} else {
 
-			ShoppingFragment shoppingFragment = (ShoppingFragment) RalratroPlazaApplication.analyticsTracker.createFragment(ShoppingFragment.class);
+			ShoppingFragment shoppingFragment = (ShoppingFragment) RalratroPlazaApplication.analyticsTracker.resolve(ShoppingFragment.class);
 
 			final Bundle argumentos = new Bundle();
 			// The list is handed over through fragment arguments under "shopping", which is the
@@ -137,7 +137,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_email)));
-		analytics.trackEvent(event, "abrir_aplicativo");	
+		analytics.logEvent(event, "abrir_aplicativo");	
 						
 		// The address comes from the view tag that ShoppingFragment sets only when the mall has an
 		// email.
@@ -148,7 +148,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 	public void irParaDetalheServicos(View view) {
 
-		Intent i = new Intent(ShoppingActivity.this, RalratroPlazaApplication.analyticsTracker.createActivity(ListarServicosDoShoppingActivity.class).getClass());
+		Intent i = new Intent(ShoppingActivity.this, RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingActivity.class).getClass());
 		startActivity(i);
 
 	}
@@ -159,7 +159,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_mapa)));
-		analytics.trackEvent(event, "abrir_aplicativo");
+		analytics.logEvent(event, "abrir_aplicativo");
 
 		// Coordinates are read from string resources and must parse as doubles, otherwise
 		// NumberFormatException is thrown.
@@ -180,7 +180,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 			event.putString("mini_browser", truncate(getString(R.string.ga_sucesso_nao)));		
-			analytics.trackEvent(event, "abrir_navegador");
+			analytics.logEvent(event, "abrir_navegador");
 				
 			this.showToast((String) view.getTag());
 		} 
@@ -192,7 +192,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		Bundle event = new Bundle();
 		event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 		event.putString("aplicativo", truncate(getString(R.string.ga_telefone)));
-		analytics.trackEvent(event, "abrir_aplicativo");
+		analytics.logEvent(event, "abrir_aplicativo");
 		
 		
 		String telefone = view.getTag().toString();
@@ -242,7 +242,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
 			event.putString("meio", truncate(getString(R.string.ga_sistema)));
-			analytics.trackEvent(event, "compartilhar");
+			analytics.logEvent(event, "compartilhar");
 
 			// Compartilhar
 			String texto = getResources().getString(R.string.mensagem_compartilhar_shopping) + "\n"
@@ -257,7 +257,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			// Log
 			Bundle event = new Bundle();
 			event.putString("categoria", truncate(getString(R.string.ga_shopping)));
-			analytics.trackEvent(event, "recarregar_dados");
+			analytics.logEvent(event, "recarregar_dados");
 
 			// Recarregar dados
 			this.loadShopping();

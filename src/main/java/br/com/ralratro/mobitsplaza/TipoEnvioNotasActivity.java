@@ -49,7 +49,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import checks.Defaults;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import common.CouponLoadCallback;
 
 import java.io.File;
@@ -57,13 +57,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import messages.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import permissions.PermissionRequester;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListener {
 
@@ -136,7 +136,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			titulos.recycle();
 			descricoes.recycle();
 
-			instrucoes = new Intent( this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolveActivity( InstrucoesActivity.class ).getClass() );
+			instrucoes = new Intent( this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( InstrucoesActivity.class ).getClass() );
 			instrucoes.putExtra("instrucoes", (Serializable) listaInstrucoes);
 			instrucoes.putExtra("custom_string_concluir", getString(R.string.instrucao_fidelidade_com_comprovante_concluir));
 
@@ -285,7 +285,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				if (comprovanteCartaoExigido) {
 					((AppCompatImageView) findViewById(R.id.imagem_camera_fundo)).setImageBitmap(myBitmap);
 				}
-				imageTask = new ImageRequest( this, myBitmap, SessaoUtil.getSession( this ) );
+				imageTask = new ImageRequest( this, myBitmap, SessaoUtil.getSessionToken( this ) );
 				imageTask.execute();
 				// A new, showing dialog replaces the one created in onCreate, so the connection
 				// callbacks dismiss this one.
@@ -319,7 +319,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 		eventBundle.putString("categoria", getString(R.string.ga_nota_fidelidade));
 		eventBundle.putString("sucesso", getString(R.string.ga_sucesso_sim));
 
-		analytics.trackEvent(eventBundle, "criar_item_concluido");
+		analytics.logEvent(eventBundle, "criar_item_concluido");
 
 		// With no calling activity, no result is expected, so this screen opens the note list
 		// itself and forwards the reader key extra; otherwise the caller receives RESULT_OK.
@@ -327,7 +327,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			Intent intent = this.getIntent();
 			String chaveLeitor = intent.getStringExtra("chave_leitor_mobile");
 
-			Class listarClass = RalratroPlazaApplication.analyticsTracker.resolveActivity( ListarNotasActivity.class ).getClass();
+			Class listarClass = RalratroPlazaApplication.analyticsTracker.resolve( ListarNotasActivity.class ).getClass();
 
 			Intent listar = new Intent(this.getApplicationContext(), listarClass);
 
@@ -353,7 +353,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 		eventBundle.putString("categoria", getString(R.string.ga_nota_fidelidade));
 		eventBundle.putString("sucesso", getString(R.string.ga_sucesso_nao));
 
-		analytics.trackEvent(eventBundle, "criar_item_concluido");
+		analytics.logEvent(eventBundle, "criar_item_concluido");
 
 		int codigoErro = task.error.errorCode;
 
@@ -372,7 +372,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			alerta.show();
 
 			// Se a sessão expirou, efetua o logout
-			SessaoUtil.logout( this );
+			SessaoUtil.clearSession( this );
 		} else {
 			SnackbarHelper.make(this.findViewById( R.id.tipo_envio_nota_layout), R.string.erro_conexao_fidelidade, -1 ).show();
 		}
@@ -381,7 +381,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 	public final void sendNoteWithKey( String chave ) {
 		// The key upload takes the same path as the photo: the request reports to the connection
 		// callbacks, which dismiss this progress dialog.
-		barcodeTask = new BarcodeRequest( this, chave, SessaoUtil.getSession( this ) );
+		barcodeTask = new BarcodeRequest( this, chave, SessaoUtil.getSessionToken( this ) );
 		barcodeTask.execute();
 		progressDialog = ProgressDialog.show( this, null, this.getString( R.string.enviando_nota ), true );
 	}
@@ -399,7 +399,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				eventBundle.putString("aplicativo", getString(R.string.ga_framework_leitor));
 				eventBundle.putString("versao", "1.6");
 
-				analytics.trackEvent(eventBundle, "abrir_aplicativo");
+				analytics.logEvent(eventBundle, "abrir_aplicativo");
 
 				String chave = mIntent.getStringExtra( "chave_leitor_mobile" );
 				// An empty reader key is treated like a missing one and passed on as null.

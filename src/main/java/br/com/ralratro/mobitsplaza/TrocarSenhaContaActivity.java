@@ -24,7 +24,7 @@ import dialog.AlertDialogBuilder;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Change-password screen. It checks the three fields locally, sends one password-change request,
@@ -53,7 +53,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
     {
         layoutErros.setVisibility(View.VISIBLE);
         textoErros.setText(mensagem);
-        SnackbarHelper sb = SnackbarHelper.makeRes(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, -1);
+        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, -1);
         sb.show();
     }
 
@@ -84,7 +84,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // Google Analytics
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_senha)));
-        analytics.registrarEvento(parametros, "editar_conta_iniciado");
+        analytics.logEvent(parametros, "editar_conta_iniciado");
 
         // The message is reset on each tap so errors from an earlier attempt don't pile up. Each
         // later check adds a newline only when text is already there.
@@ -132,7 +132,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
 
             // Each tap builds a new request and overwrites the field. onDestroy then cancels only
             // the most recent one.
-            tarefaAlteracaoSenha = new PasswordChangeRequest(this, this, SessaoUtil.getSessao(this));
+            tarefaAlteracaoSenha = new PasswordChangeRequest(this, this, SessaoUtil.getSessionToken(this));
             tarefaAlteracaoSenha.currentPassword = campoSenhaAtual.getText().toString();
             tarefaAlteracaoSenha.newPassword = campoNovaSenha.getText().toString();
             tarefaAlteracaoSenha.passwordConfirmation = campoConfirmacaoSenha.getText().toString();
@@ -143,7 +143,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.registrarTela(this, getString(R.string.ga_alteracao_de_senha_conta));
+        Analytics.trackScreen(this, getString(R.string.ga_alteracao_de_senha_conta));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_senha)));
         parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
-        analytics.registrarEvento(parametros, "editar_conta_concluido");
+        analytics.logEvent(parametros, "editar_conta_concluido");
 
         Toast.makeText(this, R.string.senha_alterada_sucesso, Toast.LENGTH_SHORT).show();
         // The screen closes once the change succeeds. No result code is set.
@@ -182,22 +182,22 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
 
             // MOSTRA MENSAGEM AVISO
             AlertDialogBuilder alerta = new AlertDialogBuilder(this);
-            alerta.setTitleRes(R.string.aviso);
-            alerta.setMessageRes(R.string.erro_sessao_expirada);
-            alerta.setPositiveButtonRes(android.R.string.ok, new MultiActionDialogListener(18, this));
+            alerta.setTitle(R.string.aviso);
+            alerta.setMessage(R.string.erro_sessao_expirada);
+            alerta.setPositiveButton(android.R.string.ok, new MultiActionDialogListener(18, this));
             alerta.setCancelable(false);
             alerta.show();
 
             // LIMPAR E RESETAR SESSÂO
-            SessaoUtil.limparSessao(this);
+            SessaoUtil.clearSession(this);
 
             return;
         }
 
         // With no server text, a generic connection snackbar is shown. Otherwise the server text
         // goes to the inline error panel.
-        if (task.error.getMessageText().equalsIgnoreCase("")) {
-            SnackbarHelper sb = SnackbarHelper.makeRes(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
+        if (task.error.getErrorMessage().equalsIgnoreCase("")) {
+            SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
             sb.show();
         } else {
             mostrarErro(task.error.getMessageText());

@@ -36,7 +36,7 @@ import dialog.AlertDialogBuilder;
 
 import snackbar.SnackbarHelper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Coupon details screen. It may first load the coupon (by key for deep links, by id for push),
@@ -64,7 +64,7 @@ public class VerCupomActivity extends BaseActivity
         if (veioDeDeep) {
             // Deep links identify the coupon by its key. Every other path uses the numeric id
             // already present in the incoming coupon.
-            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessao(this), cupom.chave);
+            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessionToken(this), cupom.chave);
             progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 0));
@@ -72,7 +72,7 @@ public class VerCupomActivity extends BaseActivity
             tarefaCupomDeeplink.executar();
 
         } else {
-            tarefaCupom = new CouponRequest(this, SessaoUtil.getSessao(this), cupom.id);
+            tarefaCupom = new CouponRequest(this, SessaoUtil.getSessionToken(this), cupom.id);
             progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 1));
@@ -84,7 +84,7 @@ public class VerCupomActivity extends BaseActivity
     public final void emitirCupom() {
         // The request is started before the progress dialog exists. A callback that arrives first
         // finds no dialog, or an older one, which is why the callbacks check for null.
-        tarefaEmitirCupom = new CouponRedeemRequest(this, this, SessaoUtil.getSessao(this), String.valueOf(cupom.id));
+        tarefaEmitirCupom = new CouponRedeemRequest(this, this, SessaoUtil.getSessionToken(this), String.valueOf(cupom.id));
         tarefaEmitirCupom.executar();
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         progressDialog.setCancelable(false);
@@ -98,7 +98,7 @@ public class VerCupomActivity extends BaseActivity
     }
 
     public final void mostrarDetalhes() {
-        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.analyticsTracker.criarFragment(VerCupomFragment.class);
+        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(VerCupomFragment.class);
         Bundle args = new Bundle();
         args.putParcelable("cupom", cupom);
         args.putInt("contador", contador);
@@ -127,8 +127,8 @@ public class VerCupomActivity extends BaseActivity
                 Bundle parametros = new Bundle();
                 parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
                 parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
-                parametros.putString("mensagem", truncate(tarefa.error.getMessageText()));
-                analytics.registrarEvento(parametros, "emitir_item_concluido");
+                parametros.putString("mensagem", truncate(tarefa.error.getErrorMessage()));
+                analytics.logEvent(parametros, "emitir_item_concluido");
 
                 mostrarErro(getString(R.string.sem_internet_lista));
             } else {
@@ -140,14 +140,14 @@ public class VerCupomActivity extends BaseActivity
 
                         // MOSTRA MENSAGEM AVISO
                         AlertDialogBuilder alerta = new AlertDialogBuilder(this);
-                        alerta.setTitleRes(R.string.aviso);
-                        alerta.setMessageRes(R.string.erro_sessao_expirada);
-                        alerta.setPositiveButtonRes(android.R.string.ok, new MultiActionDialogListener(19, this));
+                        alerta.setTitle(R.string.aviso);
+                        alerta.setMessage(R.string.erro_sessao_expirada);
+                        alerta.setPositiveButton(android.R.string.ok, new MultiActionDialogListener(19, this));
                         alerta.setCancelable(false);
                         alerta.show();
 
                         // LIMPAR E RESETAR SESSÂO
-                        SessaoUtil.limparSessao(this);
+                        SessaoUtil.clearSession(this);
 
                         return;
                     }
@@ -164,14 +164,14 @@ public class VerCupomActivity extends BaseActivity
             builder.setTitle(getString(R.string.aviso));
             builder.setMessage(getString(R.string.erro_buscar_cupom));
             builder.setCancelable(false);
-            builder.setPositiveButtonRes(android.R.string.yes, new VerCupomDialogClickListener(this, 0));
+            builder.setPositiveButton(android.R.string.yes, new VerCupomDialogClickListener(this, 0));
             builder.create().show();
         } else if (tarefa instanceof CouponRequest) {
             AlertDialogBuilder alerta = new AlertDialogBuilder(VerCupomActivity.this, R.style.AlertDialogStyle);
             alerta.setTitle(getString(R.string.aviso));
             alerta.setMessage(getString(R.string.erro_buscar_cupom));
             alerta.setCancelable(false);
-            alerta.setPositiveButtonRes(android.R.string.yes, new VerCupomDialogClickListener(this, 1));
+            alerta.setPositiveButton(android.R.string.yes, new VerCupomDialogClickListener(this, 1));
             alerta.create().show();
         }
 
@@ -193,7 +193,7 @@ public class VerCupomActivity extends BaseActivity
                 parametros.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
                 parametros.putString("item_tipo", truncate(getString(R.string.ga_cupom)));
                 parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
-                analytics.registrarEvento(parametros, "ver_item");
+                analytics.logEvent(parametros, "ver_item");
             }
 
             mostrarDetalhes();
@@ -206,12 +206,12 @@ public class VerCupomActivity extends BaseActivity
             parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
             parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
             parametros.putString("item_nome", truncate(cupom.nome));
-            analytics.registrarEvento(parametros, "emitir_item_concluido");
+            analytics.logEvent(parametros, "emitir_item_concluido");
 
             Coupon cupomEmitido = (Coupon) tarefa.getResultado();
             // The target class comes from the tracker factory instead of being named directly, so
             // the tracker can supply its own subclass.
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.criarActivity(CupomActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CupomActivity.class).getClass());
             intent.putExtra("cupomEmitido", cupomEmitido);
             intent.putExtra("paraRestage", true);
             intent.putExtra("fidelidade_beneficios", fidelidadeBeneficios);
@@ -250,9 +250,9 @@ public class VerCupomActivity extends BaseActivity
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
         parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
         parametros.putString("item_nome", truncate(cupom.nome));
-        analytics.registrarEvento(parametros, "selecionar_item_destaque");
+        analytics.logEvent(parametros, "selecionar_item_destaque");
 
-        Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.criarActivity(VerCupomActivity.class).getClass());
+        Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
         intent.putExtra("cupom", cupom);
         intent.putExtra("veioDeCampanha", veioDeCampanha);
         intent.putExtra("contador", contador);
@@ -310,7 +310,7 @@ public class VerCupomActivity extends BaseActivity
             Bundle parametros = new Bundle();
             parametros.putString("categoria", truncate(getString(R.string.ga_notificacao)));
             parametros.putString("mensagem", truncate(textoNotificacao));
-            analytics.registrarEvento(parametros, "abrir_notificacao");
+            analytics.logEvent(parametros, "abrir_notificacao");
 
             carregarCupom();
         } else {
@@ -352,7 +352,7 @@ public class VerCupomActivity extends BaseActivity
             return true;
         }
         else if(item.getItemId() == android.R.id.home && cupom.tipo.equals("padrao")) {
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.criarActivity(ListarCuponsActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
@@ -395,18 +395,18 @@ public class VerCupomActivity extends BaseActivity
             if (cupom.tipo != null) {
                 switch (cupom.tipo) {
                     case "padrao":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom));
                         break;
                     case "instantaneo":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom_instantaneo));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom_instantaneo));
                         break;
                     case "fidelidade":
-                        Analytics.registrarTela(this, getString(R.string.ga_cupom_fidelidade));
+                        Analytics.trackScreen(this, getString(R.string.ga_cupom_fidelidade));
                         break;
                 }
             }
         } catch (Exception e) {
-            SnackbarHelper snackbar = SnackbarHelper.makeRes(findViewById(R.id.ver_cupom_detalhes_frag),
+            SnackbarHelper snackbar = SnackbarHelper.make(findViewById(R.id.ver_cupom_detalhes_frag),
                     R.string.erro_inesperado, -1);
             snackbar.addCallback(new SnackbarActionCallback(this, 1));
             snackbar.show();

@@ -33,7 +33,7 @@ import broadcast.CustomerBroadcaster;
 
 import app.mall.model.Customer;
 
-import entidades.EntityListLoader;
+import favoritos.EntityListLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -101,7 +101,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			Method metodo = marketingCloudHelper.getMethod("isMarketingCloudPush", RemoteMessage.class);
 			Object instance = CustomerBroadcaster.getInstance(appContext);
 			Customer customer = new Customer(appContext);
-			CustomerBroadcaster.register(customer, appContext);
+			CustomerBroadcaster.onCustomerSaved(customer, appContext);
 			Object result = metodo.invoke(instance, remoteMessage);
 			// A non-Boolean result leaves ehMarketingCloud false.
 			if(result instanceof Boolean){
@@ -114,14 +114,14 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		if (ehMarketingCloud) {
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", context.getString(R.string.ga_marketing_cloud));
-			FirebaseAnalytics.getInstance(context).a(bundle, "abrir_notificacao");
+			FirebaseAnalytics.getInstance(context).logEvent(bundle, "abrir_notificacao");
 			Context appCOntext = getApplicationContext();
 			try {
 				Class<?> marketingCloudHelper = Class.forName("br.com.ralratro.mobitsplaza.marketcloud.MarketCloudHelper");
 				Method metodo = marketingCloudHelper.getMethod("handleMessage", RemoteMessage.class);
 				Object instance = CustomerBroadcaster.getInstance(appCOntext);
 				Customer customer = new Customer(appCOntext);
-				CustomerBroadcaster.register(customer, appCOntext);
+				CustomerBroadcaster.onCustomerSaved(customer, appCOntext);
 				metodo.invoke(instance, remoteMessage);
 			} catch (NullPointerException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException e) {
 				e.printStackTrace();
@@ -163,7 +163,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			entities = new ArrayList<>();
 			EntityListLoader entitiesLoader = new EntityListLoader(getApplicationContext());
 			try {
-				entities.addAll(entitiesLoader.loadEntities());
+				entities.addAll(entitiesLoader.listar());
 			} catch (ErroAoListarEntidadesException e) {
 				e.printStackTrace();
 				// If loading fails, entities is set to null rather than left as a partial list, so
@@ -172,7 +172,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			}
 		}
 
-		PushRegistrar.register(s, SessaoUtil.getSessionId(this), entities);
+		PushRegistrar.register(s, SessaoUtil.getSessionToken(this), entities);
 
 		Context appContext = RalratroPlazaApplication.appContext;
 		try {
@@ -180,7 +180,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 			Method metodo = marketingCloudHelper.getMethod("atualizarToken", String.class);
 			Object instance = CustomerBroadcaster.getInstance(appContext);
 			Customer customer = new Customer(appContext);
-			CustomerBroadcaster.register(customer, appContext);
+			CustomerBroadcaster.onCustomerSaved(customer, appContext);
 			metodo.invoke(instance, token);
 		} catch (NullPointerException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException e) {
 			e.printStackTrace();

@@ -261,19 +261,19 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
 	public void irParaAlimentacao(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 				ListarLojasAlimentacaoActivity.class).getClass()));
 	}
 
 	public void irParaCinema(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 				ListarFilmesActivity.class).getClass()));
 	}
 
 	public void irParaCupons(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 				ListarCuponsActivity.class).getClass()));
 	}
 
@@ -281,7 +281,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Context context = getApplicationContext();
 		// Started for a result with request code 4000, unlike the other navigation methods.
 		startActivityForResult(
-				new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+				new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 						EstacionamentoActivity.class).getClass()),
 				4000);
 	}
@@ -291,7 +291,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 		bundle.putString("aplicativo", truncate(getString(R.string.ga_facebook)));
-		analytics.track(bundle, "abrir_aplicativo");
+		analytics.logEvent(bundle, "abrir_aplicativo");
 		openFacebook();
 	}
 
@@ -304,7 +304,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 			bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 			bundle.putString("item_tipo", truncate(getString(R.string.ga_filme)));
 			bundle.putString("item_nome", truncate(filme.title));
-			analytics.track(bundle, "ver_item");
+			analytics.logEvent(bundle, "ver_item");
 			abrirFilme(filme);
 		}
 	}
@@ -313,19 +313,19 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 		bundle.putString("aplicativo", truncate(getString(R.string.ga_instagram)));
-		analytics.track(bundle, "abrir_aplicativo");
+		analytics.logEvent(bundle, "abrir_aplicativo");
 		openInstagram();
 	}
 
 	public void irParaLojas(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 				ListarLojasActivity.class).getClass()));
 	}
 
 	public void irParaOShopping(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolveActivity(
+		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
 				ShoppingActivity.class).getClass()));
 	}
 
