@@ -17,4 +17,12 @@ public abstract class CacheKey<E> extends AbstractSet<E> {
         }
         return i;
     }
+
+    /** Copies the elements into dst from offset on and returns the index after the last. */
+    public int copyInto(int offset, Object[] dst) {
+        for (E e : this) {
+            dst[offset++] = e;
+        }
+        return offset;
+    }
 }

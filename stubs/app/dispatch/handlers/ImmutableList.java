@@ -18,6 +18,15 @@ public abstract class ImmutableList<E> extends AbstractList<E> {
         return n;
     }
 
+    /** Copies the elements into dst from offset on and returns the index after the last. */
+    public int copyInto(int offset, Object[] dst) {
+        int n = size();
+        for (int i = 0; i < n; i++) {
+            dst[offset + i] = get(i);
+        }
+        return offset + n;
+    }
+
     /** The backing array, or null when the list has none. */
     public Object[] internalArray() {
         return null;

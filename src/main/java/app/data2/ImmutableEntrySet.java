@@ -3,9 +3,11 @@ package app.data2;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.collect.ImmutableMap;
+import app.dispatch.handlers.CacheKey;
+import app.dispatch.handlers.ImmutableList;
+import collect.ImmutableMap;
 
-public final class ImmutableEntrySet extends ImmutableSetBase {
+public final class ImmutableEntrySet extends CacheKey {
     public final transient Object[] entries;
     public final transient ImmutableMap map;
     public final transient int size;
@@ -33,7 +35,7 @@ public final class ImmutableEntrySet extends ImmutableSetBase {
     @Override
     public final int copyInto(int i, Object[] objArr) {
         // The list view is created on first use and then reused by copyInto and iterator.
-        ImmutableListBase list = this.cachedList;
+        ImmutableList list = this.cachedList;
         if (list == null) {
             list = new EntrySetList(this);
             this.cachedList = list;
@@ -43,7 +45,7 @@ public final class ImmutableEntrySet extends ImmutableSetBase {
 
     @Override
     public final Iterator iterator() {
-        ImmutableListBase list = this.cachedList;
+        ImmutableList list = this.cachedList;
         if (list == null) {
             list = new EntrySetList(this);
             this.cachedList = list;

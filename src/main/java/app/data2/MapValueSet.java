@@ -2,12 +2,15 @@ package app.data2;
 
 import java.util.Iterator;
 
+import app.dispatch.handlers.CacheKey;
+import app.dispatch.handlers.ImmutableList;
+
 /**
  * Set view whose membership is a key lookup in map and whose iteration order is valueList's.
  */
-public final class MapValueSet extends BaseSet {
+public final class MapValueSet extends CacheKey {
    public final transient collect.ImmutableMap map;
-   public final transient BaseList valueList;
+   public final transient ImmutableList valueList;
 
    public MapValueSet(collect.ImmutableMap map, ArrayBackedList valueList) {
       this.map = map;
@@ -21,8 +24,8 @@ public final class MapValueSet extends BaseSet {
    }
 
    @Override
-   public final int copyIntoArray(int offset, Object[] dest) {
-      return this.valueList.copyIntoArray(offset, dest);
+   public final int copyInto(int offset, Object[] dest) {
+      return this.valueList.copyInto(offset, dest);
    }
 
    @Override

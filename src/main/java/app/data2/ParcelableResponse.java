@@ -3,14 +3,14 @@ package app.data2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.calls.Utils;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Immutable parcelable holding a status, account details and arrays of tokens, grants, scopes and
  * extras.
  */
-public final class ParcelableResponse extends ParcelableBase {
+public final class ParcelableResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableResponse> CREATOR;
     public final StatusInfo status;
     public final String accountName;
@@ -33,20 +33,20 @@ public final class ParcelableResponse extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Every field write must sit between beginObjectHeader and finishObjectHeader.
-        int header = Utils.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 2 to 8 tag each value; the creator must read the same ids, so renumbering
         // breaks existing parcels.
-        Utils.writeParcelable(parcel, 2, status, i);
-        Utils.writeString(parcel, 3, accountName);
-        Utils.writeString(parcel, 4, accountType);
-        Utils.writeTypedArray(parcel, 5, tokens, i);
-        Utils.writeTypedArray(parcel, 6, grants, i);
-        Utils.writeStringArray(parcel, 7, scopes);
-        Utils.writeTypedArray(parcel, 8, extras, i);
-        Utils.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 2, status, i, false);
+        SafeParcelWriter.writeString(parcel, 3, accountName, false);
+        SafeParcelWriter.writeString(parcel, 4, accountType, false);
+        SafeParcelWriter.writeTypedArray(parcel, 5, tokens, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, grants, i, false);
+        SafeParcelWriter.writeStringArray(parcel, 7, scopes, false);
+        SafeParcelWriter.writeTypedArray(parcel, 8, extras, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     static {
-        CREATOR = new IndexedCreator(7);
+        CREATOR = new creators.ParcelableCreator(7);
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch2;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import collect.SetFactory;
+import kotlin.collections.EmptySet;
 
 /**
  * Process-wide holder of an insertion-ordered cache and a shared tag set.
@@ -11,5 +11,5 @@ import collect.SetFactory;
 public final class SharedRegistry {
     public static final SharedRegistry instance = new SharedRegistry();
     public final LinkedHashMap cache = new LinkedHashMap();
-    public final Set tags = SetFactory.INSTANCE;
+    public final Set tags = EmptySet.INSTANCE;
 }

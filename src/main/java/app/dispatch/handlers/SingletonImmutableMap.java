@@ -5,6 +5,8 @@
  */
 package app.dispatch.handlers;
 
+import app.data2.ArrayBackedList;
+import app.data2.MapValueSet;
 import collect.ImmutableMap;
 
 public final class SingletonImmutableMap extends ImmutableMap
@@ -27,9 +29,9 @@ public final class SingletonImmutableMap extends ImmutableMap
     }
 
     @Override
-    public final ImmutableEntryList c()
+    public final ArrayBackedList c()
     {
-        return new ImmutableEntryList(1, 1, entries);
+        return new ArrayBackedList(1, 1, entries);
     }
 
     @Override
@@ -57,8 +59,8 @@ public final class SingletonImmutableMap extends ImmutableMap
     }
 
     @Override
-    public final ImmutableValueList i()
+    public final MapValueSet i()
     {
-        return new ImmutableValueList(this, new ImmutableEntryList(0, 1, entries));
+        return new MapValueSet(this, new ArrayBackedList(0, 1, entries));
     }
 }
