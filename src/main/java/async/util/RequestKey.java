@@ -1,6 +1,6 @@
 package async.util;
 
-import app.dispatch.Equality;
+import com.google.common.base.Objects;
 
 import core.Request;
 import options.RequestConfig;
@@ -38,7 +38,7 @@ public final class RequestKey
             return false;
         }
         final RequestKey requestKey = (RequestKey)o;
-        return Equality.areEqual(request, requestKey.request) && Equality.areEqual(config, requestKey.config) && Equality.areEqual(tag, requestKey.tag);
+        return Objects.equal(request, requestKey.request) && Objects.equal(config, requestKey.config) && Objects.equal(tag, requestKey.tag);
     }
     
     @Override

@@ -1,18 +1,17 @@
 package work.constraints;
 
-import coroutines.SuspendCallback;
+import androidx.work.impl.model.WorkSpec;
 
-import flow.Collector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import lang.EmptyResult;
-
-import specs.WorkSpec;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector that forwards every emitted ConstraintState to the listener, tagged with the
  * WorkSpec it was created for.
  */
-public final class ConstraintsCollector implements Collector {
+public final class ConstraintsCollector implements FlowCollector {
 
     public final ConstraintsListener listener;
     public final WorkSpec workSpec;
@@ -23,11 +22,11 @@ public final class ConstraintsCollector implements Collector {
     }
 
     @Override
-    public final Object emit(Object value, SuspendCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The cast assumes the flow emits only ConstraintState values; anything else throws
         // ClassCastException here.
         ConstraintState constraintState = (ConstraintState) value;
         listener.onConstraintsStateChanged(workSpec, constraintState);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,15 @@
 package work.constraints;
 
-import androidx.camera.core.impl.n1_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobImpl;
 
 import scopes.ContextCombiner;
 import scopes.Launcher;
 import scopes.ScopeFactory;
-
-import logging.Logger;
-
-import jobs.Dispatcher;
-import jobs.Job;
-
-import specs.WorkSpec;
 
 import checks.Checks;
 
@@ -28,13 +26,13 @@ public abstract class ConstraintsTrackerKt {
      * Starts tracking on a fresh Job combined with the dispatcher; cancelling the returned Job
      * stops the launched tracking coroutine.
      */
-    public static final Job trackConstraints(n1_2 tracker, WorkSpec workSpec, Dispatcher dispatcher, ConstraintsListener listener) {
+    public static final JobImpl trackConstraints(WorkConstraintsTracker tracker, WorkSpec workSpec, CoroutineDispatcher dispatcher, ConstraintsListener listener) {
         Checks.checkParameterNotNull("<this>", tracker);
         Checks.checkParameterNotNull("dispatcher", dispatcher);
         Checks.checkParameterNotNull("listener", listener);
         // A new Job per call keeps each tracking independent, so cancelling one leaves other
         // trackings running.
-        Job job = new Job(null);
+        JobImpl job = new JobImpl(null);
         Launcher.launch(ScopeFactory.create(ContextCombiner.combine(dispatcher, job)), new ConstraintsTrackingJob(tracker, workSpec, listener, null));
         return job;
     }

@@ -1,14 +1,11 @@
 package work.delayed;
 
-import logging.Logger;
-
-import scheduling.WorkScheduler;
-
-import scheduling.WorkTimer;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.HashMap;
-
-import tasks.TaskExecutor;
 
 /**
  * Holds the scheduler, timer and executor together with a map of pending work that starts empty
@@ -17,18 +14,18 @@ import tasks.TaskExecutor;
 public final class DelayedWorkTracker {
     public static final int DEFAULT_FLAGS;
 
-    public final WorkScheduler scheduler;
-    public final WorkTimer timer;
+    public final Scheduler scheduler;
+    public final RunnableScheduler timer;
     public final HashMap pendingWork;
     public final TaskExecutor executor;
 
     static {
         DEFAULT_FLAGS = 0;
         // Registers the log tag for this class
-        Logger.tag("DelayedWorkTracker");
+        Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
-    public DelayedWorkTracker(WorkScheduler workScheduler, WorkTimer alarmManager, TaskExecutor executor) {
+    public DelayedWorkTracker(Scheduler workScheduler, RunnableScheduler alarmManager, TaskExecutor executor) {
         this.scheduler = workScheduler;
         this.timer = alarmManager;
         this.executor = executor;

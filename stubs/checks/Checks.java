@@ -1,0 +1,22 @@
+/*
+ * Stands in for the shrinker's outlined Kotlin null checks (kotlin.jvm.internal.Intrinsics
+ * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first.
+ */
+package checks;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void checkParameterNotNull(String name, Object value) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void checkExpressionNotNull(String expression, Object value) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the shrunk class i3_2, a name the shrinker reused for several unrelated classes.
+ * For async.util.TaskWrapper it is only the type of the consumer it holds; no member is called.
+ */
+package com.google.android.gms.internal.measurement;
+
+public class i3_2 {
+}
