@@ -4,12 +4,11 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
 
-import app.calls.AbstractCall;
-import app.calls.CallHandle;
-import app.calls.CallOptions;
-import app.calls.ConfigurableCall;
-import app.checks.Checks;
-import app.ranges.IntRange;
+import checks.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import app.reflection.SuppressedMethodHolder;
 import app.version.SdkVersion;
 
@@ -52,12 +51,12 @@ public abstract class ExceptionUtils {
         }
     }
 
-    public static void resetCall(AbstractCall call) {
-        call.reset(null);
+    public static void resetCall(Job call) {
+        call.cancel(null);
     }
 
     public static final void checkRadixRange() {
-        if (!(10 <= new IntRange(2, 36).last)) {
+        if (!(10 <= new IntRange(2, 36).getLast())) {
             throw new IllegalArgumentException("radix 10 was not in valid range " + new IntRange(2, 36));
         }
     }
@@ -79,12 +78,12 @@ public abstract class ExceptionUtils {
         return true;
     }
 
-    public static CallHandle invokeWithDefaults(AbstractCall abstractCall, boolean z, CallOptions callOptions, int i) {
+    public static DisposableHandle invokeWithDefaults(Job abstractCall, boolean z, Function1 callOptions, int i) {
         // Bit 0 of i forces the first flag false; bit 1 makes the second true. For i = 3 that
         // gives false and true.
         boolean firstFlag = (i & 1) != 0 ? false : z;
         boolean secondFlag = (i & 2) != 0;
-        return ((ConfigurableCall) abstractCall).attach(firstFlag, secondFlag, callOptions);
+        return abstractCall.invokeOnCompletion(firstFlag, secondFlag, callOptions);
     }
 
     public static final String stackTraceToString(Exception exc) {

@@ -1,0 +1,8 @@
+/*
+ * Stands in for the waiter node of Guava's AbstractFuture (private there), which the kept
+ * compare-and-set helper app.data2.ConflictChecker works on; no member is called.
+ */
+package app.concurrent;
+
+public class OwnerNode {
+}
