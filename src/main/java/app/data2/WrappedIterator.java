@@ -8,7 +8,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.RandomAccess;
 
-import app.calls.Utils;
+import com.google.common.base.Preconditions;
 
 /**
  * Kind 0 walks a Store's values, kind 1 a MapView's entries, kind 2 a KeySetView's keys.
@@ -110,7 +110,7 @@ public class WrappedIterator implements Iterator {
                 store.removeIfEmpty();
                 return;
             case 1:
-                Utils.checkState(obj2 != null, "no calls to next() since the last call to remove()");
+                Preconditions.checkState(obj2 != null, "no calls to next() since the last call to remove()");
                 it.remove();
                 MapView mapView = (MapView) obj;
                 // Size is subtracted before clear, since clearing zeroes it; clearing also empties
@@ -121,7 +121,7 @@ public class WrappedIterator implements Iterator {
                 this.lastReturned = null;
                 return;
             default:
-                Utils.checkState(obj2 != null, "no calls to next() since the last call to remove()");
+                Preconditions.checkState(obj2 != null, "no calls to next() since the last call to remove()");
                 // The value is read before it.remove, since an entry need not stay valid after its
                 // removal.
                 Collection collection = (Collection) ((Map.Entry) obj2).getValue();
