@@ -4,7 +4,7 @@ import com.google.common.collect.b_2;
 import com.google.common.collect.c_2;
 import com.google.common.collect.i_2;
 import com.google.common.collect.q_2;
-import com.google.common.collect.r_2;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.x_2;
 
 import support.Capacity;
@@ -74,9 +74,9 @@ public final class ImmutableMapBuilder
                 Objects.requireNonNull(value);
                 array[i] = new AbstractMap.SimpleImmutableEntry(obj, value);
             }
-            r_2 ordering;
-            if (comparator instanceof r_2) {
-                ordering = (r_2)comparator;
+            Ordering ordering;
+            if (comparator instanceof Ordering) {
+                ordering = (Ordering)comparator;
             }
             else {
                 ordering = new c_2(comparator);
