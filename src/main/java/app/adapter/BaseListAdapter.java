@@ -20,9 +20,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     //pinta célula de selecionado
     public final void highlightSelected(View view) {
-        // This value is read and never used.
-        final Object lock = o1.g_2.a;
-        view.setBackground(o1.a_2.b(context, R.drawable.lista_selector_selecionado));
+        view.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.lista_selector_selecionado));
     }
 
     //desfaz pinta da célula de selecionado

@@ -27,7 +27,7 @@ public final class EspetaculoAdapter extends BaseListAdapter {
      */
     public int selectedPosition;
 
-    public EspetaculoAdapter(androidx.fragment.app.m0_2 activity, List items) {
+    public EspetaculoAdapter(androidx.fragment.app.FragmentActivity activity, List items) {
         super(activity);
 
         this.items = items;
@@ -71,13 +71,13 @@ public final class EspetaculoAdapter extends BaseListAdapter {
         final Espetaculo movie = (Espetaculo) items.get(position);
 
         //imagem do espetÃ¡culo
-        final com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+        final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         // A null imagePath becomes the text "null" added to the base URL.
         final Uri uri = Uri.parse(new StringBuilder().append(RalratroPlazaApplication.getBaseUrl()).append(movie.imagePath).toString());
 
-        final com.squareup.picasso.h0_2 requestCreator = new com.squareup.picasso.h0_2(picasso, uri);
-        requestCreator.c();
-        requestCreator.d(holder.imagem, null);
+        final com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
+        requestCreator.noFade();
+        requestCreator.into(holder.imagem, null);
 
         //preenche views com informaÃ§Ãµes textuais do espetÃ¡culo
         holder.nome.setText(movie.name);

@@ -22,12 +22,12 @@ public final class EspetaculoHolder {
 	public EspetaculoHolder(View view) {
 		// All five views come from the lista_espetaculos_celula layout; a missing id leaves its
 		// field null.
-		imagem = (ImageView) view.findViewById(R.ResourceIds.espetaculo_lista_imagem);
+		imagem = (ImageView) view.findViewById(R.id.espetaculo_lista_imagem);
 
-		nome = (TextView) view.findViewById(R.ResourceIds.espetaculo_lista_nome);
-		generoClassificacao = (TextView) view.findViewById(R.ResourceIds.espetaculo_lista_genero_classificacao);
-		periodoExibicao = (TextView) view.findViewById(R.ResourceIds.espetaculo_lista_periodo_exibicao);
-		sinopse = (TextView) view.findViewById(R.ResourceIds.espetaculo_lista_sinopse);
+		nome = (TextView) view.findViewById(R.id.espetaculo_lista_nome);
+		generoClassificacao = (TextView) view.findViewById(R.id.espetaculo_lista_genero_classificacao);
+		periodoExibicao = (TextView) view.findViewById(R.id.espetaculo_lista_periodo_exibicao);
+		sinopse = (TextView) view.findViewById(R.id.espetaculo_lista_sinopse);
 	}
 
 }

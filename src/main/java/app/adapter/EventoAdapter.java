@@ -14,7 +14,7 @@ import app.mall.model.Event;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import com.google.android.gms.internal.measurement.i3_2;
+import app.callbacks.ImageLoadCallback;
 
 import java.text.ParseException;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class EventoAdapter extends BaseListAdapter {
      */
     public int selectedPosition;
 
-    public EventoAdapter(androidx.fragment.app.m0_2 activity, List items) {
+    public EventoAdapter(androidx.fragment.app.FragmentActivity activity, List items) {
         super(activity);
 
         this.items = items;
@@ -108,12 +108,12 @@ public final class EventoAdapter extends BaseListAdapter {
         if (holder.imagem != null) {
             holder.imagem.setBackgroundResource(android.R.color.transparent);
 
-            final com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+            final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             // A null imagePath is added as the text "null".
             final Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + event.imagePath);
 
-            final com.squareup.picasso.h0_2 requestCreator = new com.squareup.picasso.h0_2(picasso, uri);
-            requestCreator.d(holder.imagem, new i3_2(this, holder, 8));
+            final com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
+            requestCreator.into(holder.imagem, new ImageLoadCallback(this, holder, 8));
         }
 
         //pinta de selecionado de acordo com clique do usuário

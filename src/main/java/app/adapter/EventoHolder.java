@@ -25,11 +25,11 @@ public final class EventoHolder {
 	public ImageView imagem;
 
 	public EventoHolder(View view) {
-		conector = (TextView) view.findViewById(R.ResourceIds.evento_lista_conector);
-		dataInicio = (TextView) view.findViewById(R.ResourceIds.evento_lista_data_inicio);
-		dataFim = (TextView) view.findViewById(R.ResourceIds.evento_lista_data_fim);
-		nome = (TextView) view.findViewById(R.ResourceIds.evento_lista_nome);
-		descricao = (TextView) view.findViewById(R.ResourceIds.evento_lista_descricao);
+		conector = (TextView) view.findViewById(R.id.evento_lista_conector);
+		dataInicio = (TextView) view.findViewById(R.id.evento_lista_data_inicio);
+		dataFim = (TextView) view.findViewById(R.id.evento_lista_data_fim);
+		nome = (TextView) view.findViewById(R.id.evento_lista_nome);
+		descricao = (TextView) view.findViewById(R.id.evento_lista_descricao);
 
 		// Looked up by name because the view is optional; an id of 0 leaves the image null.
 		final int imagemId = view.getResources().getIdentifier("evento_imagem", "id", view.getContext().getPackageName());

@@ -25,7 +25,7 @@ public final class NewsAdapter extends BaseListAdapter {
 	
 	public int selectedPosition;
 
-	public NewsAdapter(androidx.fragment.app.m0_2 context, List returnMovements){
+	public NewsAdapter(androidx.fragment.app.FragmentActivity context, List returnMovements){
 		super(context);
 
 		this.items = returnMovements;
@@ -90,8 +90,8 @@ public final class NewsAdapter extends BaseListAdapter {
         // without the base URL.
         if(imageView != null){
             imageView.setBackgroundResource(android.R.color.transparent);
-            com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
-            new com.squareup.picasso.h0_2(picasso, Uri.parse(item.imageUrl)).d(imageView, new ImageLoadHandler(this, viewHolder, 9));
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+            picasso.load(Uri.parse(item.imageUrl)).into(imageView, new ImageLoadHandler(this, viewHolder, 9));
         }
 
 		if(position == selectedPosition)

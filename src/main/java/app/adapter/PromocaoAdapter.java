@@ -11,7 +11,7 @@ import app.mall.model.Promotion;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import com.google.android.gms.internal.measurement.i3_2;
+import app.callbacks.ImageLoadCallback;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class PromocaoAdapter extends BaseListAdapter {
 
     public int selectedPosition;
 
-    public PromocaoAdapter(androidx.fragment.app.m0_2 activity, List items) {
+    public PromocaoAdapter(androidx.fragment.app.FragmentActivity activity, List items) {
         super(activity);
 
         this.items = items;
@@ -73,13 +73,13 @@ public final class PromocaoAdapter extends BaseListAdapter {
         //traz imagem da promoÃ§Ã£o, se vier
         holder.imagem.setBackgroundResource(android.R.color.transparent);
 
-        final com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+        final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         // Uses the thumbnail when set, else the full image; with neither, the request is for the
         // bare base URL.
         final Uri uri = Uri.parse(new StringBuilder().append(RalratroPlazaApplication.getBaseUrl()).append(!TextUtils.isEmpty(promotion.thumbnail) ? promotion.thumbnail : (!TextUtils.isEmpty(promotion.image) ? promotion.image : "")).toString());
 
-        final com.squareup.picasso.h0_2 requestCreator = new com.squareup.picasso.h0_2(picasso, uri);
-        requestCreator.d(holder.imagem, new i3_2(this, holder, 9));
+        final com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
+        requestCreator.into(holder.imagem, new ImageLoadCallback(this, holder, 9));
 
         //preenche textos das views
         holder.titulo.setText(promotion.name);

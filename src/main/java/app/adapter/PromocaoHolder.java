@@ -20,13 +20,13 @@ public final class PromocaoHolder {
 	public final TextView descricao;
 
 	public PromocaoHolder(View view) {
-		imagem = (ImageView) view.findViewById(R.ResourceIds.promocao_imagem);
+		imagem = (ImageView) view.findViewById(R.id.promocao_imagem);
 		// This lookup is kept only in a local and never stored in the holder.
-		final ImageView imagemFundo = (ImageView) view.findViewById(R.ResourceIds.promocao_imagem_fundo);
+		final ImageView imagemFundo = (ImageView) view.findViewById(R.id.promocao_imagem_fundo);
 
-		titulo = (TextView) view.findViewById(R.ResourceIds.promocao_titulo);
-		subtitulo = (TextView) view.findViewById(R.ResourceIds.promocao_subtitulo);
-		descricao = (TextView) view.findViewById(R.ResourceIds.promocao_descricao);
+		titulo = (TextView) view.findViewById(R.id.promocao_titulo);
+		subtitulo = (TextView) view.findViewById(R.id.promocao_subtitulo);
+		descricao = (TextView) view.findViewById(R.id.promocao_descricao);
 	}
 
 }

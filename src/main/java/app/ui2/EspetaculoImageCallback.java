@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.EspetaculoFragment;
  * failed.
  */
 public final class EspetaculoImageCallback
-  implements com.squareup.picasso.l0_2
+  implements com.squareup.picasso.Target
 {
   public final EspetaculoFragment fragment;
   public final ProgressBar progressBar;
@@ -25,7 +25,7 @@ public final class EspetaculoImageCallback
   }
   
   @Override
-  public final void c(Bitmap bitmap)
+  public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from)
   {
     progressBar.setVisibility(8);
     // Keeps the bitmap on the fragment so the fragment can use it after this callback has run.
@@ -34,11 +34,11 @@ public final class EspetaculoImageCallback
   }
   
   @Override
-  public final void a()
+  public final void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
   {
     progressBar.setVisibility(8);
   }
   
   @Override
-  public final void b() {}
+  public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {}
 }

@@ -61,7 +61,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int day = ca.get(Calendar.DAY_OF_MONTH);
 
         // Create a new instance of DatePickerDialog and return it
-        Context context = new ContextThemeWrapper(getContext(), R.style.DatePickerStyle);
+        ContextThemeWrapper context = new ContextThemeWrapper(getContext(), R.style.DatePickerStyle);
         DatePickerDialog dialog = new SpinnerDatePickerDialog(context ,this, year, month, day);
         // The selectable range runs from getLastDate() to getCurrentDate().
         dialog.getDatePicker().setMinDate(mListener.getLastDate().getTime());

@@ -14,7 +14,7 @@ import app.ui2.EsqueciSenhaCancelListener;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import dialog.AlertDialogBuilder;
-import dialog.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog asking for the account e-mail, CPF or either, chosen by the same two settings that
@@ -74,8 +74,8 @@ public class EsqueciSenhaDialogFragment extends RalratroPlazaDialogFragment {
 	public void onResume() {
 		super.onResume();
 		// Essa abordagem deve ser usada para não deixar o dialog fechar automaticamente.
-		CompatAlertDialog alertDialog = (CompatAlertDialog) getDialog();
-		Button okButton = alertDialog.alert.positiveButton;
+		AlertDialog alertDialog = (AlertDialog) getDialog();
+		Button okButton = alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
 		okButton.setOnClickListener(new ActionClickListener(4, this));
 	}
 

@@ -45,7 +45,7 @@ public final class EventoClickListener implements View.OnClickListener {
                 EventoActivity activity = (EventoActivity) eventoFragment3.listener;
                 // Adding to the calendar needs the write permission
                 if (Defaults.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") == 0) {
-                    activity.adicionarAoCalendario();
+                    activity.addToCalendar();
                 } else {
                     activity.requestPermissions(new String[]{"android.permission.WRITE_CALENDAR"}, 101);
                 }

@@ -241,7 +241,7 @@ public class EventoFragment extends RalratroPlazaFragment {
         Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + evento.urlImagem);
         RequestCreator requestCreator = picasso.load(uri);
         // The target is kept in a field because Picasso holds targets only weakly.
-        requestCreator.c();
+        requestCreator.noFade();
         requestCreator.into(target);
 
         if (!TextUtils.isEmpty(evento.site)) {

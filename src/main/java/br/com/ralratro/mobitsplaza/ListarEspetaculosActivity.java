@@ -102,9 +102,9 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 			 * id definido como container.
 			 */
 			FragmentManager fragMan = getSupportFragmentManager();
-			androidx.fragment.app.a_2 fragTrans = new androidx.fragment.app.a_2( fragMan );
-			fragTrans.j( frag, R.id.espetaculos_lista_frag );
-			fragTrans.d( true );
+			androidx.fragment.app.FragmentTransaction fragTrans = fragMan.beginTransaction();
+			fragTrans.replace( R.id.espetaculos_lista_frag, frag );
+			fragTrans.commitAllowingStateLoss();
 			
 		}
 	}

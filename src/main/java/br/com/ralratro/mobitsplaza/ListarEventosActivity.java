@@ -100,9 +100,9 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 			 * id definido como container.
 			 */
 			FragmentManager fragMan = getSupportFragmentManager();
-			androidx.fragment.app.a_2 fragTrans = new androidx.fragment.app.a_2( fragMan );
-			fragTrans.j( frag, R.id.eventos_lista_frag );
-			fragTrans.d( true );
+			androidx.fragment.app.FragmentTransaction fragTrans = fragMan.beginTransaction();
+			fragTrans.replace( R.id.eventos_lista_frag, frag );
+			fragTrans.commitAllowingStateLoss();
 		}
 
 	}
@@ -131,7 +131,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
     }
     @Override
     public final int getEmptyImageResource() {
-		return 2131231538;
+		return R.drawable.sem_eventos;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -47,7 +47,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
 
     @Override
     public final int getEmptyImageResource() {
-        return 2131231539;
+        return R.drawable.sem_filmes;
     }
 
     @Override
@@ -140,9 +140,9 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
             b.putParcelableArrayList("filmes", lista);
             fragFilmes.setArguments(b);
             FragmentManager m = getSupportFragmentManager();
-            a_2 t = new a_2(m);
-            t.j(fragFilmes, R.id.filmes_lista_frag);
-            t.d(true);
+            FragmentTransaction t = m.beginTransaction();
+            t.replace(R.id.filmes_lista_frag, fragFilmes);
+            t.commitAllowingStateLoss();
         }
         // The dialog is closed after either branch has updated the screen.
         if (this.progressDialog.isShowing()) {

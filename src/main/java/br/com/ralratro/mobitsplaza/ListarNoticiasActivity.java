@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -25,12 +25,12 @@ import p7.Analytics;
 
 import app.ui2.BaseActivity;
 import app.ui2.DialogCancelDispatcher;
-import app.ui2.NoticiasListener;
+import ui.NoticiaSelecionadaListener;
 
 /**
  * Lists news items, with an empty state, an offline view and a refresh action.
  */
-public class ListarNoticiasActivity extends BaseActivity implements NoticiasListener, ConexaoListener {
+public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelecionadaListener, ConexaoListener {
 
     @SuppressWarnings("rawtypes")
     public ArrayList noticias;
@@ -85,9 +85,9 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
                 frag.setArguments(args);
 
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.j(frag, R.id.noticias_lista_frag);
-                transaction.d(true);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.noticias_lista_frag, frag);
+                transaction.commitAllowingStateLoss();
 
             }
 
@@ -158,7 +158,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiasList
 
     @Override
     public final int getEmptyImageResource() {
-        return 2131231543;
+        return R.drawable.sem_noticias;
     }
 
     @Override

@@ -19,7 +19,7 @@ import br.com.ralratro.mobitsplaza.componente.ButtonCustomFont;
 import br.com.ralratro.mobitsplaza.componente.TextViewCustomFont;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import analytics.Analytics;
 
@@ -246,7 +246,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 			texto.setText(R.string.lista_parceiro_lista_vazia);
 
 			ImageView imagem = listaVazia.findViewById(R.id.lista_vazia_img);
-			imagem.setImageDrawable(o1.a_2.b(this, 2131231536));
+			imagem.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sem_parceiros));
 		}
 	}
 
@@ -282,12 +282,12 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 		// Only an authorized partner gets a revoke button; a revoked one shows its date with the
 		// button removed from layout.
 		if (autorizacao) {
-			imgAutorizacao.setImageDrawable(o1.a_2.b(this, 2131231259));
+			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.parceiro_autorizado));
 			txtAutorizacao.setText(getString(R.string.parceiro_autorizado_em, data));
 			btnRevogar.setVisibility(View.VISIBLE);
 			btnRevogar.setOnClickListener(new ParceiroRevogacaoClickListener(this, parceiro, nomeParceiro, endPoint));
 		} else {
-			imgAutorizacao.setImageDrawable(o1.a_2.b(this, 2131231261));
+			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.parceiro_revogado));
 			txtAutorizacao.setText(getString(R.string.parceiro_revogado_em, data));
 			btnRevogar.setVisibility(View.GONE);
 		}
@@ -324,13 +324,13 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 		// so it can react to it after OK.
 		boolean errorInvalidToken = req.error.code == -401;
 		
-		l_2 builder = new l_2(this);
-		builder.r(R.string.actionbar_aviso);
-		builder.k(req.error.getMessage());
-		builder.p(R.string.ok, new ConfirmDialogListener(this, errorInvalidToken, 1));
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.actionbar_aviso);
+		builder.setMessage(req.error.getMessage());
+		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this, errorInvalidToken, 1));
 		// The dialog cannot be cancelled, so the user must press OK and the listener always runs.
-		builder.i(false);
-		builder.d().show();
+		builder.setCancelable(false);
+		builder.create().show();
 	}
 
 	@Override
@@ -348,12 +348,12 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 		
 		// 208: the authorization had already been revoked
 		if (req.statusCode.intValue() == 208) {
-			l_2 builder = new l_2(this);
-			builder.r(R.string.actionbar_aviso);
-			builder.j(R.string.erro_ja_revogado);
-			builder.p(R.string.ok, new ActionDialogListener(8, this));
-			builder.i(false);
-			builder.d().show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.actionbar_aviso);
+			builder.setMessage(R.string.erro_ja_revogado);
+			builder.setPositiveButton(R.string.ok, new ActionDialogListener(8, this));
+			builder.setCancelable(false);
+			builder.create().show();
 		} else {
 			atualizaListaParceiros();
 		}

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ import app.ui2.ThemeAttributes;
  * Button whose typeface comes from an asset named by attribute index 1 and which can force an
  * upper-case first letter via attribute index 0.
  */
-public class ButtonCustomFont extends t_2 {
+public class ButtonCustomFont extends AppCompatButton {
 	public boolean capitalizeText;
 
 	public ButtonCustomFont(Context context, AttributeSet attrs) {

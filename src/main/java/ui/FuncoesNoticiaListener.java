@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Host of a NoticiaFragment (NoticiaActivity).
+ */
+public interface FuncoesNoticiaListener {
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Host of a ListarEventosFragment; a tapped event is opened through the host.
+ */
+public interface OnEventoSelecionadoListener {
+}

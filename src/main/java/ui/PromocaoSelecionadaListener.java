@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Host of a ListarPromocoesFragment; a tapped promotion is opened through the host.
+ */
+public interface PromocaoSelecionadaListener {
+}
