@@ -16,7 +16,7 @@ public final class ContatoServicoHolder {
 	public final Button botao;
 
 	public ContatoServicoHolder(ServicoExpandableAdapter adapter, View viewSuperior) {
-		botao = (Button) viewSuperior.findViewById(R.ResourceIds.botao_contato_servico);
+		botao = (Button) viewSuperior.findViewById(R.id.botao_contato_servico);
 
 		// Resolved by name because the divider exists only in some layouts; 0 means the id is not
 		// defined.

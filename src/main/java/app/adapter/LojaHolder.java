@@ -17,9 +17,9 @@ public final class LojaHolder {
 	public LojaHolder(View view) {
 		// The title uses the platform id text1, so the layout must declare it.
 		titulo = (TextView) view.findViewById(android.R.id.text1);
-		imagem = (ImageView) view.findViewById(R.ResourceIds.lista_lojas_img_thumb);
+		imagem = (ImageView) view.findViewById(R.id.lista_lojas_img_thumb);
 		// Loaded with findViewById; a layout without this id leaves the field null.
-		imagemFundo = (ImageView) view.findViewById(R.ResourceIds.lista_lojas_bkg_thumb);
+		imagemFundo = (ImageView) view.findViewById(R.id.lista_lojas_bkg_thumb);
 	}
 
 }

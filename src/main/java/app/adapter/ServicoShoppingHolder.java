@@ -35,10 +35,10 @@ public final class ServicoShoppingHolder {
 			divisorInferior = viewSuperior.findViewById(divisorInferiorID);
 		}
 
-		imagem = (ImageView) viewSuperior.findViewById(R.ResourceIds.imagem_servico_shopping);
+		imagem = (ImageView) viewSuperior.findViewById(R.id.imagem_servico_shopping);
 
-		titulo = (TextView) viewSuperior.findViewById(R.ResourceIds.titulo_servico_shopping);
-		descricao = (TextView) viewSuperior.findViewById(R.ResourceIds.descricao_servico_shopping);
+		titulo = (TextView) viewSuperior.findViewById(R.id.titulo_servico_shopping);
+		descricao = (TextView) viewSuperior.findViewById(R.id.descricao_servico_shopping);
 
 		// An empty font name keeps the default typeface; a non-empty one must name a file under
 		// assets.
@@ -49,7 +49,7 @@ public final class ServicoShoppingHolder {
 		// Adds subpixel text positioning while keeping the flags already set.
 		descricao.setPaintFlags(descricao.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-		localizacao = (TextView) viewSuperior.findViewById(R.ResourceIds.localizacao_servico_shopping);
+		localizacao = (TextView) viewSuperior.findViewById(R.id.localizacao_servico_shopping);
 	}
 
 }

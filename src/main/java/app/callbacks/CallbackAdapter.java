@@ -19,7 +19,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import maps.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -378,7 +378,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
             default:
                 PlantaGoogleMapsActivity plantaGoogleMapsActivity = (PlantaGoogleMapsActivity) obj2;
                 Location location = (Location) obj;
-                int i2 = PlantaGoogleMapsActivity.defaultIndex;
+                int i2 = PlantaGoogleMapsActivity.DEFAULT_MODE;
                 // A null location means no fix yet, so only a searching message is shown.
                 if (location != null) {
                     double latitude = location.getLatitude();
@@ -392,7 +392,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
                             return;
                         }
                     }
-                    plantaGoogleMapsActivity.googleMap.n(CameraUpdates.newLatLng(new LatLng(latitude, longitude)));
+                    plantaGoogleMapsActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
                     return;
                 }
                 snackbar.SnackbarHelper.make(plantaGoogleMapsActivity.findViewById(R.id.planta_layout), R.string.buscando_posicao, -1).show();

@@ -54,11 +54,11 @@ public final class QRCodeClickListener implements View.OnClickListener {
                 intent__message.setData(Uri.parse("sms:" + _separator[1]));
                 this.activity.startActivity(intent__message);
             } else {
-                SnackbarHelper.make(this.activity.findViewById(ViewIds.qrcode_layout),
+                SnackbarHelper.make(this.activity.findViewById(R.id.qrcode_layout),
                         R.string.erro_impossivel_enviar_mensagem, 0).show();
             }
         } catch (ActivityNotFoundException exception__target) {
-            SnackbarHelper.make(this.activity.findViewById(ViewIds.qrcode_layout),
+            SnackbarHelper.make(this.activity.findViewById(R.id.qrcode_layout),
                     R.string.erro_ao_enviar_mensagem, 0).show();
         }
     }
@@ -85,11 +85,11 @@ public final class QRCodeClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("sms:" + this.target.content));
                 this.activity.startActivity(intent);
             } else {
-                SnackbarHelper.make(this.activity.findViewById(ViewIds.qrcode_layout),
+                SnackbarHelper.make(this.activity.findViewById(R.id.qrcode_layout),
                         R.string.erro_impossivel_enviar_mensagem, 0).show();
             }
         } catch (ActivityNotFoundException exception__target) {
-            SnackbarHelper.make(this.activity.findViewById(ViewIds.qrcode_layout),
+            SnackbarHelper.make(this.activity.findViewById(R.id.qrcode_layout),
                     R.string.erro_ao_enviar_mensagem, 0).show();
         }
     }

@@ -70,13 +70,13 @@ public class ListarMidiasSociaisFragment extends RalratroPlazaListFragment {
         ListarMidiasSociaisActivity activity = (ListarMidiasSociaisActivity) mListener;
 
         // the selected network is identified by its display name
-        if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_facebook))) {
+        if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_facebook))) {
             activity.abrirFacebook();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_twitter))) {
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_twitter))) {
             activity.abrirTwitter();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_instagram))) {
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_instagram))) {
             activity.abrirInstagram();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_pinterest))) {
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_pinterest))) {
             LinkHelper linkHelper = activity.linkHelper;
             // Pinterest has no helper of its own and is opened from its configured URL.
             linkHelper.abrirLink(linkHelper.context.getResources().getString(R.string.pinterest_url));

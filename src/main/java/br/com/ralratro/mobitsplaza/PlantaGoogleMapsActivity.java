@@ -6,10 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -22,42 +18,35 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b8.i_2;
-import b8.j_2;
+import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.IndoorBuilding;
+import com.google.android.gms.maps.model.IndoorLevel;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import d8.f0_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.request.ConexaoListener;
 import app.request.BaseRequest;
 import app.request.ShoppingRequest;
 
-import app.dispatch.l7_2;
-
-import f8.ta_2;
-
 import app.mall.model.Filtro;
 import app.mall.model.Floor;
-import app.mall.model.PointOfInterest;
+import app.mall.model.PriceRange;
 import app.mall.model.Store;
 
-import ge.x_2;
-
-import i.l_2;
-import i.m_2;
-import i.t0_2;
-
-import k.g_2;
-
-import o9.o_2;
-
-import app.callbacks.d_2;
-import app.callbacks.z0_2;
+import app.callbacks.CallbackAdapter;
 
 import app.ui2.AlertButtonListener;
 import app.ui2.BaseActivity;
@@ -75,17 +64,17 @@ import java.util.TreeSet;
  * indoor levels. Store and point-of-interest markers for the current floor are rebuilt from the
  * active filters on every floor change or filter change.
  */
-public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, ConexaoListener {
+public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReadyCallback, ConexaoListener {
 
     public static final int DEFAULT_MODE = 0;
 
     public CameraPosition cameraPosition = null;
     public LatLngBounds cameraBounds;
 
-    public a8.c_2 locationClient;
+    public FusedLocationProviderClient locationClient;
 
-    public g_2 googleMap;
-    public j8.b_2 indoorBuilding;
+    public GoogleMap googleMap;
+    public IndoorBuilding indoorBuilding;
     public TextView floorLabel = null;
     public ImageView floorUpButton;
     public ImageView floorDownButton;
@@ -104,7 +93,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
 
     public ProgressDialog progressDialog;
 
-    public m_2 alertDialog;
+    public AlertDialog alertDialog;
 
 
     /**
@@ -136,27 +125,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
         // is not created yet, the callback is queued on the holder and runs later. Either way the
         // callback must not assume floors are loaded.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        ta_2.f("getMapAsync must be called on the main thread.");
-        h8.g_2 mapViewHolder = mapFragment.z;
-        h8.f_2 mapDelegateHolder = mapViewHolder.a;
-        if (mapDelegateHolder != null) {
-            // getMapAsync on the map delegate
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                w7.a_2 delegate = mapDelegateHolder.b;
-                h8.e_2 callbackWrapper = new h8.e_2(this);
-                Parcel parcel = delegate.D();
-                b8.f_2.c(parcel, callbackWrapper);
-                delegate.F(parcel, 12);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        }
-        else {
-            mapViewHolder.h.add(this);
-        }
+        mapFragment.getMapAsync(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -166,8 +135,15 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
             }
         }
 
-        int apiFlag = g8.e_2.a;
-        locationClient = new a8.c_2(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        googleMap = map;
+        showProgress();
+        connectionManager = new ShoppingRequest(this, null, 7);
+        connectionManager.execute();
     }
 
     @Override
@@ -257,27 +233,10 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
      */
     public void minhaLocalizacao(View v) {
         try {
-            g_2 map = googleMap;
-            // enables the "my location" layer
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                w7.a_2 delegate = (i8.g_2) map.z;
-                Parcel parcel = delegate.D();
-                int parcelFlag = b8.f_2.a;
-                parcel.writeInt(1);
-                delegate.F(parcel, 22);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            i7.e_2 api = locationClient;
-            z0_2 callBuilder = f0_2.a();
-            callBuilder.C = l7_2.A;
-            callBuilder.B = 2414;
-            api.d(0, callBuilder.a()).m(this, new d_2(20, this));
+            googleMap.setMyLocationEnabled(true);
+            locationClient.getLastLocation().addOnSuccessListener(this, new CallbackAdapter(20, this));
         } catch (SecurityException e) {
-            o_2.g(findViewById(R.id.planta_layout), R.string.sem_permissao_buscar_posicao, -1).i();
+            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_permissao_buscar_posicao, -1).show();
         }
     }
 
@@ -289,7 +248,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
      */
     public final void changeFloor(int direction) {
         if (!RalratroPlazaApplication.hasInternetConnection()) {
-            o_2.g(findViewById(R.id.planta_layout), R.string.sem_internet_lista, 0).i();
+            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_internet_lista, 0).show();
             return;
         }
         // Any manual floor change drops the target-store focus, so updateCamera centres on the
@@ -382,14 +341,14 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
                 cameraTarget = new LatLng(targetStore.posX, targetStore.posY);
             }
 
-            googleMap.n(ta_2.q(cameraTarget));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(cameraTarget));
         }
 
-        googleMap.C(new PlantaIndoorListener(this));
+        googleMap.setOnIndoorStateChangeListener(new PlantaIndoorListener(this));
 
         Log.e("PlantaGoogleMapsActivity", "trocaIndoorLevel: " + indoorBuilding);
         if (indoorBuilding == null) {
-            indoorBuilding = googleMap.x();
+            indoorBuilding = googleMap.getFocusedBuilding();
             Log.e("PlantaGoogleMapsActivity", "map.getFocusedBuilding(): " + indoorBuilding);
 
             if (indoorBuilding == null) {
@@ -407,49 +366,10 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
     public final void activateIndoorLevel() {
         Log.e("PlantaGoogleMapsActivity", "ativarIndoorLevel: " + indoorBuilding);
 
-        j8.b_2 indoorBuilding = this.indoorBuilding;
-        ArrayList levels;
-        // reads the levels of the focused building
-        try {
-            w7.a_2 buildingDelegate = (j_2) indoorBuilding.a;
-            Parcel reply = buildingDelegate.c(buildingDelegate.D(), 3);
-            List levelBinders = reply.createBinderArrayList();
-            reply.recycle();
-            levels = new ArrayList<>(levelBinders.size());
+        List<IndoorLevel> levels = indoorBuilding.getLevels();
 
-            // A null binder still yields a level object, so the list keeps one entry per level
-            // reported by the building.
-            for (IBinder binder : (List<IBinder>) levelBinders) {
-                int delegateFlag = b8.a_2.f;
-                b8.b_2 levelDelegate;
-                if (binder == null) {
-                    levelDelegate = null;
-                } else {
-                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
-                    if (localInterface instanceof b8.b_2) {
-                        levelDelegate = (b8.b_2) localInterface;
-                    } else {
-                        levelDelegate = new b8.m_2(binder);
-                    }
-                }
-
-                levels.add(new j8.c_2(levelDelegate));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        for (j8.c_2 level : (ArrayList<j8.c_2>) levels) {
-            String shortName;
-            // reads the level's short name
-            try {
-                w7.a_2 levelDelegate = (b8.m_2) level.a;
-                Parcel reply = levelDelegate.c(levelDelegate.D(), 2);
-                shortName = reply.readString();
-                reply.recycle();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+        for (IndoorLevel level : levels) {
+            String shortName = level.getShortName();
 
             // shortName comes straight from the reply and is dereferenced here. A level without a
             // short name would throw.
@@ -459,16 +379,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
                         redrawMarkers();
                     }
                 }
-                // activates the level
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    w7.a_2 levelDelegate = (b8.m_2) level.a;
-                    levelDelegate.F(levelDelegate.D(), 3);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                level.activate();
             }
         }
     }
@@ -480,15 +391,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
      */
     public final void redrawMarkers() {
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            w7.a_2 mapDelegate = (i8.g_2) googleMap.z;
-            mapDelegate.F(mapDelegate.D(), 14);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.clear();
         Log.e("PlantaGoogleMapsActivity", "map.clear()");
         floorLabel = null;
 
@@ -505,10 +408,10 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
                     // sort in conexaoRetornouComSucesso decides which category lands at each
                     // index. A store is placed at most once, because the two checks split on
                     // allowsFood.
-                    if (((Filtro) filters.get(0)).selected && (store.posX != 0 && store.posY != 0) && !store.allowsFood) {
+                    if (((Filtro) filters.get(0)).selecionado && (store.posX != 0 && store.posY != 0) && !store.allowsFood) {
                         addStoreMarker(store);
                     }
-                    if (((Filtro) filters.get(1)).selected && (store.posX != 0 && store.posY != 0) && store.allowsFood) {
+                    if (((Filtro) filters.get(1)).selecionado && (store.posX != 0 && store.posY != 0) && store.allowsFood) {
                         addStoreMarker(store);
                     }
                 }
@@ -517,58 +420,39 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
             ArrayList floorMarkers = (ArrayList) ((Floor) floors.get(currentFloorIndex)).markers;
             if (floorMarkers != null) {
                 for (int m = 0; m < floorMarkers.size(); m++) {
-                    PointOfInterest poi = (PointOfInterest) floorMarkers.get(m);
+                    PriceRange poi = (PriceRange) floorMarkers.get(m);
                     boolean exibir = false;
 
                     // A marker shows if any selected filter's value equals its category, ignoring
                     // case. The loop does not stop at the first match, which has no effect on the
                     // result.
                     for (int i = 0; i < filters.size(); i++) {
-                        if (((Filtro) filters.get(i)).selected && poi.category.equalsIgnoreCase(((Filtro) filters.get(i)).value)) {
+                        if (((Filtro) filters.get(i)).selecionado && poi.currency.equalsIgnoreCase(((Filtro) filters.get(i)).valor)) {
                             exibir = true;
                         }
                     }
 
                     // Points of interest without both latitude and longitude are skipped rather
                     // than placed at 0,0.
-                    if (poi.latitude != null && poi.longitude != null && exibir) {
-                        LatLng coordenadas = new LatLng((double) poi.latitude, (double) poi.longitude);
+                    if (poi.minimum != null && poi.maximum != null && exibir) {
+                        LatLng coordenadas = new LatLng((double) poi.minimum, (double) poi.maximum);
 
-                        int iconResource = poi.type.getIconResource();
-                        t0_2 markerIcon;
-                        // icon from a drawable resource
-                        try {
-                            i_2 descriptorFactory = x_2.a;
-                            ta_2.l(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                            w7.a_2 factoryDelegate = (b8.g_2) descriptorFactory;
-                            Parcel parcel = factoryDelegate.D();
-                            parcel.writeInt(iconResource);
-                            Parcel reply = factoryDelegate.c(parcel, 1);
-                            t7.a_2 iconWrapper = t7.b_2.F(reply.readStrongBinder());
-                            reply.recycle();
-                            markerIcon = new t0_2(iconWrapper);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        int iconResource = poi.amount.getIconResource();
+                        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(iconResource);
 
-                        j8.f_2 options = new j8.f_2();
-                        options.A = getString(poi.type.getTitleResource());
-                        options.z = coordenadas;
-                        options.C = markerIcon;
                         // An anchor of 0.5/0.5 centres the icon on the coordinate.
-                        options.D = 0.5f;
-                        options.E = 0.5f;
-                        j8.e_2 icone = googleMap.l(options);
+                        MarkerOptions options = new MarkerOptions().title(getString(poi.amount.getTitleResource())).position(coordenadas).icon(markerIcon).anchor(0.5f, 0.5f);
+                        Marker icone = googleMap.addMarker(options);
 
                         poiMarkers.put(icone, poi);
                     }
                 }
             }
         } else {
-            l_2 builder = new l_2(this);
-            builder.j(R.string.erro_inesperado);
-            builder.q("Ok", new AlertButtonListener(this, 2));
-            this.alertDialog = builder.d();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.erro_inesperado);
+            builder.setPositiveButton("Ok", new AlertButtonListener(this, 2));
+            this.alertDialog = builder.create();
             this.alertDialog.setCancelable(false);
             this.alertDialog.setCanceledOnTouchOutside(false);
             this.alertDialog.show();
@@ -616,7 +500,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
         layoutParamsTipo.height = nomeTipoTextView.getMeasuredHeight();
         lojaIconLayout.setLayoutParams(layoutParamsTipo);
 
-        if (cameraPosition != null && cameraPosition.A >= 19.5f) {
+        if (cameraPosition != null && cameraPosition.zoom >= 19.5f) {
             nomeTipoTextView.setVisibility(View.VISIBLE);
         }
         else {
@@ -631,51 +515,22 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
         lojaIconLayout.layout(0, 0, 0, 0);
         lojaIconLayout.draw(canvas);
 
-        ta_2.l(bitmap, "image must not be null");
-        t0_2 markerIcon;
-        // icon from the drawn bitmap
-        try {
-            i_2 descriptorFactory = x_2.a;
-            ta_2.l(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            w7.a_2 factoryDelegate = (b8.g_2) descriptorFactory;
-            Parcel parcel = factoryDelegate.D();
-            b8.f_2.b(parcel, bitmap);
-            Parcel reply = factoryDelegate.c(parcel, 6);
-            t7.a_2 iconWrapper = t7.b_2.F(reply.readStrongBinder());
-            reply.recycle();
-            markerIcon = new t0_2(iconWrapper);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
 
         // The vertical anchor is half the icon's intrinsic height over the full bitmap height. For
         // example, a 40px icon in an 80px bitmap gives 0.25. This puts the point just under the
         // icon's centre, not under the name text.
         float offsetY = imagemTipoLoja.getDrawable().getIntrinsicHeight() / 2.0f / lojaIconLayout.getMeasuredHeight();
-        j8.f_2 options = new j8.f_2();
-        options.A = store.name;
-        options.z = coordenadas;
-        options.C = markerIcon;
-        options.D = 0.5f;
-        options.E = offsetY;
+        MarkerOptions options = new MarkerOptions().title(store.name).position(coordenadas).icon(markerIcon).anchor(0.5f, offsetY);
 
-        j8.e_2 icone = googleMap.l(options);
+        Marker icone = googleMap.addMarker(options);
 
         storeMarkers.put(icone, store);
 
         // targetStore must be non-null whenever hasTargetStore is true. Both are set together from
         // the "loja" extra.
         if (hasTargetStore && targetStore.storeId == store.storeId) {
-            // shows the marker's info window
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                w7.a_2 markerDelegate = (b8.c_2) icone.a;
-                markerDelegate.F(markerDelegate.D(), 11);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            icone.showInfoWindow();
         }
     }
 
@@ -697,13 +552,13 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
      */
     public final void showErrorDialog(String message){
 
-        l_2 builder = new l_2(this);
-        builder.s(getResources().getString(R.string.erro));
-        builder.k(message);
-        builder.q(getString(R.string.tentar_novamente), new AlertButtonListener(this, 1));
-        builder.n(getString(R.string.cancelar), new AlertButtonListener(this, 0));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.erro));
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.tentar_novamente), new AlertButtonListener(this, 1));
+        builder.setNegativeButton(getString(R.string.cancelar), new AlertButtonListener(this, 0));
 
-        Dialog dialog = builder.d();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -727,7 +582,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements h8.c_2, Co
             for (int i = 0; i < floors.size(); i++) {
                 Floor floor = (Floor) floors.get(i);
                 for (int j = 0; j < ((ArrayList) floor.markers).size(); j++) {
-                    Filtro filtro = new Filtro(((PointOfInterest) floor.markers.get(j)).category);
+                    Filtro filtro = new Filtro(((PriceRange) floor.markers.get(j)).currency);
                     filters.add(filtro);
                 }
             }

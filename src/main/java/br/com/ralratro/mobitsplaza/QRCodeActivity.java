@@ -19,7 +19,6 @@ import p7.Analytics;
 import app.ui2.BaseActivity;
 import app.ui2.QRCodeClickListener;
 import app.ui2.QRCodeContactClickListener;
-import app.ui2.ViewIds;
 
 /**
  * Screen that launches the barcode scanner and shows the scanned content as an action button
@@ -50,7 +49,7 @@ public class QRCodeActivity extends BaseActivity {
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { value });
 			startActivity(Intent.createChooser(i, value));
 		} catch (Exception e) {
-			SnackbarHelper.make(findViewById(ViewIds.qrcode_layout), R.string.erro_ao_enviar_email, 0).show();
+			SnackbarHelper.make(findViewById(R.id.qrcode_layout), R.string.erro_ao_enviar_email, 0).show();
 		}
 	}
 
@@ -103,7 +102,7 @@ public class QRCodeActivity extends BaseActivity {
 				event.putString("url", truncate(barcode.contents));
 				analytics.trackEvent(event, "capturar_qrcode_concluido");		
 				
-				((ImageView) findViewById(R.ResourceIds.qrcode_result_img)).setImageResource(2131231533);
+				((ImageView) findViewById(R.id.qrcode_result_img)).setImageResource(2131231533);
 
 				String contents = barcode.contents;
 				// partesUrl[0] is the text before the first "://", or the whole content when there
@@ -194,13 +193,13 @@ public class QRCodeActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qrcode);
-		resultLayout = (LinearLayout) findViewById(R.ResourceIds.qrcode_result);
-		defaultResult = (TextView) findViewById(R.ResourceIds.qrcode_default_result);
-		siteButton = (Button) findViewById(R.ResourceIds.qrcode_result_site);
-		smsButton = (Button) findViewById(R.ResourceIds.qrcode_result_sms);
-		emailButton = (Button) findViewById(R.ResourceIds.qrcode_result_email);
-		telButton = (Button) findViewById(R.ResourceIds.qrcode_result_tel);
-		qrImage = (ImageView) findViewById(R.ResourceIds.qrcode_img_qrcode_fixa);
+		resultLayout = (LinearLayout) findViewById(R.id.qrcode_result);
+		defaultResult = (TextView) findViewById(R.id.qrcode_default_result);
+		siteButton = (Button) findViewById(R.id.qrcode_result_site);
+		smsButton = (Button) findViewById(R.id.qrcode_result_sms);
+		emailButton = (Button) findViewById(R.id.qrcode_result_email);
+		telButton = (Button) findViewById(R.id.qrcode_result_tel);
+		qrImage = (ImageView) findViewById(R.id.qrcode_img_qrcode_fixa);
 
 		// Starts with every result view hidden, then shows only the default text and the fixed QR
 		// image until a scan comes in.

@@ -48,7 +48,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 	public final void loadShopping() {
 		// Shows the fragment container before loading so that a previous no-internet view is
 		// replaced when the data is reloaded.
-		showContentView(R.ResourceIds.shopping_principal_frag);
+		showContentView(R.id.shopping_principal_frag);
 
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
 		progressDialog.setCancelable(true);
@@ -78,9 +78,9 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		// Status codes -1000 and -1002 are shown as having no internet; every other error shows a
 		// snackbar.
 		if (statusCode == -1000 || statusCode == -1002) {
-			showNoInternet(R.ResourceIds.shopping_principal_frag);
+			showNoInternet(R.id.shopping_principal_frag);
 		} else {
-			SnackbarHelper.make(findViewById(R.ResourceIds.shopping_layout), R.string.erro_carregar_shopping, 0).show();
+			SnackbarHelper.make(findViewById(R.id.shopping_layout), R.string.erro_carregar_shopping, 0).show();
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			SnackbarHelper snack = SnackbarHelper.make(findViewById(R.ResourceIds.shopping_layout), R.string.erro_conexao_inesperado,
+			SnackbarHelper snack = SnackbarHelper.make(findViewById(R.id.shopping_layout), R.string.erro_conexao_inesperado,
 					-1);
 			// The snackbar gets a callback tied to this activity, so the user is not left on an
 			// empty screen when the load fails.
@@ -119,7 +119,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
-			fragTransaction.replace(R.ResourceIds.shopping_principal_frag, shoppingFragment);
+			fragTransaction.replace(R.id.shopping_principal_frag, shoppingFragment);
 			// Allowing state loss lets a response that arrives after the activity state is saved
 			// still show the fragment instead of throwing.
 			fragTransaction.commitAllowingStateLoss();
@@ -236,7 +236,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 
-		if (item.getItemId() == R.ResourceIds.menu_bt_compartilhar) {
+		if (item.getItemId() == R.id.menu_bt_compartilhar) {
 
 			// Log
 			Bundle event = new Bundle();
@@ -252,7 +252,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 			return true;
 
-		} else if (item.getItemId() == R.ResourceIds.menu_bt_atualizar) {
+		} else if (item.getItemId() == R.id.menu_bt_atualizar) {
 
 			// Log
 			Bundle event = new Bundle();

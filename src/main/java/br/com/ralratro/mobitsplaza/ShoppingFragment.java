@@ -70,41 +70,41 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 
 	public View preencherViewShopping(View view) {
 
-		ImageView foto = (ImageView) view.findViewById(R.ResourceIds.foto_shopping);
+		ImageView foto = (ImageView) view.findViewById(R.id.foto_shopping);
 
-		ImageView logo = (ImageView) view.findViewById(R.ResourceIds.logo_shopping);
+		ImageView logo = (ImageView) view.findViewById(R.id.logo_shopping);
 
-		TextView descricao = (TextView) view.findViewById(R.ResourceIds.descricao_shopping);
+		TextView descricao = (TextView) view.findViewById(R.id.descricao_shopping);
 
-		TextView endereco = (TextView) view.findViewById(R.ResourceIds.endereco_shopping);
+		TextView endereco = (TextView) view.findViewById(R.id.endereco_shopping);
 
-		TextView horario = (TextView) view.findViewById(R.ResourceIds.horario_shopping);
+		TextView horario = (TextView) view.findViewById(R.id.horario_shopping);
 
-		Button site = (Button) view.findViewById(R.ResourceIds.site_shopping);
+		Button site = (Button) view.findViewById(R.id.site_shopping);
 
-		TextView titulo = (TextView) view.findViewById(R.ResourceIds.titulo_shopping);
+		TextView titulo = (TextView) view.findViewById(R.id.titulo_shopping);
 
-		Button telefone = (Button) view.findViewById(R.ResourceIds.telefone_shopping);
+		Button telefone = (Button) view.findViewById(R.id.telefone_shopping);
 
-		Button email = (Button) view.findViewById(R.ResourceIds.email_shopping);
+		Button email = (Button) view.findViewById(R.id.email_shopping);
 
-		ProgressBar progressBar = (ProgressBar) view.findViewById(R.ResourceIds.progressbar_img_shopping);
+		ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar_img_shopping);
 
-		RelativeLayout layoutImagem = (RelativeLayout) view.findViewById(R.ResourceIds.layout_img_shopping);
+		RelativeLayout layoutImagem = (RelativeLayout) view.findViewById(R.id.layout_img_shopping);
 
-		LinearLayout layoutDadosShopping = (LinearLayout) view.findViewById(R.ResourceIds.layout_shopping_frag_dados);
+		LinearLayout layoutDadosShopping = (LinearLayout) view.findViewById(R.id.layout_shopping_frag_dados);
 
-		LinearLayout layoutDivisao = (LinearLayout) view.findViewById(R.ResourceIds.layout_linha_divisoria);
+		LinearLayout layoutDivisao = (LinearLayout) view.findViewById(R.id.layout_linha_divisoria);
 
-		LinearLayout layoutEmail = (LinearLayout) view.findViewById(R.ResourceIds.layout_email_shopping);
+		LinearLayout layoutEmail = (LinearLayout) view.findViewById(R.id.layout_email_shopping);
 
-		LinearLayout layoutSite = (LinearLayout) view.findViewById(R.ResourceIds.layout_site_shopping);
+		LinearLayout layoutSite = (LinearLayout) view.findViewById(R.id.layout_site_shopping);
 
-		LinearLayout layoutTitulo = (LinearLayout) view.findViewById(R.ResourceIds.layout_titulo_shopping);
+		LinearLayout layoutTitulo = (LinearLayout) view.findViewById(R.id.layout_titulo_shopping);
 
-		LinearLayout layoutTelefone = (LinearLayout) view.findViewById(R.ResourceIds.layout_telefone_shopping);
+		LinearLayout layoutTelefone = (LinearLayout) view.findViewById(R.id.layout_telefone_shopping);
 
-		LinearLayout layoutEndereco = (LinearLayout) view.findViewById(R.ResourceIds.layout_endereco_shopping);
+		LinearLayout layoutEndereco = (LinearLayout) view.findViewById(R.id.layout_endereco_shopping);
 
 		StoreInfo shopping = this.getShopping();
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). The real SDK is
+ * served, but it draws through the Google Play services app on a device: with no Play services
+ * on the host no GoogleMap is ever delivered. This keeps the public API the floor plan calls and
+ * holds the map state (camera, markers, indoor building) in memory.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    /** drawable resource id, or 0 for a bitmap */
+    public final int resourceId;
+    public final Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId, Bitmap bitmap) {
+        this.resourceId = resourceId;
+        this.bitmap = bitmap;
+    }
+}
