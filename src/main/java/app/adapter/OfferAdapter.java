@@ -26,7 +26,7 @@ public final class OfferAdapter extends BaseListAdapter {
     public final List offers;
     public int selectedPosition;
 
-    public OfferAdapter(androidx.fragment.app.m0_2 context, List offers) {
+    public OfferAdapter(androidx.fragment.app.FragmentActivity context, List offers) {
         super(context);
 
         this.offers = offers;
@@ -65,10 +65,10 @@ public final class OfferAdapter extends BaseListAdapter {
         final ImageView image = offerViewHolder.image;
 
         image.setBackgroundResource(android.R.color.transparent);
-        com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+        com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         // The thumbnail is preferred; the first photo is the fallback when it is null.
-        new com.squareup.picasso.h0_2(picasso, Uri.parse(RalratroPlazaApplication.getBaseUrl() + ((offer.thumbnail != null) ? offer.thumbnail : offer.photo1)))
-                .d(image, new ViewBindHandler(this, 9, offerViewHolder));
+        picasso.load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + ((offer.thumbnail != null) ? offer.thumbnail : offer.photo1)))
+                .into(image, new ViewBindHandler(this, 9, offerViewHolder));
 
         offerViewHolder.name.setText(offer.name);
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import app.callbacks.ImageLoadCallback;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public final class OfferGalleryAdapter extends BaseListAdapter {
         if (!TextUtils.isEmpty(item)) {
             // Stops any animation left on a recycled cell before the new load starts.
             viewHolder.photo.clearAnimation();
-            final h0_2 request = new h0_2(b0_2.d(), Uri.parse(RalratroPlazaApplication.getBaseUrl() + item));
-            request.c();
-            request.d(viewHolder.photo, new ImageLoadCallback(this, viewHolder, 8));
+            final RequestCreator request = Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + item));
+            request.noFade();
+            request.into(viewHolder.photo, new ImageLoadCallback(this, viewHolder, 8));
         } else {
             viewHolder.progress.setVisibility(View.GONE);
         }

@@ -138,19 +138,14 @@ public final class ServicoExpandableAdapter extends SectionAdapter {
 
         //exibe o ícone do serviço, se houver
         if (service.icon != null && !service.icon.isEmpty()) {
-            final com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
-            com.squareup.picasso.h0_2 requestCreator = picasso.f(service.icon);
+            final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+            com.squareup.picasso.RequestCreator requestCreator = picasso.load(service.icon);
 
             //ajusta a imagem ao tamanho da view, centralizada dentro dela
-            requestCreator.c = true;
-            final com.squareup.picasso.f0_2 requestData = requestCreator.b;
-            if (requestData.e) {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
-            requestData.g = true;
+            requestCreator.fit().centerInside();
 
-            requestCreator.c();
-            requestCreator.d(holder.imagem, null);
+            requestCreator.noFade();
+            requestCreator.into(holder.imagem, null);
 
             holder.imagem.setVisibility(View.VISIBLE);
         } else {

@@ -12,8 +12,7 @@ import app.mall.model.Store;
 import app.utils.SecaoBuilder;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -81,7 +80,7 @@ public final class StoreListAdapter extends SectionAdapter {
         }
 
         // The image path is appended to the base URL as is, so thumb must be a relative path.
-        new h0_2(b0_2.d(), Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.thumb)).d(holder.thumbImage,
+        Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.thumb)).into(holder.thumbImage,
                 new ImageLoadCallback(this, holder, 9));
 
         final ImageView showImage_dry = new ImageView(this.context);

@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
@@ -195,9 +195,9 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         b.putParcelableArrayList("secoes", group);
         fragFavoritos.setArguments(b);
         FragmentManager m = getSupportFragmentManager();
-        a_2 t = new a_2(m);
-        t.j(fragFavoritos, R.id.favoritos_lista_frag);
-        t.d(true);
+        FragmentTransaction t = m.beginTransaction();
+        t.replace(R.id.favoritos_lista_frag, fragFavoritos);
+        t.commitAllowingStateLoss();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -53,9 +53,9 @@ public class ListarFiltrosDaPlantaActivity extends BaseActivity implements OnFil
         argumentos.putParcelableArrayList("filtrar", this.filtros);
         this.fragment.setArguments(argumentos);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.j(this.fragment, R.id.filtro_lista_frag);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.filtro_lista_frag, this.fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

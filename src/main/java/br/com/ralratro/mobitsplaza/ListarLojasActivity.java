@@ -27,7 +27,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import model.Store;
@@ -246,9 +246,9 @@ public class ListarLojasActivity extends BaseActivity
         lista.setArguments(args);
 
         FragmentManager gerenciador = getSupportFragmentManager();
-        BackStackRecord atualizador = new BackStackRecord(gerenciador);
-        atualizador.j(lista, R.id.lojas_lista_frag);
-        atualizador.d(true);
+        FragmentTransaction atualizador = gerenciador.beginTransaction();
+        atualizador.replace(R.id.lojas_lista_frag, lista);
+        atualizador.commitAllowingStateLoss();
     }
 
     /**

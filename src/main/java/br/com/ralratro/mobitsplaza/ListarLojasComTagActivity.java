@@ -9,7 +9,7 @@ package br.com.ralratro.mobitsplaza;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import model.Store;
@@ -61,9 +61,9 @@ public class ListarLojasComTagActivity extends ListarLojasActivity {
         lista.setArguments(args);
 
         FragmentManager gerenciador = getSupportFragmentManager();
-        BackStackRecord atualizador = new BackStackRecord(gerenciador);
-        atualizador.j(lista, R.id.lojas_lista_frag);
-        atualizador.d(true);
+        FragmentTransaction atualizador = gerenciador.beginTransaction();
+        atualizador.replace(R.id.lojas_lista_frag, lista);
+        atualizador.commitAllowingStateLoss();
     }
 
     @Override

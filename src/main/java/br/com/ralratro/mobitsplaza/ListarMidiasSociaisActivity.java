@@ -2,7 +2,7 @@ package br.com.ralratro.mobitsplaza;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -45,11 +45,11 @@ public class ListarMidiasSociaisActivity extends BaseActivity implements MidiaSo
         frag.setArguments(args);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.j(frag, R.id.midias_sociais_lista_frag);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.midias_sociais_lista_frag, frag);
         // Committed without allowing state loss, because this runs in onCreate before any state is
         // saved.
-        transaction.d(false);
+        transaction.commit();
     }
 
     @Override

@@ -375,11 +375,11 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             ImageView imagemFundo = (ImageView) fragmentView.findViewById(R.id.imagem_fundo_loja);
             imagemFundo.setImageResource(R.drawable.moldura_fotos);
 
-            com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             Uri uriImagem = Uri.parse(RalratroPlazaApplication.getBaseUrl() + loja.image);
-            com.squareup.picasso.h0_2 requisicaoImagem = new com.squareup.picasso.h0_2(picasso, uriImagem);
-            requisicaoImagem.c();
-            requisicaoImagem.d(imagemLoja, new CouponLoadCallback(this, imagemLojaProgress, imagemLoja, 22));
+            com.squareup.picasso.RequestCreator requisicaoImagem = picasso.load(uriImagem);
+            requisicaoImagem.noFade();
+            requisicaoImagem.into(imagemLoja, new CouponLoadCallback(this, imagemLojaProgress, imagemLoja, 22));
         } else {
             this.exibirImagemPadrao(imagemLoja, imagemLojaProgress);
         }

@@ -3,7 +3,7 @@ package br.com.ralratro.mobitsplaza;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.d2_2;
+import androidx.fragment.app.ListFragment;
 
 import app.utils.IntentLauncher;
 
@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * List-fragment counterpart of RalratroPlazaFragment with the same analytics and truncation helpers.
  */
-public class RalratroPlazaListFragment extends d2_2 {
+public class RalratroPlazaListFragment extends ListFragment {
 
     FirebaseAnalytics mFirebaseAnalytics;
 
