@@ -44,12 +44,12 @@ public final class StoreListAdapter extends SectionAdapter {
     public int getChildrenCount(final int groupPosition) {
         // Throws if groupPosition is outside the sections list; the list is held, not copied, so
         // outside changes show here.
-        return this.sections.get(groupPosition).items.size();
+        return this.sections.get(groupPosition).lojas.size();
     }
 
     @Override
     public Object getChild(final int groupPosition, final int childPosition) {
-        return this.sections.get(groupPosition).items.get(childPosition);
+        return this.sections.get(groupPosition).lojas.get(childPosition);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class StoreListAdapter extends SectionAdapter {
             viewObj.setTag(holder);
         }
 
-        final Store item = (Store) this.sections.get(groupPosition).items.get(childPosition);
+        final Store item = (Store) this.sections.get(groupPosition).lojas.get(childPosition);
         holder.title.setText(item.name);
         // Clears any background left by a previous store before the new thumbnail loads.
         holder.thumbImage.setBackgroundResource(android.R.color.transparent);
@@ -87,7 +87,7 @@ public final class StoreListAdapter extends SectionAdapter {
         showImage_dry.setImageResource(2131231576);
         // The tags row hides only when all three flags are false; a coupon alone keeps it visible
         // even though the coupon icon is handled separately below.
-        if (!item.showcase && !item.hasPromotion && !item.hasCoupon) {
+        if (!item.showcase && !item.promo && !item.hasCoupon) {
             holder.tags.setVisibility(View.GONE);
         } else {
             holder.tags.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public final class StoreListAdapter extends SectionAdapter {
             if (item.showcase) {
                 holder.showcaseImage.setVisibility(View.VISIBLE);
 
-                if (((Store) this.sections.get(groupPosition).items.get(childPosition)).allowsFood) {
+                if (((Store) this.sections.get(groupPosition).lojas.get(childPosition)).allowsFood) {
                     holder.showcaseImage.setBackgroundResource(2131231573);
                 } else {
                     holder.showcaseImage.setBackgroundResource(2131231577);
@@ -104,7 +104,7 @@ public final class StoreListAdapter extends SectionAdapter {
                 holder.showcaseImage.setVisibility(View.GONE);
             }
 
-            if (item.hasPromotion) {
+            if (item.promo) {
                 holder.promotionImage.setVisibility(View.VISIBLE);
             } else {
                 holder.promotionImage.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public final class StoreListAdapter extends SectionAdapter {
             view2 = (TextView) this.inflater.inflate(R.layout.lista_secao, null);
         }
 
-        view2.setText(this.sections.get(groupPosition).title);
+        view2.setText(this.sections.get(groupPosition).titulo);
         return view2;
     }
 }

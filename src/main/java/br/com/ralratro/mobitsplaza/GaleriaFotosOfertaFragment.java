@@ -122,7 +122,7 @@ public class GaleriaFotosOfertaFragment extends RalratroPlazaFragment {
 		TextView textView = (TextView) view.findViewById( R.id.oferta_nome_loja );
 		if ( textView != null ) {
 			// oferta.store must be non-null whenever the layout has this view.
-			textView.setText( oferta.store.nome );
+			textView.setText( oferta.store.name );
 		}
 	}
 

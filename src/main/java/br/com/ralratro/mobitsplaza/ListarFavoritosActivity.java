@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.Loja;
+import app.mall.model.Store;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -58,12 +58,12 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
      * Rebuilt from scratch by each loadFavoritos call; each entry carries only the storeId, name,
      * thumb and allowsFood copied from a stored favorite.
      */
-    public ArrayList<Loja> favoritos;
+    public ArrayList<Store> favoritos;
     /**
      * Set by ListarFavoritosFragment when a row is tapped, and cancelled and cleared in onDestroy.
      */
     public MallDataRequest lojaLoader;
-    public Loja lojaSelecionada;
+    public Store lojaSelecionada;
     /**
      * Both conexao callbacks read this, so the tap handler creates it together with lojaLoader.
      */
@@ -72,12 +72,12 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
      * The last tapped store; the error fallback reads its storeId to look the store up in the
      * local database.
      */
-    public Loja lojaPendente = null;
+    public Store lojaPendente = null;
     /**
      * Result of that local lookup, reset to null at the start of each fallback so an earlier hit
      * is never reused.
      */
-    public Loja lojaEncontrada = null;
+    public Store lojaEncontrada = null;
 
     @Override
     public final int getEmptyImageResource() {
@@ -115,7 +115,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
      * and the veioDeFavoritos extra marks the launch as coming from this list. The target class is
      * resolved at run time through obterActivity rather than referenced directly.
      */
-    public final void abrirLoja(Loja lojaSelecionada) {
+    public final void abrirLoja(Store lojaSelecionada) {
         Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.obterActivity(LojaActivity.class).getClass());
         intent.putExtra("loja", lojaSelecionada);
         intent.putExtra("veioDeFavoritos", true);
@@ -173,7 +173,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
             }
             boolean z = true;
             Favorito favorito = (Favorito) iterator.next();
-            Loja loja = new Loja();
+            Store loja = new Store();
             loja.storeId = favorito.storeId;
             loja.name = favorito.name;
             loja.thumb = favorito.thumb;
@@ -213,7 +213,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
     public final void conexaoRetornouComSucesso(BaseRequest baseRequest) {
         // The request result is the full Loja, which is opened in place of the partial one built
         // from the favorites row.
-        abrirLoja((Loja) baseRequest.getResultado());
+        abrirLoja((Store) baseRequest.getResultado());
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }

@@ -21,7 +21,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import java.util.ArrayList;
 
-import model.Loja;
+import app.mall.model.Store;
 
 import app.request.MallDataRequest;
 
@@ -34,7 +34,7 @@ import app.utils.SecaoBuilder;
 
 public class ListarFavoritosFragment extends RalratroPlazaListFragment {
     private FavoritosAdapter adapter;
-    private Loja lojaInicial;
+    private Store lojaInicial;
     private OnFavoritoSelecionadoListener mListener;
 
     /**
@@ -64,11 +64,11 @@ public class ListarFavoritosFragment extends RalratroPlazaListFragment {
         Bundle args = getArguments();
         if (args != null) {
             extraListaFavoritos = args.getParcelableArrayList("secoes");
-            this.lojaInicial = (Loja) args.getParcelable("loja");
+            this.lojaInicial = (Store) args.getParcelable("loja");
         }
         this.adapter = getFavoritosAdapter(getActivity(), extraListaFavoritos);
         FavoritosAdapter favoritosAdapter = this.adapter;
-        Loja loja = this.lojaInicial;
+        Store loja = this.lojaInicial;
         favoritosAdapter.lojaSelecionada = loja;
         this.adapter.notifyDataSetChanged();
         // The adapter is attached only when at least one section arrived; with null or empty
@@ -97,7 +97,7 @@ public class ListarFavoritosFragment extends RalratroPlazaListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        Loja loja = (Loja) this.adapter.getItem(position);
+        Store loja = (Store) this.adapter.getItem(position);
         // The listener is cast to the concrete activity because the fields written below belong to
         // that activity, not to the interface.
         ListarFavoritosActivity listarFavoritosActivity = (ListarFavoritosActivity) this.mListener;

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import model.Store;
+import app.mall.model.Store;
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.ShoppingRequest2;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import model.Store;
+import app.mall.model.Store;
 import app.request.TagRequest;
 import app.ui2.DialogCancelDispatcher;
 

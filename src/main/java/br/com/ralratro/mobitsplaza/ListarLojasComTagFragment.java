@@ -4,7 +4,7 @@
  */
 package br.com.ralratro.mobitsplaza;
 
-import model.Store;
+import app.mall.model.Store;
 
 import java.util.ArrayList;
 

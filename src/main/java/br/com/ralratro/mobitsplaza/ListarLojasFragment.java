@@ -21,7 +21,7 @@ import android.widget.ListView;
 import app.adapter.StoreListAdapter;
 import app.data2.LojaColumns;
 import app.mall.model.Floor;
-import model.Store;
+import app.mall.model.Store;
 import app.shop.BenefitLoadCallback;
 import ui.OnLojaSelectedListener;
 import app.utils.SecaoBuilder;

@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import java.util.ArrayList;
 
-import app.utils.LinkHelper;
+import app.utils.IntentLauncher;
 
 import app.ui2.MidiaSocialListener;
 import app.ui2.PairParcelable;
@@ -71,15 +71,15 @@ public class ListarMidiasSociaisFragment extends RalratroPlazaListFragment {
 
         // the selected network is identified by its display name
         if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_facebook))) {
-            activity.abrirFacebook();
+            activity.openFacebook();
         } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_twitter))) {
-            activity.abrirTwitter();
+            activity.openTwitter();
         } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_instagram))) {
-            activity.abrirInstagram();
+            activity.openInstagram();
         } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_pinterest))) {
-            LinkHelper linkHelper = activity.linkHelper;
+            IntentLauncher linkHelper = activity.helper;
             // Pinterest has no helper of its own and is opened from its configured URL.
-            linkHelper.abrirLink(linkHelper.context.getResources().getString(R.string.pinterest_url));
+            linkHelper.openInCustomTab(linkHelper.activity.getResources().getString(R.string.pinterest_url));
         }
     }
 

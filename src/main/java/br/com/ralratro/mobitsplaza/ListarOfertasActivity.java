@@ -25,7 +25,7 @@ import app.request.ConexaoListener;
 import app.request.StoreOffersRequest;
 
 import app.mall.model.Offer2;
-import model.Store;
+import app.mall.model.Store;
 
 import tracking.Analytics;
 

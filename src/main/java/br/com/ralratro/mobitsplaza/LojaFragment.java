@@ -25,7 +25,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.mall.model.LinkItem;
 import app.mall.model.Promotion;
-import model.Store;
+import app.mall.model.Store;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;

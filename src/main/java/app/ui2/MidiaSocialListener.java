@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Implemented by the activity hosting ListarMidiasSociaisFragment; the fragment casts its host to
+ * it when attached.
+ */
+public interface MidiaSocialListener {
+}
