@@ -22,8 +22,8 @@ import d8.yc_2;
 
 import f8.ta_2;
 
-import i.l_2;
-import i.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.ActionDialogListener;
 
@@ -31,7 +31,7 @@ import y.t_2;
 
 import java.util.concurrent.ExecutionException;
 
-public final class BarcodeActivity extends p_2 {
+public final class BarcodeActivity extends AppCompatActivity {
     public static final int DEFAULT_FORMAT = 0;
 
     public e0.c_2 cameraProviderFuture;
@@ -70,8 +70,8 @@ public final class BarcodeActivity extends p_2 {
 
         // Permission is only requested here; the camera provider future is created either way, and
         // onResume checks for a camera.
-        if (o1.g_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            n1.g_2.c(this, new String[]{Manifest.permission.CAMERA}, 2);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         }
         cameraProviderFuture = m0.e_2.c(this);
     }
@@ -95,10 +95,10 @@ public final class BarcodeActivity extends p_2 {
             }
             scanner.b();
         } else {
-            final l_2 builder = new l_2(this);
-            builder.j(R.string.erro_camera_nao_disponivel);
-            builder.p(R.string.ok, new ActionDialogListener(0, this));
-            builder.u();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.erro_camera_nao_disponivel);
+            builder.setPositiveButton(R.string.ok, new ActionDialogListener(0, this));
+            builder.show();
         }
     }
 
@@ -125,10 +125,10 @@ public final class BarcodeActivity extends p_2 {
         // An empty result, as when the request is interrupted, shows no dialog; only an explicit
         // denial does.
         if (grantResults.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            final l_2 builder = new l_2(this);
-            builder.j(R.string.sem_permissao_camera);
-            builder.p(R.string.ok, new ActionDialogListener(0, this));
-            builder.u();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.sem_permissao_camera);
+            builder.setPositiveButton(R.string.ok, new ActionDialogListener(0, this));
+            builder.show();
         }
     }
 
