@@ -27,10 +27,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import model.Store;
+import app.mall.model.Store;
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.ShoppingRequest2;
@@ -245,9 +245,9 @@ public class ListarLojasActivity extends BaseActivity
         lista.setArguments(args);
 
         FragmentManager gerenciador = getSupportFragmentManager();
-        BackStackRecord atualizador = new BackStackRecord(gerenciador);
-        atualizador.j(lista, R.id.lojas_lista_frag);
-        atualizador.d(true);
+        FragmentTransaction atualizador = gerenciador.beginTransaction();
+        atualizador.replace(R.id.lojas_lista_frag, lista);
+        atualizador.commitAllowingStateLoss();
     }
 
     /**

@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import java.util.ArrayList;
 
-import app.utils.LinkHelper;
+import app.utils.IntentLauncher;
 
 import app.ui2.MidiaSocialListener;
 import app.ui2.PairParcelable;
@@ -70,16 +70,16 @@ public class ListarMidiasSociaisFragment extends RalratroPlazaListFragment {
         ListarMidiasSociaisActivity activity = (ListarMidiasSociaisActivity) mListener;
 
         // the selected network is identified by its display name
-        if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_facebook))) {
-            activity.abrirFacebook();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_twitter))) {
-            activity.abrirTwitter();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_instagram))) {
-            activity.abrirInstagram();
-        } else if (selecionado.nome.equalsIgnoreCase(activity.getResources().getString(R.string.social_pinterest))) {
-            LinkHelper linkHelper = activity.linkHelper;
+        if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_facebook))) {
+            activity.openFacebook();
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_twitter))) {
+            activity.openTwitter();
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_instagram))) {
+            activity.openInstagram();
+        } else if (selecionado.text.equalsIgnoreCase(activity.getResources().getString(R.string.social_pinterest))) {
+            IntentLauncher linkHelper = activity.helper;
             // Pinterest has no helper of its own and is opened from its configured URL.
-            linkHelper.abrirLink(linkHelper.context.getResources().getString(R.string.pinterest_url));
+            linkHelper.openInCustomTab(linkHelper.activity.getResources().getString(R.string.pinterest_url));
         }
     }
 
