@@ -31,12 +31,12 @@ import camera.SessionCallbacks;
 import camera.SessionStateHandler;
 import com.facebook.FacebookException;
 import com.facebook.FacebookServiceException;
-import components.ComponentRef;
+import app.listener.AccountRequestListener;
 import data.MessageData;
 import database.LoggingDatabase;
 import dialogs.AlertDialogBuilder;
 import dialogs.CouponLoadCallback;
-import dialogs.MessageDialog;
+import androidx.appcompat.app.AlertDialog;
 import emoji.FontLoader;
 import encoder.BufferInput;
 import encoder.CallbackTask;
@@ -64,7 +64,7 @@ import login.NativeLoginHandler;
 import login.WebLoginHandler;
 import model.Favorito;
 import observers.ObservedState;
-import payment.PaymentTokenTask;
+import app.task.PaymentTokenTask;
 import preview.SurfaceCallback;
 import preview.SurfaceViewImplementation;
 import requests.SurfaceRequest;
@@ -79,7 +79,7 @@ import tasks.TaskRunnable;
 import threads.ThreadUtils;
 import app.ui2.BaseActivity;
 import utils.FontRequests;
-import utils.LinkcPaymentUtils;
+import app.payment.LinkcPaymentUtils;
 import utils.LoadCallback;
 import utils.Logs;
 import values.DefaultValue;
@@ -566,7 +566,7 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 21: {
 
-                ComponentRef componentRef = (ComponentRef) firstArg;
+                AccountRequestListener componentRef = (AccountRequestListener) firstArg;
                 Context context2 = (Context) secondArg;
                 Activity activity2 = (Activity) thirdArg;
 
@@ -581,7 +581,7 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 22: {
 
-                androidx.appcompat.widget.x_2 owner = (androidx.appcompat.widget.x_2) firstArg;
+                PaymentTokenTask owner = (PaymentTokenTask) firstArg;
                 Context context3 = (Context) secondArg;
                 Activity activity3 = (Activity) thirdArg;
 
@@ -662,7 +662,7 @@ public final class CallbackDispatcher implements Runnable {
             case 25: {
                 Activity activity5 = (Activity) firstArg;
                 SharedPreferences sharedPreferences = (SharedPreferences) secondArg;
-                Dialog dialog = (MessageDialog) thirdArg;
+                Dialog dialog = (AlertDialog) thirdArg;
 
                 int i = LinkcPaymentUtils.flag;
                 boolean isFinishing = activity5.isFinishing();
@@ -678,7 +678,7 @@ public final class CallbackDispatcher implements Runnable {
                     if (activity5 instanceof BaseActivity) {
                         BaseActivity baseActivity = (BaseActivity) activity5;
                         Bundle bundle2 = new Bundle();
-                        io.flutter.plugins.camerax.c_2.q(baseActivity, R.string.ga_estacionamento, bundle2, "categoria");
+                        bundle2.putString("categoria", baseActivity.getString(R.string.ga_estacionamento));
                         baseActivity.analytics.logEvent(bundle2, "exibir_pedido_avaliacao");
                     }
                     dialog.show();

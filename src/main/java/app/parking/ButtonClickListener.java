@@ -3,11 +3,10 @@ package app.parking;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.x_2;
 
 import app.request.ConexaoListener;
 
-import app.component.ComponentRef;
+import app.listener.AccountRequestListener;
 
 import app.task.PaymentTokenTask;
 
@@ -37,14 +36,14 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 ((ParkingIntegration) listener1.paymentHandler).host.share(activity);
                 return;
             case 1:
-                ComponentRef listener2 = (ComponentRef) source;
+                AccountRequestListener listener2 = (AccountRequestListener) source;
                 ((ParkingIntegration) listener2.paymentHandler).host.share(activity);
                 return;
-            // Mode 2 reads the handler from field E and requires a ParkingFrameworkController, not
+            // Mode 2 requires the handler to be a ParkingFrameworkController, not
             // a ParkingIntegration.
             case 2:
-                x_2 listener3 = (x_2) source;
-                ((ParkingFrameworkController) listener3.E).host.share(activity);
+                PaymentTokenTask listener3 = (PaymentTokenTask) source;
+                ((ParkingFrameworkController) listener3.paymentHandler).host.share(activity);
                 return;
             default:
                 PaymentTokenTask listener4 = (PaymentTokenTask) source;

@@ -35,7 +35,7 @@ public final class NeposPaymentDialogListener implements DialogInterface.OnClick
         // For Nepos PagPark, saved cards are keyed by the aggregator id, or by the establishment
         // id when the aggregator resource is empty.
         if (paymentType == nepoPag) {
-            char[] characters = CardPreferences.characters;
+            char[] characters = CardPreferences.HEX_DIGITS;
 
             String idEstabelecimento = host.getString(R.string.id_estabelecimento_estacionamento_nepos_pagpark);
             String agregadorId = host.getString(R.string.id_agregador_estabelecimento_estacionamento_nepos_pagpark);

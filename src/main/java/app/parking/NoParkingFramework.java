@@ -1,13 +1,14 @@
 package app.parking;
 
+import app.ui2.BaseActivity;
+
 /**
  * Placeholder handler for builds without a parking framework. It always reports itself as
  * unavailable.
  */
 public final class NoParkingFramework extends PaymentHandler {
-    protected NoParkingFramework() {
-        // This handler has no host activity.
-        super(null);
+    protected NoParkingFramework(BaseActivity host) {
+        super(host);
     }
 
     @Override

@@ -80,19 +80,19 @@ public final class ParkingCallbackHandler implements InvocationHandler {
                         .getName()
                         .equals("erroAoSolicitarPagamentoNepos")
                         && args != null) {
-                    LinkcPaymentUtils.handlePaymentError(owner.host);
+                    LinkcPaymentUtils.registrarErro(owner.host);
                 } else if (method
                         .getName()
                         .equals("erroAoRealizarPagamentoNepos")
                         && args != null) {
-                    LinkcPaymentUtils.handlePaymentError(owner.host);
+                    LinkcPaymentUtils.registrarErro(owner.host);
                     // A failed payment clears an earlier success.
                     owner.paymentDone = false;
                 } else if (method
                         .getName()
                         .equals("erroAoRealizarConsultaNepos")
                         && args != null) {
-                    LinkcPaymentUtils.handlePaymentError(owner.host);
+                    LinkcPaymentUtils.registrarErro(owner.host);
                 } else if (method
                         .getName()
                         .equals("cartaoNeposGravadoComBandeira")) {
@@ -106,7 +106,7 @@ public final class ParkingCallbackHandler implements InvocationHandler {
                         .getName()
                         .equals((String)"sucessoAoExibirComprovante")) {
                     Activity activity = (Activity) args[0];
-                    LinkcPaymentUtils.handleReceiptShown(activity);
+                    LinkcPaymentUtils.notifyPayment(activity);
                 } else if (method
                         .getName()
                         .equals("podePagarTicketNepos")) {
@@ -119,7 +119,7 @@ public final class ParkingCallbackHandler implements InvocationHandler {
                 } else if (method
                         .getName()
                         .equals("erroAoGravarCartaoNepos")) {
-                    LinkcPaymentUtils.handlePaymentError(owner.host);
+                    LinkcPaymentUtils.registrarErro(owner.host);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.CupomActivity;
 import br.com.ralratro.mobitsplaza.EstacionamentoActivity;
@@ -19,8 +19,8 @@ import app.ui2.BaseActivity;
 import app.mall.model.AppConfig;
 import app.mall.model.Coupon;
 import app.dates.DateUtils;
-import i.l_2;
-import i.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -211,15 +211,15 @@ public final class ParkingFrameworkController extends PaymentHandler {
                 // A pending PIX transaction and a newly issued coupon cannot proceed together, so
                 // the user must confirm through a dialog that cannot be cancelled.
                 if (this.pixPaymentPending && coupon != null) {
-                    l_2 alertBuilder = new l_2(activity);
-                    alertBuilder.r(R.string.erro_abrir_framework_pendente_com_cupom);
-                    alertBuilder.j(R.string.erro_abrir_framework_pendente_com_cupom_descricao);
-                    alertBuilder.p(
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+                    alertBuilder.setTitle(R.string.erro_abrir_framework_pendente_com_cupom);
+                    alertBuilder.setMessage(R.string.erro_abrir_framework_pendente_com_cupom_descricao);
+                    alertBuilder.setPositiveButton(
                             android.R.string.ok,
                             new PendingCouponClickListener(this, activity, coupon)
                     );
-                    alertBuilder.i(false);
-                    alertBuilder.u();
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.show();
                 } else {
                     this.frameworkOpen = false;
                     Class<?> fragmentClass = RalratroPlazaApplication.instance
@@ -241,17 +241,17 @@ public final class ParkingFrameworkController extends PaymentHandler {
                 }
             }
         } catch (RuntimeException e2) {
-            l_2 alertBuilder = new l_2(activity);
-            alertBuilder.r(R.string.erro);
-            alertBuilder.j(R.string.erro_cupom_invalido);
-            alertBuilder.p(android.R.string.ok, null);
-            alertBuilder.i(false);
-            alertBuilder.u();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+            alertBuilder.setTitle(R.string.erro);
+            alertBuilder.setMessage(R.string.erro_cupom_invalido);
+            alertBuilder.setPositiveButton(android.R.string.ok, null);
+            alertBuilder.setCancelable(false);
+            alertBuilder.show();
         }
     }
 
     @Override
-    public final void onPaymentResult(final Activity activity, final Coupon coupon, final g1_2 supportFragmentManager) {
+    public final void onPaymentResult(final Activity activity, final Coupon coupon, final FragmentManager supportFragmentManager) {
         Bundle analyticsParams = new Bundle();
         BaseActivity host = this.host;
         analyticsParams.putString("categoria", host.getString(R.string.ga_estacionamento));
@@ -344,10 +344,10 @@ public final class ParkingFrameworkController extends PaymentHandler {
             // The parameter type list must match the abrirWps signature exactly in order and in
             // the use of boxed versus primitive types. Boolean.TYPE means a primitive boolean.
             integradorClass.getMethod("abrirWps",
-                    p_2.class, String.class, String.class, Integer.class, String.class,
+                    AppCompatActivity.class, String.class, String.class, Integer.class, String.class,
                     String.class, Integer.class, String.class,
                     Boolean.TYPE, String.class, mbCupomClass, Boolean.TYPE,
-                    Boolean.TYPE, g1_2.class, Integer.class,
+                    Boolean.TYPE, FragmentManager.class, Integer.class,
                     callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass).invoke(integradorClass,
                     activity, str22, str24, valueOf6, str26,
                     str28, valueOf7, str32,
@@ -375,13 +375,13 @@ public final class ParkingFrameworkController extends PaymentHandler {
         ClassLoader classLoader = callbackClass.getClassLoader();
         Class<?>[] interfaces = {callbackClass};
         // The handler tag 2 and the isWps flag are passed to CallbackHandler unchanged.
-        return Proxy.newProxyInstance(classLoader, interfaces, new CallbackHandler(2, activity, this, isWps));
+        return Proxy.newProxyInstance(classLoader, interfaces, new PaymentCallbackHandler(2, activity, this, isWps));
     }
 
     public final Object createAnalyticsProxy(final Class<?> analyticsListenerClass) {
         ClassLoader classLoader = analyticsListenerClass.getClassLoader();
         Class<?>[] interfaces = {analyticsListenerClass};
-        return Proxy.newProxyInstance(classLoader, interfaces, new AnalyticsListenerHandler(2));
+        return Proxy.newProxyInstance(classLoader, interfaces, new AnalyticsLogHandler(2));
     }
 
     /**
@@ -416,12 +416,12 @@ public final class ParkingFrameworkController extends PaymentHandler {
             // Integer.parseInt throws NumberFormatException when wpsDiscountId is null or not
             // numeric. That exception propagates to the caller, because only the reflection
             // exceptions are declared here.
-            setPromotionId.invoke(couponInstance, Integer.parseInt(coupon.offer.wpsDiscountId));
+            setPromotionId.invoke(couponInstance, Integer.parseInt(coupon.offer.parkingCode));
 
             Method setImageUrl = mbCupomClass.getMethod("setUrlImagem", String.class);
             // The image URL is the application base URL with the offer image path appended as
             // plain text, with no separator added.
-            setImageUrl.invoke(couponInstance, RalratroPlazaApplication.getBaseUrl() + coupon.offer.imagePath);
+            setImageUrl.invoke(couponInstance, RalratroPlazaApplication.getBaseUrl() + coupon.offer.image);
         }
         return couponInstance;
     }
@@ -440,7 +440,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
         return Proxy.newProxyInstance(classLoader, interfaces, new FrameworkListenerHandler(this, 1));
     }
 
-    public final void openWpsTransaction(final Activity activity, final String baseUrl, final String apiKey, final Integer wpsApiKeyId, final String parkmonitId, final String shoppingNickname, final Integer establishmentId, final String receiptNote, final String transactionId, final String pixQrCode, final Date exitDate, final Date entryDate, final Integer promotionId, final String couponId, final String couponName, final Integer paymentValue, final Integer discountValue, final String ticketNumber, final String customerCpf, final boolean featureEnabled, final boolean cardPaymentEnabled, final boolean pixPaymentEnabled, final g1_2 supportFragmentManager, final Integer fragmentContainerId) {
+    public final void openWpsTransaction(final Activity activity, final String baseUrl, final String apiKey, final Integer wpsApiKeyId, final String parkmonitId, final String shoppingNickname, final Integer establishmentId, final String receiptNote, final String transactionId, final String pixQrCode, final Date exitDate, final Date entryDate, final Integer promotionId, final String couponId, final String couponName, final Integer paymentValue, final Integer discountValue, final String ticketNumber, final String customerCpf, final boolean featureEnabled, final boolean cardPaymentEnabled, final boolean pixPaymentEnabled, final FragmentManager supportFragmentManager, final Integer fragmentContainerId) {
         try {
             Class<?> callbackClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.Callback");
             Object callbackProxy = this.createCallbackProxy(activity, true, callbackClass);
@@ -454,7 +454,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
             // The argument list must match the iniciarWPSParaExibirTransacao signature
             // one-for-one. Invoking with a Class object as the receiver works only for a static
             // method.
-            integradorClass.getMethod("iniciarWPSParaExibirTransacao", p_2.class, String.class, String.class, Integer.class, String.class, String.class, Integer.class, String.class, String.class, String.class, Date.class, Date.class, Integer.class, String.class, String.class, Integer.class, Integer.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass, g1_2.class, Integer.class).invoke(integradorClass, activity, baseUrl, apiKey, wpsApiKeyId, parkmonitId, shoppingNickname, establishmentId, receiptNote, transactionId, pixQrCode, exitDate, entryDate, promotionId, couponId, couponName, paymentValue, discountValue, ticketNumber, customerCpf, featureEnabled, cardPaymentEnabled, pixPaymentEnabled, callbackProxy, firebaseProxy, analyticsProxy, wpsListenerProxy, supportFragmentManager, fragmentContainerId);
+            integradorClass.getMethod("iniciarWPSParaExibirTransacao", AppCompatActivity.class, String.class, String.class, Integer.class, String.class, String.class, Integer.class, String.class, String.class, String.class, Date.class, Date.class, Integer.class, String.class, String.class, Integer.class, Integer.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass, FragmentManager.class, Integer.class).invoke(integradorClass, activity, baseUrl, apiKey, wpsApiKeyId, parkmonitId, shoppingNickname, establishmentId, receiptNote, transactionId, pixQrCode, exitDate, entryDate, promotionId, couponId, couponName, paymentValue, discountValue, ticketNumber, customerCpf, featureEnabled, cardPaymentEnabled, pixPaymentEnabled, callbackProxy, firebaseProxy, analyticsProxy, wpsListenerProxy, supportFragmentManager, fragmentContainerId);
         } catch (IllegalAccessException ex) {
             ex.printStackTrace();
             return;
@@ -473,7 +473,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
      * The callback proxy is created with isWps false, which sets the statement flow apart from the
      * two payment flows.
      */
-    public final void openWpsStatement(final p_2 fragmentHost, final String baseUrl, final String apiKey, final Integer wpsApiKeyId, final String parkmonitId, final String shoppingNickname, final int establishmentId, final String customerCpf) {
+    public final void openWpsStatement(final AppCompatActivity fragmentHost, final String baseUrl, final String apiKey, final Integer wpsApiKeyId, final String parkmonitId, final String shoppingNickname, final int establishmentId, final String customerCpf) {
         try {
             Class<?> callbackClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.Callback");
             Object callbackProxy = this.createCallbackProxy(fragmentHost, false, callbackClass);
@@ -484,7 +484,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
             Class<?> wpsListenerClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.MBFrameworkEstacionamentoWPSListener");
             Object wpsListenerProxy = this.createWpsListenerProxy(wpsListenerClass);
             Class<?> integradorClass = Class.forName("br.com.ralratro.mobitsplaza.integradorestacionamento.Integrador");
-            integradorClass.getMethod("abrirExtratoWps", p_2.class, String.class, String.class, Integer.class, String.class, String.class, Integer.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass).invoke(integradorClass, fragmentHost, baseUrl, apiKey, wpsApiKeyId, parkmonitId, shoppingNickname, establishmentId, customerCpf, callbackProxy, firebaseProxy, analyticsProxy, wpsListenerProxy);
+            integradorClass.getMethod("abrirExtratoWps", AppCompatActivity.class, String.class, String.class, Integer.class, String.class, String.class, Integer.class, String.class, callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass).invoke(integradorClass, fragmentHost, baseUrl, apiKey, wpsApiKeyId, parkmonitId, shoppingNickname, establishmentId, customerCpf, callbackProxy, firebaseProxy, analyticsProxy, wpsListenerProxy);
         } catch (final IllegalAccessException e2) {
             e2.printStackTrace();
         } catch (final InvocationTargetException e3) {

@@ -19,7 +19,7 @@ import app.request.AccountMeRequest;
 
 import app.compat.AlertDialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
-import app.coupon.Coupon;
+import app.mall.model.Coupon;
 import app.listener.AccountRequestListener;
 import app.nepos.NeposAccountListener;
 
@@ -51,7 +51,7 @@ public final class ParkingIntegration extends PaymentHandler {
     public String userUuid;
     public boolean paymentDone = false;
 
-    public ParkingIntegration(BaseActivity host, int variant) throws JSONException {
+    public ParkingIntegration(BaseActivity host, int variant) {
         super(host);
         this.variant = variant;
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.CupomActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
@@ -13,7 +13,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.session.SessaoUtil;
 
-import app.callback.LoadCallback;
+import app.task.PaymentTokenTask;
 
 import app.request.AccountMeRequest;
 
@@ -92,12 +92,12 @@ public abstract class PaymentHandler {
         runPaymentRequest(host, false, cupom);
     }
 
-    public void onPaymentResult(final Activity host, Coupon cupom, g1_2 loyaltyUser) {
+    public void onPaymentResult(final Activity host, Coupon cupom, FragmentManager fragmentManager) {
     }
 
     /**
      * Without internet shows a non-cancelable warning; otherwise shows a blocking progress dialog
-     * and loads the account before continuing in LoadCallback, which receives the progress dialog
+     * and loads the account before continuing in PaymentTokenTask, which receives the progress dialog
      * to close it.
      */
     public final void runPaymentRequest(final BaseActivity host, boolean canceledPagamento, Coupon cupom) {
@@ -114,7 +114,7 @@ public abstract class PaymentHandler {
                     null, host.getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
 
-            LoadCallback loadCallback = new LoadCallback(this, host, progressDialog, canceledPagamento, cupom);
+            PaymentTokenTask loadCallback = new PaymentTokenTask(this, host, progressDialog, canceledPagamento, cupom);
                 AccountMeRequest request = new AccountMeRequest(loadCallback, SessaoUtil.getSession(host));
                 request.execute();
         }

@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 
 import app.session.SessaoUtil;
 
-import app.linkc.LinkcPaymentUtils;
+import app.payment.LinkcPaymentUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -62,7 +62,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                         switch (variant) {
 
                             default:
-                                LinkcPaymentUtils.onError(parkingIntegration.host);
+                                LinkcPaymentUtils.registrarErro(parkingIntegration.host);
                                 parkingIntegration.paymentDone = false;
                                 break;
                         }
@@ -72,7 +72,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                         switch (variant) {
 
                             default:
-                                LinkcPaymentUtils.onError(parkingIntegration.host);
+                                LinkcPaymentUtils.registrarErro(parkingIntegration.host);
                                 break;
                         }
                     }
@@ -86,7 +86,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                     switch (variant) {
 
                         default:
-                            LinkcPaymentUtils.onReceiptShown(activity);
+                            LinkcPaymentUtils.notifyPayment(activity);
                             break;
                     }
                 } else if (metodo.getName().equals("podePagarTicketLinkc")) {

@@ -22,10 +22,10 @@ public final class EstacionamentoClickListener
     switch (actionId)
     {
     case 0: 
-      EstacionamentoNEPOSFragment.onConsultarTicketClick(fragment, view);
+      fragment.pagar();
       return;
     default: 
-      EstacionamentoNEPOSFragment.onEscanearClick(fragment, view);
+      fragment.escanearCodigoBarras(2031);
       return;
     }
   }

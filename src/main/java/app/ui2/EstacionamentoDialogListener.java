@@ -26,10 +26,10 @@ public final class EstacionamentoDialogListener
 	    switch (actionId)
 	    {
 	    case 0: 
-	      EstacionamentoNEPOSFragment.onErroSessaoOkClick(fragment, dialog, which);
+	      fragment.irParaInicio(fragment.requireActivity());
 	      return;
 	    default: 
-	      EstacionamentoNEPOSFragment.onCompartilhamentoRevogadoOkClick(fragment, dialog, which);
+	      fragment.requireActivity().finish();
 	      return;
 	    }
 	  }

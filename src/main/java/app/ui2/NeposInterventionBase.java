@@ -22,6 +22,8 @@ import br.com.ralratro.mobitsplaza.TermoDeUsoActivity;
 import br.com.ralratro.mobitsplaza.componente.TextViewCustomFont;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
+import androidx.core.content.ContextCompat;
+
 public abstract class NeposInterventionBase extends BaseActivity {
     /**
      * Opens the partner terms in view mode; the URL comes from a string resource.
@@ -29,7 +31,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
     public void irParaTermoDeUso(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "exibir_termos");
+        analytics.logEvent(bundle, "exibir_termos");
         Intent intent = new Intent(this.getApplicationContext(),
                 RalratroPlazaApplication.analyticsTracker.obterInstancia(TermoDeUsoActivity.class).getClass());
         intent.putExtra("VERTERMO", true);
@@ -63,7 +65,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         Bundle bundle = new Bundle();
         IntervencaoNEPOSActivity activity = (IntervencaoNEPOSActivity) this;
         bundle.putString("categoria", activity.getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "autorizar_parceiro");
+        analytics.logEvent(bundle, "autorizar_parceiro");
         (activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.autenticando), true))
                 .setCancelable(false);
         (activity.presenter = new NeposTermAcceptRequest(activity, SessaoUtil.obterToken(activity), System.currentTimeMillis()))
@@ -73,7 +75,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
     public void onClickCancelar(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
-        analytics.registrarEvento(bundle, "cancelar_autorizar_parceiro");
+        analytics.logEvent(bundle, "cancelar_autorizar_parceiro");
         this.finish();
     }
 
@@ -82,7 +84,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.intervencao_parceiro);
         View imagem = (ImageView) this.findViewById(R.id.intervencao_imagem);
-        imagem.setBackground(o1.a_2.b(this, 2131230841));
+        imagem.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_intervencao_parceiro));
         TextView titulo = (TextViewCustomFont) this.findViewById(R.id.instrucao_intervencao_titulo);
         Object[] tituloArgs = new Object[]{getString(R.string.nepos_nome), getString(R.string.nepos_parceiro)};
         titulo.setText(this.getString(R.string.intervencao_parceiro_titulo_masculino, tituloArgs));

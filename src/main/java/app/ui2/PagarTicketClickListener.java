@@ -32,14 +32,14 @@ public final class PagarTicketClickListener
     case 0:
       break;
     case 1:
-      // Resubmits with the ticket data already loaded; the false flag is passed through unchanged.
-      activity.submitPayment(activity.ticket.data, false);
+      // Pays with the saved card token (ticket.tag); false marks it as not freshly encrypted.
+      activity.submitPayment(activity.ticket.tag, false);
       break;
     case 2:
       activity.finish();
       return;
     case 3:
-      activity.openCardFlow(activity.activity);
+      activity.finish();
       return;
     case 4:
       // Resets the retry flag before querying, so the new query starts as a first attempt.
@@ -52,7 +52,7 @@ public final class PagarTicketClickListener
     {
       // Clears the saved card for this user, then shows the empty card form (8 is GONE, 0 is
       // VISIBLE) so a new card can be entered and saved.
-      CardPreferences.clearCardPreferences(activity.activity, activity.userSession.getUserId());
+      CardPreferences.clearCardPreferences(activity.activity, activity.userSession.getNeposCode());
       activity.savedCardLayout.setVisibility(8);
       activity.noCardLayout.setVisibility(0);
       activity.saveCardCheckBox.setVisibility(0);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import br.com.ralratro.mobitsplaza.PagarTicketNEPOSActivity;
 import br.com.ralratro.mobitsplaza.ValidadeCartaoDialogFragment;
-import defaults.Defaults;
-import permissions.PermissionUtil;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Card screen clicks; action 0 scans the card, any other value edits the expiry date.
@@ -32,13 +32,13 @@ public final class ValidadeCartaoClickListener
     {
       // 0 is PERMISSION_GRANTED. Without it the camera permission is requested with code 1, and
       // the scanner opens only once permission has been granted.
-      if (Defaults.checkPermission(activity, "android.permission.CAMERA") == 0)
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0)
       {
-        activity.openScanner();
+        activity.scanCard();
       }
       else
       {
-        PermissionUtil.requestPermission(activity, new String[] { "android.permission.CAMERA" }, 1);
+        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, 1);
       }
       return;
     }

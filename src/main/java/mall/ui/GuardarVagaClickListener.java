@@ -37,7 +37,7 @@ public final class GuardarVagaClickListener implements View.OnClickListener {
                 // Any index other than 0 deletes the saved spot: it logs the event, clears the
                 // stored spot and its time, then updates the screen.
                 Bundle bundle = new Bundle();
-                bundle.putString("categoria", this.activity.formatCategory(this.activity.getString(R.string.ga_estacionamento)));
+                bundle.putString("categoria", this.activity.truncate(this.activity.getString(R.string.ga_estacionamento)));
                 this.activity.analytics.logEvent(bundle, "apagar_item");
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getString(R.string.shared_pref_prefix), 0).edit();
                 edit.putString("vaga", null);
@@ -45,7 +45,7 @@ public final class GuardarVagaClickListener implements View.OnClickListener {
                 // commit writes synchronously, so the stored spot is already cleared when the
                 // screen is updated.
                 edit.commit();
-                this.activity.clearSavedSpot();
+                this.activity.exibirOpcoesVaga();
                 return;
         }
 

@@ -35,7 +35,7 @@ import session.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
-import util.LinkcPaymentUtils;
+import app.payment.LinkcPaymentUtils;
 
 /**
  * NEPOS ticket lookup: checks the account still has an active sharing term, queries the ticket and

@@ -14,7 +14,7 @@ import tracking.Analytics;
  */
 public abstract class GuardarVagaActivity extends BaseActivity {
 
-	public abstract void semVagaGuardada();
+	public abstract void exibirOpcoesVaga();
 
 
 	@Override
@@ -37,7 +37,7 @@ public abstract class GuardarVagaActivity extends BaseActivity {
 		if (placa != null) {
 			onVagaGuardada(placa, getSharedPreferences( getString( R.string.shared_pref_prefix ), Context.MODE_PRIVATE ).getLong( "dataVaga", 0 ));
 		} else {
-			semVagaGuardada();
+			exibirOpcoesVaga();
 		}
 		Analytics.registrarTela( this, getString(R.string.ga_guardar_vaga) );
 	}

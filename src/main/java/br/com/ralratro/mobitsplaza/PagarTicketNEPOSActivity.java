@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import sessao.SessaoUtil;
 
-import pagamento.LinkcPaymentUtils;
+import app.payment.LinkcPaymentUtils;
 
 import app.request.AccountMeRequest;
 import app.request.BaseRequest;
@@ -63,18 +63,18 @@ import org.json.JSONException;
 
 import analytics.Analytics;
 
-import ui.ActivityListener;
+import ui.ValidadeCartaoDialogListener;
 import app.ui2.BaseActivity;
 import app.ui2.CartaoTextWatcher;
+import app.ui2.ValidadeCartaoClickListener;
 import app.ui2.PagarTicketClickListener;
-import ui.PagarTicketDialogListener;
 import app.ui2.TermoDeUsoCheckListener;
 
 import validacao.CpfValidator;
 
 public class PagarTicketNEPOSActivity
 		extends BaseActivity
-		implements ConexaoListener, ActivityListener
+		implements ConexaoListener, ValidadeCartaoDialogListener
 {
 	private final static int			REQUEST_TERMO		= 107;
 	public final static int				DEFAULT_VALUE		= 0;
@@ -335,7 +335,7 @@ public class PagarTicketNEPOSActivity
 			String uuid = "";
 			try
 			{
-				uuid = this.userSession.json.getString("uuid");
+				uuid = this.userSession.data.getString("uuid");
 			}
 			catch(JSONException e)
 			{
@@ -358,7 +358,7 @@ public class PagarTicketNEPOSActivity
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(R.string.erro_inesperado);
-		builder.setPositiveButton("Ok", new PagarTicketDialogListener(this, 2));
+		builder.setPositiveButton("Ok", new PagarTicketClickListener(this, 2));
 		this.alertDialog = builder.create();
 		this.alertDialog.setCancelable(false);
 		this.alertDialog.setCanceledOnTouchOutside(false);
@@ -373,7 +373,7 @@ public class PagarTicketNEPOSActivity
 
 		if(isExpired)
 		{
-			LinkcPaymentUtils.clearPayment(this);
+			LinkcPaymentUtils.registrarErro(this);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria",
@@ -389,7 +389,7 @@ public class PagarTicketNEPOSActivity
 			expiredPaymentBuilder.setMessage(this.getString(R.string.alerta_expiracao_nepos));
 			expiredPaymentBuilder.setPositiveButton(
 					this.getString(R.string.ok),
-					new PagarTicketDialogListener(this, 4));
+					new PagarTicketClickListener(this, 4));
 			expiredPaymentBuilder.show();
 		}
 		else
@@ -447,8 +447,8 @@ public class PagarTicketNEPOSActivity
 		builder.setTitle(R.string.titulo_confirmar_apagar);
 		builder.setMessage(R.string.mensagem_confirmar_apagar);
 
-		builder.setPositiveButton(R.string.sim,new PagarTicketDialogListener(this, 6));
-		builder.setNegativeButton(R.string.nao,new PagarTicketDialogListener(this, 5));
+		builder.setPositiveButton(R.string.sim,new PagarTicketClickListener(this, 6));
+		builder.setNegativeButton(R.string.nao,new PagarTicketClickListener(this, 5));
 
 		builder.show();
 	}
@@ -530,7 +530,7 @@ public class PagarTicketNEPOSActivity
 						{
 							this.scannerButton.setVisibility(View.VISIBLE);
 
-							this.scannerButton.setOnClickListener(new PagarTicketClickListener(this, 0));
+							this.scannerButton.setOnClickListener(new ValidadeCartaoClickListener(this, 0));
 						}
 						else
 						{
@@ -548,7 +548,7 @@ public class PagarTicketNEPOSActivity
 				this.refreshTicketView(); // preenchendo todos os dados
 
 				// definir listener do campo data
-				this.expiryInput.setOnClickListener(new PagarTicketClickListener(this, 1));
+				this.expiryInput.setOnClickListener(new ValidadeCartaoClickListener(this, 1));
 
 				// lista todas as bandeiras
 				int[] cardIds = this.ticket.cardIds;
@@ -710,6 +710,13 @@ public class PagarTicketNEPOSActivity
 				}
 				break;
 		}
+	}
+
+	// Validade escolhida em ValidadeCartaoDialogFragment
+	@Override
+	public void onValidadeInformada(String validade)
+	{
+		this.expiryInput.setText(validade);
 	}
 
 	// Listener do link para o termo de uso
@@ -1008,8 +1015,8 @@ public class PagarTicketNEPOSActivity
 				builder.setTitle(R.string.pagar);
 				builder.setMessage(R.string.mensagem_confirmar_pagar);
 
-				builder.setPositiveButton(R.string.sim,new PagarTicketDialogListener(this, 1));
-				builder.setNegativeButton(R.string.nao,new PagarTicketDialogListener(this, 0));
+				builder.setPositiveButton(R.string.sim,new PagarTicketClickListener(this, 1));
+				builder.setNegativeButton(R.string.nao,new PagarTicketClickListener(this, 0));
 
 				builder.show();
 			}
@@ -1033,7 +1040,7 @@ public class PagarTicketNEPOSActivity
 			builder.setTitle(R.string.aviso);
 			builder.setMessage(
 					R.string.erro_sessao_expirada);
-			builder.setPositiveButton(android.R.string.ok,new PagarTicketDialogListener(this, 3));
+			builder.setPositiveButton(android.R.string.ok,new PagarTicketClickListener(this, 3));
 			builder.setCancelable(false);
 			builder.show();
 		}
@@ -1056,7 +1063,7 @@ public class PagarTicketNEPOSActivity
 		}
 		else if(requester instanceof ParkingPaymentRequest)
 		{
-			LinkcPaymentUtils.clearPayment(this);
+			LinkcPaymentUtils.registrarErro(this);
 
 			Bundle parameters = null;
 

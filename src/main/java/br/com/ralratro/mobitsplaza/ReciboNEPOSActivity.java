@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import d8.LinkcPaymentUtils;
+import app.payment.LinkcPaymentUtils;
 
 import app.mall.model.Receipt;
 
@@ -47,26 +47,26 @@ public class ReciboNEPOSActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recibo_nepos);
 		
-		cardHighlight = (TextView) findViewById(R.ResourceIds.recibo_nepos_cartao_destaque);
-		exitUntilHighlight = (TextView) findViewById(R.ResourceIds.recibo_nepos_saida_ate_destaque);
-		establishmentName = (TextView) findViewById(R.ResourceIds.recibo_nepos_nome_estabelecimento);
-		establishmentAddress = (TextView) findViewById(R.ResourceIds.recibo_nepos_endereco_estabelecimento);
-		establishmentCcm = (TextView) findViewById(R.ResourceIds.recibo_nepos_ccm_estabelecimento);
-		establishmentCnpj = (TextView) findViewById(R.ResourceIds.recibo_nepos_cnpj_estabelecimento);
-		establishmentIe = (TextView) findViewById(R.ResourceIds.recibo_nepos_ie_estabelecimento);
-		rps = (TextView) findViewById(R.ResourceIds.recibo_nepos_rps);
-		series = (TextView) findViewById(R.ResourceIds.recibo_nepos_serie);
-		operator = (TextView) findViewById(R.ResourceIds.recibo_nepos_operador);
-		card = (TextView) findViewById(R.ResourceIds.recibo_nepos_cartao);
-		barcode = (TextView) findViewById(R.ResourceIds.recibo_nepos_cod_barras);
-		paymentDate = (TextView) findViewById(R.ResourceIds.recibo_nepos_data_pagamento);
-		entryDate = (TextView) findViewById(R.ResourceIds.recibo_nepos_data_entrada);
-		totalPeriod = (TextView) findViewById(R.ResourceIds.recibo_nepos_periodo_total);
-		amountPaid = (TextView) findViewById(R.ResourceIds.recibo_nepos_valor_pago);
-		totalAmount = (TextView) findViewById(R.ResourceIds.recibo_nepos_valor_total);
-		paymentGateway = (TextView) findViewById(R.ResourceIds.recibo_nepos_gate2all);
-		transactionId = (TextView) findViewById(R.ResourceIds.recibo_nepos_tid);
-		authorizationNumber = (TextView) findViewById(R.ResourceIds.recibo_nepos_numero_autorizacao);
+		cardHighlight = (TextView) findViewById(R.id.recibo_nepos_cartao_destaque);
+		exitUntilHighlight = (TextView) findViewById(R.id.recibo_nepos_saida_ate_destaque);
+		establishmentName = (TextView) findViewById(R.id.recibo_nepos_nome_estabelecimento);
+		establishmentAddress = (TextView) findViewById(R.id.recibo_nepos_endereco_estabelecimento);
+		establishmentCcm = (TextView) findViewById(R.id.recibo_nepos_ccm_estabelecimento);
+		establishmentCnpj = (TextView) findViewById(R.id.recibo_nepos_cnpj_estabelecimento);
+		establishmentIe = (TextView) findViewById(R.id.recibo_nepos_ie_estabelecimento);
+		rps = (TextView) findViewById(R.id.recibo_nepos_rps);
+		series = (TextView) findViewById(R.id.recibo_nepos_serie);
+		operator = (TextView) findViewById(R.id.recibo_nepos_operador);
+		card = (TextView) findViewById(R.id.recibo_nepos_cartao);
+		barcode = (TextView) findViewById(R.id.recibo_nepos_cod_barras);
+		paymentDate = (TextView) findViewById(R.id.recibo_nepos_data_pagamento);
+		entryDate = (TextView) findViewById(R.id.recibo_nepos_data_entrada);
+		totalPeriod = (TextView) findViewById(R.id.recibo_nepos_periodo_total);
+		amountPaid = (TextView) findViewById(R.id.recibo_nepos_valor_pago);
+		totalAmount = (TextView) findViewById(R.id.recibo_nepos_valor_total);
+		paymentGateway = (TextView) findViewById(R.id.recibo_nepos_gate2all);
+		transactionId = (TextView) findViewById(R.id.recibo_nepos_tid);
+		authorizationNumber = (TextView) findViewById(R.id.recibo_nepos_numero_autorizacao);
 
 		Intent i = getIntent();
 

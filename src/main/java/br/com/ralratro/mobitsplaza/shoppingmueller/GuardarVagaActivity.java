@@ -193,8 +193,8 @@ public class GuardarVagaActivity extends br.com.ralratro.mobitsplaza.GuardarVaga
 	
 	@Override
 	public final void onVagaGuardada(String vaga, long dataVaga) {
-		TextView vagaTextView = (TextView) findViewById(R.ResourceIds.estacionamento_vaga);
-		TextView setorTextView = (TextView) findViewById(R.ResourceIds.estacionamento_setor);
+		TextView vagaTextView = (TextView) findViewById(R.id.estacionamento_vaga);
+		TextView setorTextView = (TextView) findViewById(R.id.estacionamento_setor);
 		
 		// The saved spot is either a single label or parts joined by " - "
 		String[] parts = vaga.split(" - ");		
@@ -213,7 +213,7 @@ public class GuardarVagaActivity extends br.com.ralratro.mobitsplaza.GuardarVaga
 			setorTextView.setText(parts[0]);
 			vagaTextView.setText(parts[1]);
 		}
-		TextView dataTextView = (TextView) findViewById(R.ResourceIds.estacionamento_data_salvo);
+		TextView dataTextView = (TextView) findViewById(R.id.estacionamento_data_salvo);
 		
 		// Day-first date with a 24-hour clock by default; any English-language default locale
 		// switches to month-first date with a 12-hour clock and AM/PM marker.
@@ -240,8 +240,8 @@ public class GuardarVagaActivity extends br.com.ralratro.mobitsplaza.GuardarVaga
     public final void saveSpot(String parkingName) {
     	
     	Bundle bundle = new Bundle();
-		bundle.putString("categoria", categoriaAnalytics(getString(R.string.ga_estacionamento)));
-		AnalyticsTracker.logEvent(bundle, "salvar_item");
+		bundle.putString("categoria", truncate(getString(R.string.ga_estacionamento)));
+		analytics.logEvent(bundle, "salvar_item");
     	
     	SharedPreferences prefs = getSharedPreferences(getString(R.string.shared_pref_prefix), MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -264,18 +264,18 @@ public class GuardarVagaActivity extends br.com.ralratro.mobitsplaza.GuardarVaga
         
         // These views are looked up after super.onCreate because the parent sets the content view;
         // the fields must be assigned before onResumeFragments uses them.
-        optionsLayout = (LinearLayout) findViewById(R.ResourceIds.estacionamento_opcoes_vaga);
-        savedLayout = (LinearLayout) findViewById(R.ResourceIds.estacionamento_vaga_salva);
+        optionsLayout = (LinearLayout) findViewById(R.id.estacionamento_opcoes_vaga);
+        savedLayout = (LinearLayout) findViewById(R.id.estacionamento_vaga_salva);
         
-        floorSpinner = (Spinner) findViewById(R.ResourceIds.estacionamento_spinner_piso);
-        sectorSpinner = (Spinner) findViewById(R.ResourceIds.estacionamento_spinner_setor);
-        itemSpinner = (Spinner) findViewById(R.ResourceIds.estacionamento_spinner_item);
+        floorSpinner = (Spinner) findViewById(R.id.estacionamento_spinner_piso);
+        sectorSpinner = (Spinner) findViewById(R.id.estacionamento_spinner_setor);
+        itemSpinner = (Spinner) findViewById(R.id.estacionamento_spinner_item);
 	
-        Button button = (Button) findViewById(R.ResourceIds.estacionamento_bt_salvar);
+        Button button = (Button) findViewById(R.id.estacionamento_bt_salvar);
         // The index passed to the listener distinguishes the two buttons: 0 for save, 1 for clear.
         button.setOnClickListener(new GuardarVagaClickListener(this, 0));
         
-        button = (Button) findViewById(R.ResourceIds.estacionamento_bt_limpar);
+        button = (Button) findViewById(R.id.estacionamento_bt_limpar);
         button.setOnClickListener(new GuardarVagaClickListener(this, 1));
         
 	}
