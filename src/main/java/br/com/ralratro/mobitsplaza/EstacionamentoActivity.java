@@ -70,9 +70,9 @@ public class EstacionamentoActivity extends BaseActivity {
 					
 					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.criarInstancia(EstacionamentoNEPOSFragment.class);
 					FragmentManager fragmentManager = getSupportFragmentManager();
-					androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-					transaction.j(fragment, R.id.estacionamento_frag);
-					transaction.d(true);
+					androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.replace(R.id.estacionamento_frag, fragment);
+					transaction.commitAllowingStateLoss();
 				}
 			}
 		}
@@ -89,7 +89,7 @@ public class EstacionamentoActivity extends BaseActivity {
 		try {
 			ViewGroup fragContainer = (FrameLayout) findViewById(R.id.estacionamento_frag);
 			View    v = fragContainer.getChildAt(0);
-			Fragment fragment = FragmentManager.G(v);
+			Fragment fragment = FragmentManager.findFragment(v);
 
 			if (fragment == null) {
 				throw new IllegalStateException("View " + v + " does not have a Fragment set");

@@ -63,10 +63,10 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
 
                 bundle = new Bundle();
 
-                bundle.putString("categoria", truncarFirebase(getString(R.string.ga_parceiro_estacionamento)));
-                bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_nao)));
+                bundle.putString("categoria", truncate(getString(R.string.ga_parceiro_estacionamento)));
+                bundle.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
 
-                mFirebaseAnalytics.a(bundle, "vinculo_login_concluido");
+                analytics.a(bundle, "vinculo_login_concluido");
             }
 
             alert = new AlertDialogBuilder(this);
@@ -87,12 +87,12 @@ public class IntervencaoNEPOSActivity extends NeposInterventionBase implements C
 
         bundle = new Bundle();
 
-        bundle.putString("categoria", truncarFirebase(getString(R.string.ga_parceiro_estacionamento)));
-        bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_sim)));
+        bundle.putString("categoria", truncate(getString(R.string.ga_parceiro_estacionamento)));
+        bundle.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
 
         // The link success is logged before the result is read, so the event is sent even if
         // casting or saving the customer fails.
-        mFirebaseAnalytics.a(bundle, "vinculo_login_concluido");
+        analytics.a(bundle, "vinculo_login_concluido");
 
         customer = (Customer) conexao.getResult();
 
