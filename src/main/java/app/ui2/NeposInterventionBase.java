@@ -22,6 +22,8 @@ import br.com.ralratro.mobitsplaza.TermoDeUsoActivity;
 import br.com.ralratro.mobitsplaza.componente.TextViewCustomFont;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
+import androidx.core.content.ContextCompat;
+
 public abstract class NeposInterventionBase extends BaseActivity {
     /**
      * Opens the partner terms in view mode; the URL comes from a string resource.
@@ -82,7 +84,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.intervencao_parceiro);
         View imagem = (ImageView) this.findViewById(R.id.intervencao_imagem);
-        imagem.setBackground(o1.a_2.b(this, 2131230841));
+        imagem.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_intervencao_parceiro));
         TextView titulo = (TextViewCustomFont) this.findViewById(R.id.instrucao_intervencao_titulo);
         Object[] tituloArgs = new Object[]{getString(R.string.nepos_nome), getString(R.string.nepos_parceiro)};
         titulo.setText(this.getString(R.string.intervencao_parceiro_titulo_masculino, tituloArgs));
