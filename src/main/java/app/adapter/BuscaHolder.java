@@ -15,8 +15,8 @@ public final class BuscaHolder {
 	public final TextView subtitulo;
 
 	public BuscaHolder(View view) {
-		titulo = (TextView) view.findViewById(R.ResourceIds.busca_celula_titulo);
-		subtitulo = (TextView) view.findViewById(R.ResourceIds.busca_celula_subtitulo);
+		titulo = (TextView) view.findViewById(R.id.busca_celula_titulo);
+		subtitulo = (TextView) view.findViewById(R.id.busca_celula_subtitulo);
 	}
 
 }

@@ -26,9 +26,9 @@ import app.ui2.BaseActivity;
 public final class AreaListDelegate extends ActivityDelegate
 {
 
-    protected AreaListDelegate()
+    public AreaListDelegate(BaseActivity activity)
     {
-        super(null);
+        super(activity);
     }
 
     @Override

@@ -56,9 +56,10 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import com.google.android.material.navigation.NavigationView;
 
-import compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
-import data.ParentIntentProvider;
+import androidx.core.app.NavUtils;
 
 import delegate.ActivityDelegate;
 
@@ -87,9 +88,9 @@ public class DrawerDelegate extends ActivityDelegate
      * Passes null to the base constructor, yet setUp and every other method dereference activity,
      * so it must hold a non-null BaseActivity by the time they run.
      */
-    protected DrawerDelegate()
+    public DrawerDelegate(BaseActivity activity)
     {
-        super(null);
+        super(activity);
     }
 
     /**
@@ -124,7 +125,7 @@ public class DrawerDelegate extends ActivityDelegate
         navigationView = activity.findViewById(navViewId);
         // The header view is taken as child 0 of navigationView.H.A. updateAccountHeader reads it
         // the same way, so both rely on the header being at that index.
-        final View navigationViewHeader = navigationView.H.A.getChildAt(0);
+        final View navigationViewHeader = navigationView.getHeaderView(0);
 
         //Show shopping icon in menu drawer
         ImageView shoppingIcon = (ImageView) navigationViewHeader.findViewById(R.id.logo_shopping_conta_header);
@@ -148,7 +149,7 @@ public class DrawerDelegate extends ActivityDelegate
         if (imageViewId > 0)
         {
             Resources resrc = activity.getResources();
-            Bitmap bitmap_background = ImageUtil.prepareBitmap(activity, BitmapFactory.decodeResource(resrc, 2131231109));
+            Bitmap bitmap_background = ImageUtil.prepareBitmap(activity, BitmapFactory.decodeResource(resrc, R.drawable.fundo_menu_lateral));
             if(bitmap_background != null && navigationViewHeader.findViewById(imageViewId) != null){
                 ImageView backgroundImageView = (ImageView) navigationViewHeader.findViewById(R.id.background_imageview);
                 backgroundImageView.setImageDrawable(new BitmapDrawable(activity.getResources(), bitmap_background));
@@ -218,41 +219,17 @@ public class DrawerDelegate extends ActivityDelegate
         final int drawerViewId = activity.getResources().getIdentifier("drawer_layout", "id", activity.getPackageName());
         drawerLayout = activity.findViewById(drawerViewId);
         Context drawerContext = drawerLayout.getContext();
-        Drawable shadowDrawable = DrawableUtil.getDrawable(drawerContext, R.drawable.drawer_shadow);
-        if (!DrawerLayout.o0) {
-            drawerLayout.d0 = shadowDrawable;
-            drawerLayout.t();
-            // invalidate asks for a redraw so the stored drawable shows without waiting for
-            // another layout pass.
-            drawerLayout.invalidate();
-        }
+        Drawable shadowDrawable = ContextCompat.getDrawable(drawerContext, R.drawable.drawer_shadow);
+        drawerLayout.setDrawerShadow(shadowDrawable, GravityCompat.START);
         // The toggle needs both the drawer layout and the toolbar, so toolbar must already be
         // assigned above. The indicator is off for DrawerWithMenuButtonDelegate, whose
         // onCreateOptionsMenu reads indicatorEnabled to decide whether to inflate its own button.
         drawerToggle = new DrawerToggle(this, activity, drawerLayout, toolbar);
         drawerToggle.setDrawerIndicatorEnabled(!(this instanceof DrawerWithMenuButtonDelegate));
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        // Sync the toggle with the state of the start drawer (8388611 is the start gravity)
-        DrawerLayout toggleDrawerLayout = drawerToggle.drawerLayout;
-        // Only the two end positions are set here. It is 1.0 when a start drawer is found and
-        // DrawerLayout.n accepts it, and 0.0 otherwise, including when no start drawer exists.
-        View startDrawer = toggleDrawerLayout.e(8388611);
-        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
-            drawerToggle.setPosition(1.0F);
-        } else {
-            drawerToggle.setPosition(0.0F);
-        }
-        // With the indicator on, arrowDrawable becomes the up indicator. Its description follows
-        // the same start-drawer test: closeDescriptionRes when it passes, openDescriptionRes
-        // otherwise. This is skipped when the indicator is off, as for
-        // DrawerWithMenuButtonDelegate.
-        if (drawerToggle.indicatorEnabled) {
-            View currentStartDrawer = toggleDrawerLayout.e(8388611);
-            int descriptionRes = (currentStartDrawer != null && DrawerLayout.n(currentStartDrawer))
-                    ? drawerToggle.closeDescriptionRes : drawerToggle.openDescriptionRes;
-            drawerToggle.setActionBarUpIndicator(drawerToggle.arrowDrawable, descriptionRes);
-        }
+        // Sync the toggle with the state of the start drawer
+        drawerToggle.syncState();
 
         // Index 0 of the styled array is the first entry of ThemeAttributes.firstAttrs. A result
         // of 0 means the theme gives no resource, and the toggle keeps what was set above. recycle
@@ -266,26 +243,12 @@ public class DrawerDelegate extends ActivityDelegate
             // themed or fallback drawable is always applied.
             drawerToggle.setDrawerIndicatorEnabled(false);
 
-            // Use the themed drawable as the home-as-up indicator, falling back to the theme default
-            TypedArray indicatorAttributes = activity.obtainStyledAttributes(themeAttrs);
-            int indicatorId = indicatorAttributes.getResourceId(0, 0);
-            indicatorAttributes.recycle();
-            Drawable indicator = null;
-            if (indicatorId != 0) {
-                indicator = drawerToggle.drawerLayout.getResources().getDrawable(indicatorId);
-            }
-            if (indicator == null) {
-                drawerToggle.homeAsUpIndicator = drawerToggle.actionBarDelegate.getThemeUpIndicator();
-            } else {
-                drawerToggle.homeAsUpIndicator = indicator;
-            }
-            if (!drawerToggle.indicatorEnabled) {
-                drawerToggle.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, 0);
-            }
+            // Use the themed drawable as the home-as-up indicator
+            drawerToggle.setHomeAsUpIndicator(indicatorResourceId);
 
             // The up click listener is replaced only in this themed-indicator branch; everywhere
             // else the toggle keeps its own.
-            drawerToggle.upClickListener = new DrawerClickListener(this, 0);
+            drawerToggle.setToolbarNavigationClickListener(new DrawerClickListener(this, 0));
         }
     }
 
@@ -298,11 +261,11 @@ public class DrawerDelegate extends ActivityDelegate
     @Override
     public final boolean onNavigateUp()
     {
-        if (DrawerLayout.n(navigationView)) {
-            drawerLayout.c(navigationView, true);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView, true);
             return true;
         }
-        Intent parentIntent = ParentIntentProvider.getParentActivityIntent(activity);
+        Intent parentIntent = NavUtils.getParentActivityIntent(activity);
         if (parentIntent != null) {
             parentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.navigateUpTo(parentIntent);
@@ -478,7 +441,7 @@ public class DrawerDelegate extends ActivityDelegate
      */
     public final void updateAccountHeader()
     {
-        final View navigationViewHeader = ((ViewGroup) navigationView.H.A.getChildAt(0));
+        final View navigationViewHeader = ((ViewGroup) navigationView.getHeaderView(0));
         final TextView subtituloCliente = navigationViewHeader.findViewById(R.id.subtitulo_cliente_conta);
         final TextView nomeCliente = navigationViewHeader.findViewById(R.id.nome_cliente_conta);
         final Button entrarNaCntaButton = navigationViewHeader.findViewById(R.id.entrar_minha_conta_button);

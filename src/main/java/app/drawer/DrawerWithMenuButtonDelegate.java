@@ -14,12 +14,17 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 public final class DrawerWithMenuButtonDelegate extends DrawerDelegate
 {
 
+    public DrawerWithMenuButtonDelegate(app.ui2.BaseActivity activity)
+    {
+        super(activity);
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         // The button is inflated only while the toggle indicator is off, so the two never appear
         // together.
-        if (!drawerToggle.indicatorEnabled) {
+        if (!drawerToggle.isDrawerIndicatorEnabled()) {
             activity.getMenuInflater().inflate(R.menu.menu_bt_menu_lateral, menu);
         }
         return false;
@@ -31,10 +36,10 @@ public final class DrawerWithMenuButtonDelegate extends DrawerDelegate
         // A click on this item calls c or r on the drawer, chosen by DrawerLayout.n, and is always
         // consumed. Other items go to the base handler.
         if (item.getItemId() == R.id.menu_bt_menu_lateral) {
-            if (DrawerLayout.n(navigationView)) {
-                drawerLayout.c(navigationView, true);
+            if (drawerLayout.isDrawerOpen(navigationView)) {
+                drawerLayout.closeDrawer(navigationView, true);
             } else {
-                drawerLayout.r(navigationView);
+                drawerLayout.openDrawer(navigationView);
             }
             return true;
         }

@@ -34,7 +34,7 @@ import actionbar.ValueBuilder;
 import binder.BaseProxy;
 import binder.ParcelHelper;
 
-import bottomnav.BottomMenuHelper;
+import app.drawer.BottomBarDelegate;
 
 import br.com.ralratro.mobitsplaza.DestaquesActivity;
 import br.com.ralratro.mobitsplaza.EstacionamentoActivity;
@@ -107,7 +107,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import listeners.ListenerAdapter;
 
 import measurement.ErrorReporter;
 import measurement.Flags;
@@ -124,8 +123,6 @@ import menuview.MenuBuilder;
 import menuview.MenuBuilderCallback;
 import menuview.MenuItemImpl;
 
-import navigation.ItemSelectedListener;
-import navigation.NavigationBar;
 import navigation.NavigationListener;
 
 import org.json.JSONException;
@@ -312,9 +309,8 @@ public class MenuNavigationHandler
 			case 1:
 				return false;
 			default: {
-				ItemSelectedListener listener = ((NavigationBar) this.releasedFrame).selectedListener;
-				if (listener != null) {
-					BottomMenuHelper helper = (BottomMenuHelper) ((ListenerAdapter) listener).target;
+				BottomBarDelegate helper = (BottomBarDelegate) this.releasedFrame;
+				if (helper != null) {
 					BaseActivity activity = (BaseActivity) helper.activity;
 					int navigated;
 					// A negative selectedIndex means nothing is selected yet, so any tap

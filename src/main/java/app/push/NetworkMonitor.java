@@ -223,17 +223,14 @@ public final class NetworkMonitor
 
 
     /**
-     * Requires target to be a NavigationView whose listener is a MenuNavigationHandler wrapping a
-     * DrawerDelegate. Returns false when there is no listener.
+     * Requires target to be the DrawerDelegate whose drawer item was tapped.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        MenuHandle menuHandle = ((NavigationView) this.target).listener;
         boolean z = false;
-        if (menuHandle != null) {
-            MenuNavigationHandler menuNavigationHandler = (MenuNavigationHandler) menuHandle;
-            ((DrawerDelegate) menuNavigationHandler.target).drawerLayout.d(false);
-            DrawerDelegate drawerDelegate = (DrawerDelegate) menuNavigationHandler.target;
+        if (this.target != null) {
+            ((DrawerDelegate) this.target).drawerLayout.closeDrawers();
+            DrawerDelegate drawerDelegate = (DrawerDelegate) this.target;
             boolean navigate = false;
             // Reselecting the already-checked item does nothing further and returns false.
             if (drawerDelegate.checkedItem != menuItem) {

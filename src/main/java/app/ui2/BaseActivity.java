@@ -29,7 +29,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.menu.ActivityDelegate;
+import delegate.ActivityDelegate;
 
 /**
  * Tela que contém o menu de navegação.

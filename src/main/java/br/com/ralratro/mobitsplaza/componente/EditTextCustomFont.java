@@ -7,14 +7,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ui2.ThemeAttributes;
 
 /**
  * Edit text that loads its typeface from the asset named by attribute index 1.
  */
-public class EditTextCustomFont extends a0_2 {
+public class EditTextCustomFont extends AppCompatEditText {
 	public EditTextCustomFont(Context context, AttributeSet attrs) {
 		super(context, attrs);
 

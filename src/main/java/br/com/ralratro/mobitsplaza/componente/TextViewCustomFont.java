@@ -7,14 +7,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import drawer.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui2.ThemeAttributes;
 
 /**
  * Text view that loads its typeface from the asset named by attribute index 1.
  */
-public class TextViewCustomFont extends TextViewBase {
+public class TextViewCustomFont extends AppCompatTextView {
 	public TextViewCustomFont(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
