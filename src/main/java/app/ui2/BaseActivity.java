@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public IntentLauncher helper;
 
     public final void showAlert(String url, String text) {
-        helper.showAlert(url, text);
+        helper.openWebPageWithTitle(url, text);
     }
 
     public final void showToast(String text) {

@@ -109,11 +109,11 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
                     // modo=browser opens the URL externally; any other value opens it in the
                     // in-app site screen.
                     if (string3 != null && string3.equalsIgnoreCase("browser")) {
-                        splashActivity.navigator.d(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
+                        splashActivity.navigator.addNextIntent(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
                     } else {
                         Intent intent = new Intent(splashActivity.getApplicationContext(), ExibirSiteActivity.class);
                         intent.putExtra("url", string2);
-                        splashActivity.navigator.d(intent);
+                        splashActivity.navigator.addNextIntent(intent);
                     }
                 }
                 catch (Exception exception) {
@@ -165,15 +165,8 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
         // linkPending is set for any intent with action and data, even when nothing was queued, in
         // which case the empty check throws.
         if (splashActivity.linkPending) {
-            n1.o0_2 stackBuilder = splashActivity.navigator;
-            ArrayList intentList = stackBuilder.z;
-            if (intentList.isEmpty()) {
-                throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
-            }
-            Intent[] intents = (Intent[]) intentList.toArray(new Intent[0]);
-            // New task, clear task and task-on-home flags
-            intents[0] = new Intent(intents[0]).addFlags(268484608);
-            stackBuilder.A.startActivities(intents, null);
+            // Starts the queued stack in a new task (TaskStackBuilder throws when nothing was queued)
+            splashActivity.navigator.startActivities();
         } else {
             splashActivity.startActivity((Intent) this.field);
         }

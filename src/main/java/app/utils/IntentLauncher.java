@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import app.ui2.AppUtils;
 
-import customtab.TabIntentBuilder;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import tabcolors.ComponentRef;
 
 /**
  * Opens web pages, custom tabs, WhatsApp, share and email choosers, and the dialer from one
@@ -90,22 +90,21 @@ public final class IntentLauncher {
         Context context = activity;
         try {
             // Both colors are forced fully opaque by OR-ing in an alpha of 0xff.
-            ComponentRef colorSchemeParams = new ComponentRef(
-                    0xff000000 | context.getColor(R.color.preto_custom_tabs), null, null, null);
+            CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(0xff000000 | context.getColor(R.color.preto_custom_tabs)).build();
 
-            ComponentRef colorSchemeParamsClaro = new ComponentRef(
-                    0xff000000 | context.getColor(R.color.branco_custom_tabs), null, null, null);
+            CustomTabColorSchemeParams colorSchemeParamsClaro = new CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(0xff000000 | context.getColor(R.color.branco_custom_tabs)).build();
 
-            TabIntentBuilder builder = new TabIntentBuilder();
-            Intent intent = builder.intent;
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            builder.shareState = 2;
-            intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false);
-            intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-            intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 0);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            builder.setUrlBarHidingEnabled(true);
+            builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
 
-            builder.setColorScheme(colorSchemeParams);
-            builder.colorSchemeBundle = colorSchemeParamsClaro.toBundle();
+            // Dark scheme in black, the default (light) one in white.
+            builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, colorSchemeParams);
+            builder.setDefaultColorSchemeParams(colorSchemeParamsClaro);
 
             builder.build().launchUrl(context, uri);
 

@@ -56,19 +56,18 @@ import push.PushRegistrar;
 
 import session.SessaoUtil;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import f8.ta_2;
 
-import h7.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import hb.FirebaseDynamicLinks;
 import hb.PendingDynamicLinkData;
 
-import i.AlertDialog;
-import i.AppCompatDelegate;
-import i.AppCompatDelegateImpl;
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import ib.DynamicLinkData;
 import ib.FirebaseDynamicLinksImpl;
@@ -78,15 +77,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n1.ActivityCompat;
-import n1.NotificationManagerCompat;
-import n1.o0_2;
-import n1.r_2;
-import n1.t_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
 
-import na.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import o1.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +104,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	/**
 	 * Replaced by a fresh instance in openHomeWithDynamicLink before each home launch.
 	 */
-	public o0_2 navigator = new o0_2(this);
+	public TaskStackBuilder navigator = TaskStackBuilder.create(this);
 	public boolean fromLocationPush;
 	public boolean linkPending;
 	public ConfigRequest versionRequest;
@@ -119,17 +117,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		setContentView(R.layout.splash);
 
 		// Desativa o modo noturno e reaplica o tema nas telas abertas
-		if (AppCompatDelegate.sDefaultNightMode != 1) {
-			AppCompatDelegate.sDefaultNightMode = 1;
-			synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-				for (WeakReference reference : (Iterable<WeakReference>) AppCompatDelegate.sActivityDelegates) {
-					AppCompatDelegate delegate = (AppCompatDelegate) reference.get();
-					if (delegate != null) {
-						((AppCompatDelegateImpl) delegate).applyDayNight(true, true);
-					}
-				}
-			}
-		}
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
 		//Animação
 		boolean animou = false;
@@ -273,10 +261,10 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 			if (updateDisponivel) {
 				final IntentLauncher intentLauncher = new IntentLauncher(this);
-				l_2 builder = new l_2(this);
-				builder.r(R.string.titulo_alerta_versao);
-				builder.i(false);
-				builder.p(R.string.atualizar_versao, null);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle(R.string.titulo_alerta_versao);
+				builder.setCancelable(false);
+				builder.setPositiveButton(R.string.atualizar_versao, null);
 				String mensagem = "";
 				// The mandatory check is repeated to pick the dialog variant. Only a recommended
 				// update gets a cancel button and can be postponed.
@@ -288,8 +276,8 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 						}
 					} catch (JSONException e) {
 					}
-					builder.k(mensagem);
-					builder.l(R.string.cancelar, new SplashDialogListener(this, 3));
+					builder.setMessage(mensagem);
+					builder.setNegativeButton(R.string.cancelar, new SplashDialogListener(this, 3));
 				} else {
 					try {
 						if (!versionInfo.json.getJSONObject("versao").isNull("mensagem_obrigatoria")) {
@@ -297,13 +285,13 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 						}
 					} catch (JSONException e) {
 					}
-					builder.k(mensagem);
+					builder.setMessage(mensagem);
 				}
-				AlertDialog d = builder.d();
+				AlertDialog d = builder.create();
 				d.show();
 				// The positive button only exists after show(). Setting its listener directly
 				// replaces the builder's null listener, so the dialog does not dismiss on tap.
-				d.mAlert.mButtonPositive.setOnClickListener(new ActivityClickListener(this, 2, intentLauncher));
+				d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActivityClickListener(this, 2, intentLauncher));
 			} else if (!showTermsIfNotAccepted()) {
 				checkStartupRequirements();
 			}
@@ -344,7 +332,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			detalhesIntent.putExtra("cupom", cupom);
 			detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			detalhesIntent.putExtra("veioDeDeep", true);
-			navigator.d(detalhesIntent);
+			navigator.addNextIntent(detalhesIntent);
 		}
 	}
 
@@ -356,7 +344,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		detalhesIntent.putExtra("espetaculo", espetaculo);
 		detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		detalhesIntent.putExtra("veioDeDeep", true);
-		navigator.d(detalhesIntent);
+		navigator.addNextIntent(detalhesIntent);
 	}
 
 	public final void openEventDeepLink(Uri uri) {
@@ -367,7 +355,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		detalhesIntent.putExtra("evento", evento);
 		detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		detalhesIntent.putExtra("veioDeDeep", true);
-		navigator.d(detalhesIntent);
+		navigator.addNextIntent(detalhesIntent);
 	}
 
 	public final void openMovieDeepLink(Uri uri) {
@@ -378,7 +366,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		filmeIntent.putExtra("filme", filme);
 		filmeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		filmeIntent.putExtra("veioDeDeep", true);
-		navigator.d(filmeIntent);
+		navigator.addNextIntent(filmeIntent);
 	}
 
 	public final void openPromotionDeepLink(Uri uri) {
@@ -392,7 +380,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		promocaoIntent.putExtra("promocao", promocao);
 		promocaoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		promocaoIntent.putExtra("veioDeDeep", true);
-		navigator.d(promocaoIntent);
+		navigator.addNextIntent(promocaoIntent);
 	}
 
 	/**
@@ -415,25 +403,25 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		// Request code 0 and a fixed intent mean each call reuses the same PendingIntent.
 		PendingIntent settingsPendingIntent = PendingIntent.getActivity(this, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE);
 
-		t_2 builder = new t_2(this, getString(R.string.channel_id_notificacao_push_localizacao));
-		builder.v.icon = R.drawable.ic_notification_black_24dp;
-		builder.e(getString(R.string.titulo_uso_localizacao_background));
-		builder.d(String.format(getString(R.string.mensagem_uso_localizacao_background)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.channel_id_notificacao_push_localizacao));
+		builder.setSmallIcon(R.drawable.ic_notification_black_24dp);
+		builder.setContentTitle(getString(R.string.titulo_uso_localizacao_background));
+		builder.setContentText(String.format(getString(R.string.mensagem_uso_localizacao_background)
 				, getString(R.string.nome_extenso_shopping)));
-		r_2 style = new r_2();
-		style.k(String.format(getString(R.string.mensagem_uso_localizacao_background)
+		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+		style.bigText(String.format(getString(R.string.mensagem_uso_localizacao_background)
 				, getString(R.string.nome_extenso_shopping)));
-		builder.f(style);
+		builder.setStyle(style);
 		// Prioridade alta
-		builder.j = 1;
-		builder.g = settingsPendingIntent;
-		builder.c(true);
+		builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+		builder.setContentIntent(settingsPendingIntent);
+		builder.setAutoCancel(true);
 
-		NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+		NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
 
 		// The fixed id 5 replaces any earlier copy of this notification instead of stacking a new
 		// one.
-		notificationManagerCompat.notify(5, builder.a());
+		notificationManagerCompat.notify(5, builder.build());
 	}
 
 	/**
@@ -459,12 +447,12 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	 */
 	public final void openHomeWithDynamicLink() {
 		linkPending = false;
-		navigator = new o0_2(this);
+		navigator = TaskStackBuilder.create(this);
 		Context baseContext = getBaseContext();
 		Intent destaquesIntent = new Intent(baseContext,
 				RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
 		destaquesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		navigator.d(destaquesIntent);
+		navigator.addNextIntent(destaquesIntent);
 
 		// Busca o link dinâmico recebido pelo Firebase
 		FirebaseDynamicLinks dynamicLinks;
@@ -528,11 +516,10 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	 */
 	public final void checkPlayServicesAndPush() {
 		// Verificar se o dispositivo possui Google Play Services instalado
-		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.d;
-		int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this, h7.f_2.a);
+		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+		int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 		boolean playServicesDisponivel = true;
 		if (resultCode != 0) {
-			AtomicBoolean canceledNotification = h7.h_2.a;
 			// Only these result codes get the Play Services error dialog, with request code 9000.
 			// Any other non-zero code is only logged. In every non-zero case push is skipped.
 			if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
@@ -548,15 +535,8 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			// listener.
 			if (RalratroPlazaApplication.getGcmToken(this) == null) {
 				// Chamar Firebase Messaging pra gerar o token
-				vb.n_2 store = FirebaseMessaging.k;
-				FirebaseMessaging messaging;
-				synchronized (FirebaseMessaging.class) {
-					messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-				}
-				q8.h_2 tokenSource = new q8.h_2();
-				vb.j_2 tokenRunnable = new vb.j_2(messaging, tokenSource);
-				messaging.g.execute(tokenRunnable);
-				tokenSource.a.k(new s.d_2(21, this));
+				Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+				tokenTask.addOnCompleteListener(new s.d_2(21, this));
 			} else {
 				String mToken = RalratroPlazaApplication.getGcmToken(this);
 				// May be null; see loadEntityList.
@@ -591,45 +571,45 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	}
 
 	public final void showLocationUsageDialog() {
-		l_2 alert = new l_2(this);
-		alert.r(R.string.titulo_uso_localizacao);
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setTitle(R.string.titulo_uso_localizacao);
 		// From TIRAMISU on, without notification permission, the message also asks for
 		// notifications.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
 				ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-			alert.k(getString(R.string.mensagem_uso_localizacao_e_notificacao
+			alert.setMessage(getString(R.string.mensagem_uso_localizacao_e_notificacao
 					, getString(R.string.nome_extenso_shopping)));
 		} else {
-			alert.k(getString(R.string.mensagem_uso_localizacao
+			alert.setMessage(getString(R.string.mensagem_uso_localizacao
 					, getString(R.string.nome_extenso_shopping)));
 		}
-		alert.i(false);
+		alert.setCancelable(false);
 
 		// Both buttons go to SplashPermissionListener. Mode 1 is activate and mode 2 is later.
-		alert.p(R.string.alerta_uso_localizacao_ativar, new SplashPermissionListener(this, 1));
-		alert.l(R.string.mais_tarde, new SplashPermissionListener(this, 2));
-		alert.u();
+		alert.setPositiveButton(R.string.alerta_uso_localizacao_ativar, new SplashPermissionListener(this, 1));
+		alert.setNegativeButton(R.string.mais_tarde, new SplashPermissionListener(this, 2));
+		alert.show();
 	}
 
 	public final void showPermissionDeniedAlert() {
-		l_2 alert = new l_2(this);
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
 				ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-			alert.r(R.string.titulo_permissoes_negadas);
-			alert.k(getString(R.string.mensagem_permissao_localizacao_e_notificacao_negada
+			alert.setTitle(R.string.titulo_permissoes_negadas);
+			alert.setMessage(getString(R.string.mensagem_permissao_localizacao_e_notificacao_negada
 					, getString(R.string.nome_extenso_shopping)));
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			alert.r(R.string.titulo_permissao_localizacao_exata_negada);
-			alert.k(getString(R.string.mensagem_permissao_localizacao_negada
+			alert.setTitle(R.string.titulo_permissao_localizacao_exata_negada);
+			alert.setMessage(getString(R.string.mensagem_permissao_localizacao_negada
 					, getString(R.string.nome_extenso_shopping)));
 		} else {
-			alert.r(R.string.titulo_permissao_localizacao_negada);
-			alert.k(getString(R.string.mensagem_permissao_localizacao_negada
+			alert.setTitle(R.string.titulo_permissao_localizacao_negada);
+			alert.setMessage(getString(R.string.mensagem_permissao_localizacao_negada
 					, getString(R.string.nome_extenso_shopping)));
 		}
-		alert.p(R.string.ok, new SplashPermissionListener(this, 0));
-		alert.i(false);
-		alert.u();
+		alert.setPositiveButton(R.string.ok, new SplashPermissionListener(this, 0));
+		alert.setCancelable(false);
+		alert.show();
 	}
 
 	public final boolean showTermsIfNotAccepted() {
@@ -690,12 +670,12 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		SQLiteOpenHelper db = DatabaseHelper.getHelper(getApplicationContext());
 		boolean requirementDatabaseUpdated = false;
 		if (db == null) {
-			l_2 builder = new l_2(this);
-			builder.r(R.string.erro);
-			builder.j(R.string.erro_criar_banco_dados);
-			builder.p(R.string.ok, new SplashDialogListener(this, 1));
-			builder.i(false);
-			builder.u();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.erro);
+			builder.setMessage(R.string.erro_criar_banco_dados);
+			builder.setPositiveButton(R.string.ok, new SplashDialogListener(this, 1));
+			builder.setCancelable(false);
+			builder.show();
 		} else {
 			// Testar se o banco abre
 			try {
@@ -706,11 +686,11 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			} catch (SQLException e) {
 				e.printStackTrace();
 
-				l_2 builder = new l_2(this);
-				builder.j(R.string.erro_criar_banco_dados);
-				builder.p(R.string.ok, new SplashDialogListener(this, 2));
-				builder.i(false);
-				builder.u();
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setMessage(R.string.erro_criar_banco_dados);
+				builder.setPositiveButton(R.string.ok, new SplashDialogListener(this, 2));
+				builder.setCancelable(false);
+				builder.show();
 				requirementDatabaseUpdated = false;
 			}
 		}
@@ -727,12 +707,12 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			if (availableBytes >= minimumBytes)
 				requirementStorageUpdated = true;
 			else {
-				l_2 builder = new l_2(this);
-				builder.r(R.string.erro_pouco_espaco_titulo);
-				builder.j(R.string.erro_pouco_espaco_mensagem);
-				builder.p(R.string.ok, new SplashDialogListener(this, 0));
-				builder.i(false);
-				builder.u();
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle(R.string.erro_pouco_espaco_titulo);
+				builder.setMessage(R.string.erro_pouco_espaco_mensagem);
+				builder.setPositiveButton(R.string.ok, new SplashDialogListener(this, 0));
+				builder.setCancelable(false);
+				builder.show();
 			}
 		}
 
