@@ -29,7 +29,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.menu.ActivityDelegate;
+import delegate.ActivityDelegate;
 
 /**
  * Tela que contém o menu de navegação.
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public IntentLauncher helper;
 
     public final void showAlert(String url, String text) {
-        helper.showAlert(url, text);
+        helper.openWebPageWithTitle(url, text);
     }
 
     public final void showToast(String text) {
