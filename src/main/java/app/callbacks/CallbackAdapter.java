@@ -241,7 +241,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
         if (task.isSuccessful()) {
             String str = (String) task.getResult();
             ArrayList entities = splashActivity.loadEntityList();
-            common.PushRegistrar.register(str, session.SessaoUtil.getCurrentUser(splashActivity), entities);
+            push.PushRegistrar.register(str, session.SessaoUtil.getCurrentUser(splashActivity), entities);
             return;
         }
         Log.w("Notificacao", "Splash - recuperarTokenNotificacao - Fetching FCM registration token failed", task.getException());

@@ -70,7 +70,7 @@ import preview.SurfaceViewImplementation;
 import requests.SurfaceRequest;
 import session.SessaoUtil;
 import shared.ImageLoadCallback;
-import shared.PushRegistrar;
+import push.PushRegistrar;
 import shared.WorkId;
 import tasks.EntryTarget;
 import tasks.FlagHolder;

@@ -41,7 +41,7 @@ public final class ParceiroExclusaoListener
     activity.analytics.logEvent(bundle, "excluir_item_iniciado");
     // The request is kept on the activity so it can be reached when the response returns; the
     // timestamp goes with it.
-    activity.pendingRequest = new DeletePartnerRequest(activity, SessaoUtil.getSession(activity), partnerId, System.currentTimeMillis(), partnerType);
-    activity.pendingRequest.execute();
+    activity.req = new DeletePartnerRequest(activity, SessaoUtil.getSession(activity), partnerId, System.currentTimeMillis(), partnerType);
+    activity.req.execute();
   }
 }

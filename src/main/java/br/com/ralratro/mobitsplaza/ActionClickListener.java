@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import dialog.AlertDialogBuilder;
 
-import request.RecoverPasswordRequest;
+import conexao.RecoverPasswordRequest;
 
 import app.ui2.MultiActionDialogListener;
 

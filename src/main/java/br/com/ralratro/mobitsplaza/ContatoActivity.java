@@ -311,12 +311,12 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 			progressDialog.dismiss();
 
 		String erros = getString(R.string.erro_conexao_contato);
-		ErroConexaoException exception = baseRequest.exception;
+		ErroConexaoException exception = baseRequest.error;
 
 		// For error code -400 the exception's own text is shown; any other code uses the generic
 		// connection message.
 		if (exception.errorCode == -400) {
-			erros = exception.getMessageText();
+			erros = exception.getErrorMessage();
 		} 
 
 		mostrarErro(erros);

@@ -104,7 +104,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
     @Override
     public final void onDestroy() {
         if (this.lojaLoader != null) {
-            this.lojaLoader.cancelar();
+            this.lojaLoader.cancel();
             this.lojaLoader = null;
         }
         super.onDestroy();

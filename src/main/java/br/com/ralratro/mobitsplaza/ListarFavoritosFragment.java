@@ -107,7 +107,7 @@ public class ListarFavoritosFragment extends RalratroPlazaListFragment {
         // The progress dialog is shown after the request starts; cancelling it hands code 8 and
         // the activity to DialogCancelDispatcher.
         listarFavoritosActivity.lojaLoader = new MallDataRequest(listarFavoritosActivity, loja, SessaoUtil.obterSessao(listarFavoritosActivity), 2);
-        listarFavoritosActivity.lojaLoader.executar();
+        listarFavoritosActivity.lojaLoader.execute();
         listarFavoritosActivity.progressDialog = ProgressDialog.show(listarFavoritosActivity, null, listarFavoritosActivity.getString(R.string.carregando), true);
         listarFavoritosActivity.progressDialog.setCancelable(true);
         listarFavoritosActivity.progressDialog.setOnCancelListener(new DialogCancelDispatcher(8, listarFavoritosActivity));

@@ -38,7 +38,7 @@ public class ListarLojasComTagActivity extends ListarLojasActivity {
     @Override
     public final void carregarLojas() {
         loader2 = new TagRequest(this, tag, SessaoUtil.getSessao(this));
-        loader2.iniciar();
+        loader2.execute();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         progressDialog.setCancelable(true);

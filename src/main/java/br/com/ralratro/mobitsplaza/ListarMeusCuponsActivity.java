@@ -163,7 +163,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             progressDialog.dismiss();
         }
 
-        int code = result.error.code;
+        int code = result.error.errorCode;
 
         // Both codes count as no connection and show the offline view in place of the list.
         if (code == -1000 || code == -1002) {

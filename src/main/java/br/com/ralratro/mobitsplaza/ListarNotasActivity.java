@@ -17,8 +17,8 @@ import c8.SessaoUtil;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
-import app.request.NotaRequestA;
-import app.request.NotaRequestB;
+import app.request.ImageRequest;
+import app.request.BarcodeRequest;
 import app.request.ReceiptsRequest;
 
 import i.AlertDialogBuilder;
@@ -115,7 +115,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
         }
         // After either receipt request type succeeds, the whole list is reloaded, which shows a
         // new progress dialog.
-        if (result instanceof NotaRequestA || result instanceof NotaRequestB) {
+        if (result instanceof ImageRequest || result instanceof BarcodeRequest) {
             carregarNotas();
         }
     }
@@ -126,7 +126,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             progressDialog.dismiss();
         }
 
-        int code = result.error.code;
+        int code = result.error.errorCode;
 
         // An expired session clears the saved session and returns sessaoExpirada=true with
         // RESULT_CANCELED, so the calling screen can react.
@@ -149,7 +149,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 // For code -400 the server's message is shown as is; other codes get a generic
                 // loyalty error.
                 SnackbarHelper.makeWithText(findViewById(R.id.lista_notas_layout),
-                        result.error.getMessage(), -1).show();
+                        result.error.getErrorMessage(), -1).show();
             } else {
                 SnackbarHelper.make(findViewById(R.id.lista_notas_layout), R.string.erro_conexao_fidelidade, -1).show();
             }

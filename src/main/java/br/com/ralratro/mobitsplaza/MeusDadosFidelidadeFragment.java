@@ -162,7 +162,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
 
     private void baixarConfiguracoes() {
         conexaoConfiguracoesFidelidade = new LoyaltySettingsRequest(this, SessaoUtil.getToken(getActivity()));
-        conexaoConfiguracoesFidelidade.start();
+        conexaoConfiguracoesFidelidade.execute();
     }
 
     public void atualizarCliente() {
@@ -170,7 +170,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
         // Each call replaces the previous request reference without cancelling it, so repeated
         // taps can leave several requests running.
         conexaoAtualizarCliente = new LoyaltyBalanceRequest(this, SessaoUtil.getToken(requireActivity()));
-        conexaoAtualizarCliente.start();
+        conexaoAtualizarCliente.execute();
     }
 
     public void preencherDados() {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
-import request.RevocationRequest;
+import app.request.DeletePartnerRequest;
 import app.mall.model.Customer;
 import app.ui2.ActionDialogListener;
 import app.ui2.BaseActivity;
@@ -36,7 +36,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 	public static final int NO_RESULT = 0;
 
 	public LinearLayout lstParceiro;
-	public RevocationRequest req;
+	public DeletePartnerRequest req;
 	public ProgressDialog progressDialog;
 	
 	@Override
@@ -301,7 +301,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 	 * Records one analytics event per finished revocation, successful or not; the category and
 	 * item type are truncated before logging.
 	 */
-	public final void logRevocationResult(RevocationRequest req, boolean sucesso) {
+	public final void logRevocationResult(DeletePartnerRequest req, boolean sucesso) {
 		String itemType = req.itemType;
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncate(getString(R.string.ga_parceiro)));
@@ -318,7 +318,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 			progressDialog.dismiss();
 		}
 		
-		logRevocationResult((RevocationRequest) req, false);
+		logRevocationResult((DeletePartnerRequest) req, false);
 
 		// A -401 code marks an invalid session token; the flag is passed to the confirm listener
 		// so it can react to it after OK.
@@ -339,7 +339,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 			progressDialog.dismiss();
 		}
 		
-		logRevocationResult((RevocationRequest) req, true);
+		logRevocationResult((DeletePartnerRequest) req, true);
 		
 		// The response carries the updated customer, which is saved before the list is rebuilt,
 		// because atualizaListaParceiros reads the stored customer through new Customer(this).

@@ -360,7 +360,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 		// -400 shows the error's own message in a snackbar, -401 is handled as an expired session
 		// with an alert and a logout, and any other code shows a generic error.
 		if( codigoErro == -400 ) {
-			String mensagemErro = task.error.getMessageText();
+			String mensagemErro = task.error.getErrorMessage();
 			SnackbarHelper.make(this.findViewById( R.id.tipo_envio_nota_layout), mensagemErro, -1 ).show();
 		} else if( codigoErro == -401 ) {
 			AlertDialogBuilder alerta = new AlertDialogBuilder( this );
