@@ -807,10 +807,18 @@ public final class MallBackend {
             return unauthorized();
         }
         boolean loyalty = "1".equals(c.query.get("fidelidade"));
-        JSONArray out = new JSONArray();
+        // sections by state: emitido, a_expirar (ends within 3 days), consumido, expirado
+        String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 3L * 86400000L));
+        JSONObject out = new JSONObject();
         for (JSONObject i : issuedOf(account)) {
             if (!c.query.containsKey("fidelidade") || loyalty == i.getJSONObject("cupom").getBoolean("fidelidade")) {
-                out.put(i);
+                String end = i.getString("data_fim");
+                String section = "utilizado".equals(i.getString("status_temporal")) ? "consumido"
+                        : end.compareTo(today()) < 0 ? "expirado" : end.compareTo(soon) <= 0 ? "a_expirar" : "emitido";
+                if (!out.has(section)) {
+                    out.put(section, new JSONArray());
+                }
+                out.getJSONArray(section).put(i);
             }
         }
         return ok(out);
@@ -1113,7 +1121,9 @@ public final class MallBackend {
         if (when == null || when.isEmpty()) {
             return errors(422, "Informe a data de aceite do termo");
         }
-        account.cliente.put("identidade_nepos", new JSONObject().put("termo_aceito_em", when).put("termo_revogado_em", JSONObject.NULL));
+        // the NEPOS identity the app reads (codigo, token, chave) comes with the accepted term
+        account.cliente.put("identidade_nepos", copy(account.cliente.getJSONObject("nepos")).put("termo_aceito_em", when)
+                .put("termo_revogado_em", JSONObject.NULL));
         return cliente(200, account);
     }
 
@@ -1126,7 +1136,8 @@ public final class MallBackend {
         if (id == null || !id.isNull("termo_revogado_em")) {
             return cliente(208, account);
         }
-        id.put("termo_revogado_em", now());
+        String when = c.param("termo_revogado_em");
+        id.put("termo_revogado_em", when == null || when.isEmpty() ? now() : when);
         return cliente(200, account);
     }
 
@@ -1135,7 +1146,9 @@ public final class MallBackend {
         if (account == null) {
             return unauthorized();
         }
-        account.cliente.put("identidade_" + name, new JSONObject().put("termo_aceito_em", now()).put("termo_revogado_em", JSONObject.NULL));
+        String when = c.param("termo_aceito_em");
+        account.cliente.put("identidade_" + name, new JSONObject().put("termo_aceito_em", when == null || when.isEmpty() ? now() : when)
+                .put("termo_revogado_em", JSONObject.NULL));
         return cliente(200, account);
     }
 
@@ -1214,11 +1227,16 @@ public final class MallBackend {
             }
         }
         double value = c.param("valor") == null ? 100 : Double.parseDouble(c.param("valor"));
+        // a key is checked at once; a photo waits for review (no evaluation date yet)
         boolean approved = key != null && !key.isEmpty();
-        JSONObject receipt = new JSONObject().put("id", ++nextId).put("chave_de_acesso", key == null ? JSONObject.NULL : key)
-                .put("data_compra", today()).put("valor", value).put("nome_empresa", "Loja do Ralratro Plaza")
-                .put("aprovado", approved ? "aprovado" : "em_analise").put("motivo_reprovacao", JSONObject.NULL)
-                .put("url_nfe", key == null ? JSONObject.NULL : "https://www.nfe.fazenda.gov.br/consulta?chave=" + key);
+        int id = ++nextId;
+        JSONObject receipt = new JSONObject().put("id", id).put("chave_de_acesso", approved ? key : JSONObject.NULL)
+                .put("data_envio", now()).put("imagem", "/images/notas/" + id + ".png")
+                .put("data_compra", today()).put("hora_compra", new SimpleDateFormat("HH:mm").format(new Date()))
+                .put("valor", value).put("nome_empresa", "Loja do Ralratro Plaza").put("nota_fiscal", String.valueOf(id))
+                .put("codigo_integracao", JSONObject.NULL).put("aprovado", approved)
+                .put("data_avaliacao", approved ? now() : JSONObject.NULL).put("motivo_reprovacao", JSONObject.NULL)
+                .put("url_nfe", approved ? "https://www.nfe.fazenda.gov.br/consulta?chave=" + key : JSONObject.NULL);
         account.receipts.add(receipt);
         if (approved) {
             statement(account, "Nota " + key, value * data.getJSONObject("fidelidade").getDouble("pontos_por_real"));
@@ -1283,14 +1301,14 @@ public final class MallBackend {
     }
 
     private Reply contact(Call c) throws JSONException {
-        Map<String, String> errs = new LinkedHashMap<>();
-        for (String field : new String[] {"nome", "assunto", "mensagem"}) {
+        List<String> errs = new ArrayList<>();
+        for (String field : new String[] {"nome", "email", "assunto", "mensagem"}) {
             if (c.param(field) == null || c.param(field).isEmpty()) {
-                errs.put(field, "não pode ficar em branco");
+                errs.add("O campo " + field + " não pode ficar em branco");
             }
         }
         if (!errs.isEmpty()) {
-            return fieldErrors(errs);
+            return errors(400, errs.toArray(new String[0]));
         }
         JSONObject message = new JSONObject(c.form).put("id", ++nextId);
         messages.add(message);
@@ -1308,8 +1326,8 @@ public final class MallBackend {
             return null;
         }
         for (Account a : accounts.values()) {
-            JSONObject n = a.cliente.optJSONObject("nepos");
-            if (n != null && n.optString("token").equals(user.optString("token")) && n.optString("codigo").equals(user.optString("idUsuario"))) {
+            JSONObject n = a.cliente.optJSONObject("identidade_nepos");
+            if (n != null && n.isNull("termo_revogado_em") && n.optString("token").equals(user.optString("token")) && n.optString("codigo").equals(user.optString("idUsuario"))) {
                 return a;
             }
         }
