@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 
 import app.handler.ViewBindHandler;
 import app.mall.model.Offer;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Benefit coupons in a RecyclerView; disabled adapters show every coupon locked and ignore taps.
  */
-public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class BenefitCouponAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List items;
@@ -39,7 +39,7 @@ public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_
     }
 
     @Override
-    public h1_2 f(RecyclerView parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View v = inflater.inflate(R.layout.lista_cupons_modalidades_beneficios_fidelidade_celula, parent, false);
 
         return new CouponViewHolder2(v);
@@ -59,7 +59,7 @@ public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_
     }
 
     @Override
-    public void e(h1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) viewHolder;
         final Offer coupon = (Offer) items.get(position);
 
@@ -74,11 +74,11 @@ public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_
         final ImageView couponImage = couponViewHolder.image;
 
         couponImage.setBackgroundResource(android.R.color.transparent);
-        com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
-        com.squareup.picasso.h0_2 request = new com.squareup.picasso.h0_2(picasso, Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
-        request.c = true;
-        request.a();
-        request.d(couponImage, new ViewBindHandler(this, 8, couponViewHolder));
+        com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+        com.squareup.picasso.RequestCreator request = picasso.load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
+        request.fit();
+        request.centerCrop();
+        request.into(couponImage, new ViewBindHandler(this, 8, couponViewHolder));
 
         final TextView titleTextView = couponViewHolder.title;
         final TextView storeTextView = couponViewHolder.store;
@@ -130,7 +130,7 @@ public final class BenefitCouponAdapter extends androidx.recyclerview.widget.g0_
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -14,8 +14,8 @@ import app.mall.model.Reward;
 import app.utils.Section;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class BenefitListAdapter extends SectionAdapter {
         final Reward item = (Reward) this.sections.get(groupPosition).items.get(childPosition);
         // Resets the background left by a previously bound reward before the image request.
         holder.image.setBackgroundResource(android.R.color.transparent);
-        new h0_2(b0_2.d(), Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.image)).d(holder.image,
+        Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.image)).into(holder.image,
                 new BenefitLoadCallback(this, holder, 7));
         holder.title.setText(item.title);
 

@@ -69,11 +69,11 @@ public final class CouponAdapter extends BaseListAdapter {
         // Cleared before the image request so a recycled row does not show its previous background
         // while the new image loads.
         couponImage.setBackgroundResource(android.R.color.transparent);
-        com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
-        com.squareup.picasso.h0_2 request = new com.squareup.picasso.h0_2(picasso, Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
-        request.c = true;
-        request.a();
-        request.d(couponImage, new CouponLoadCallback(this, coupon, viewHolder, 24));
+        com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+        com.squareup.picasso.RequestCreator request = picasso.load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
+        request.fit();
+        request.centerCrop();
+        request.into(couponImage, new CouponLoadCallback(this, coupon, viewHolder, 24));
 
         // Título do cupom
         viewHolder.title.setText(coupon.description);

@@ -17,8 +17,8 @@ import app.mall.model.Coupon;
 import app.utils.CouponListState;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -83,11 +83,11 @@ public final class CouponListAdapter extends SectionAdapter {
 
         final Coupon item = (Coupon) this.sections.get(sectionId).items.get(position);
         viewHolder.image.setBackgroundResource(android.R.color.transparent);
-        final h0_2 request = new h0_2(b0_2.d(), Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.offer.image));
-        // These settings are made before d, which starts the load into the image view.
-        request.c = true;
-        request.a();
-        request.d(viewHolder.image, new CouponLoadCallback(this, viewHolder, item, 25));
+        final RequestCreator request = Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.offer.image));
+        // These settings are made before into, which starts the load into the image view.
+        request.fit();
+        request.centerCrop();
+        request.into(viewHolder.image, new CouponLoadCallback(this, viewHolder, item, 25));
 
         // The fade overlay needs both a finished status and a non-empty image; a finished coupon
         // with no image shows no overlay.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -13,7 +13,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
  * RecyclerView holder for loyalty benefit coupons, including lock icon, faded overlay and sold-out
  * badge.
  */
-public final class CouponViewHolder2 extends h1_2 {
+public final class CouponViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final TextView store;

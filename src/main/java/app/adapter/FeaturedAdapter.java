@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 
 import app.handler.ImageLoadHandler;
 import app.mall.model.Offer;
@@ -19,7 +18,7 @@ import java.util.List;
  * Horizontal list of featured offers; taps go to the context when it implements
  * CouponClickListener.
  */
-public final class FeaturedAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class FeaturedAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Context context;
@@ -43,14 +42,14 @@ public final class FeaturedAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public h1_2 f(RecyclerView parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lista_cupons_destaques_celula, parent, false);
 
         return new FeaturedViewHolder(v);
     }
 
     @Override
-    public void e(h1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if(viewHolder instanceof FeaturedViewHolder){
             FeaturedViewHolder ych = (FeaturedViewHolder) viewHolder;
             final Offer item = (Offer) items.get(position);
@@ -82,15 +81,15 @@ public final class FeaturedAdapter extends androidx.recyclerview.widget.g0_2 {
             ych.title.setMaxLines(2);
             ych.title.setEllipsize(TextUtils.TruncateAt.END);
 
-            com.squareup.picasso.h0_2 request = com.squareup.picasso.b0_2.d().f(baseUrl + imageUrl);
-            request.c = true;
-            request.a();
-            request.d(ych.image, new ImageLoadHandler(this, ych, 8));
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(baseUrl + imageUrl);
+            request.fit();
+            request.centerCrop();
+            request.into(ych.image, new ImageLoadHandler(this, ych, 8));
         }
     }
 
     @Override
-    public int a(){
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 /**
  * Holder for a horizontal featured-coupon card; the background image is looked up but not kept.
  */
-public final class FeaturedViewHolder extends h1_2 {
+public final class FeaturedViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout cellLayout;
     public final ImageView image;
     public final TextView title;

@@ -3,9 +3,9 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 
 import app.mall.model.CouponModality;
 import app.mall.model.NamedValue;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds coupon modalities into a RecyclerView; a row shows unlocked when its key matches the label
  * of the given selection, and every other row shows locked.
  */
-public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class ModalityAdapter extends RecyclerView.Adapter {
 
     public final List modalities;
     public final LayoutInflater inflater;
@@ -34,13 +34,13 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public h1_2 f(RecyclerView parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View v = inflater.inflate(R.layout.lista_modalidades_beneficios_fidelidade_celula, parent, false);
         return new CouponModalityViewHolder(v);
     }
 
     @Override
-    public void e(h1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CouponModalityViewHolder modalityViewHolder = (CouponModalityViewHolder) viewHolder;
         final CouponModality modality = (CouponModality) modalities.get(position);
 
@@ -84,7 +84,7 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public int a(){
+    public int getItemCount() {
         return modalities.size();
     }
 

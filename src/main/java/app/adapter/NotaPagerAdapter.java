@@ -4,8 +4,10 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.mall.model.Receipt2;
 
@@ -15,21 +17,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 //adapter para montagem das views dos produtos da nota fiscal eletrÃ´nica
-public final class NotaPagerAdapter extends p3.a_2 {
+public final class NotaPagerAdapter extends PagerAdapter {
 
     /**
-     * Fragments are added and removed in one transaction that b() commits.
+     * Fragments are added and removed in one transaction that finishUpdate commits.
      */
-    public final g1_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final List items;
-    public androidx.fragment.app.j0_2 currentPrimary;
-    public androidx.fragment.app.a_2 currentTransaction;
+    public Fragment currentPrimary;
+    public FragmentTransaction currentTransaction;
     /**
-     * Guards against committing again while the commit in b() is still running.
+     * Guards against committing again while the commit in finishUpdate is still running.
      */
     public boolean pendente;
 
-    public NotaPagerAdapter(g1_2 suportfragmentmanager, ArrayList arraylist) {
+    public NotaPagerAdapter(FragmentManager suportfragmentmanager, ArrayList arraylist) {
         currentTransaction = null;
         currentPrimary = null;
 
@@ -38,15 +40,15 @@ public final class NotaPagerAdapter extends p3.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object objeto) {
-        androidx.fragment.app.j0_2 fragment = (androidx.fragment.app.j0_2) objeto;
+    public final void destroyItem(ViewGroup container, int position, Object objeto) {
+        Fragment fragment = (Fragment) objeto;
 
         // Removals made during one update pass gather in a single lazily created transaction.
         if (currentTransaction == null) {
-            currentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
-        currentTransaction.f(fragment);
+        currentTransaction.detach(fragment);
         // A removed fragment can no longer be the primary one.
         if (fragment.equals(currentPrimary)) {
             currentPrimary = null;
@@ -54,17 +56,14 @@ public final class NotaPagerAdapter extends p3.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
             if (!pendente) {
                 try {
                     pendente = true;
 
                     //executa a transação pendente imediatamente
-                    if (currentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    currentTransaction.p.B(currentTransaction, true);
+                    currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     pendente = false;
                 }
@@ -76,14 +75,14 @@ public final class NotaPagerAdapter extends p3.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return items.size();
     }
 
     @Override
-    public final Object e(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            currentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = position;
@@ -91,17 +90,17 @@ public final class NotaPagerAdapter extends p3.a_2 {
         // The tag from the container id and position lets an existing fragment be found again.
         // Example: container 5, position 2 gives "android:switcher:5:2".
         String tag = (new StringBuilder()).append("android:switcher:").append(container.getId()).append(":").append(itemId).toString();
-        androidx.fragment.app.j0_2 fragment = fragmentManager.F(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         if (fragment != null) {
             // An existing fragment is re-attached instead of created again.
-            currentTransaction.b(new r1_2(fragment, 7));
+            currentTransaction.attach(fragment);
         } else {
             fragment = NotaFragment.newInstance((Receipt2) items.get(position));
-            currentTransaction.g(container.getId(), fragment, (new StringBuilder()).append("android:switcher:").append(container.getId()).append(":").append(itemId).toString(), 1);
+            currentTransaction.add(container.getId(), fragment, (new StringBuilder()).append("android:switcher:").append(container.getId()).append(":").append(itemId).toString());
         }
 
-        // New or re-attached fragments stay hidden from the menu and user until j() makes them
+        // New or re-attached fragments stay hidden from the menu and user until setPrimaryItem makes them
         // primary.
         if (fragment != currentPrimary) {
             fragment.setMenuVisibility(false);
@@ -111,23 +110,23 @@ public final class NotaPagerAdapter extends p3.a_2 {
     }
 
     @Override
-    public final boolean f(View view, Object obj) {
-        return ((androidx.fragment.app.j0_2) obj).getView() == view;
+    public final boolean isViewFromObject(View view, Object obj) {
+        return ((Fragment) obj).getView() == view;
     }
 
     @Override
-    public final void h(Parcelable parcelable, ClassLoader classloader) {
+    public final void restoreState(Parcelable parcelable, ClassLoader classloader) {
     }
 
     @Override
-    public final Parcelable i() {
+    public final Parcelable saveState() {
         // No state is saved, so fragments are found again by tag alone.
         return null;
     }
 
     @Override
-    public final void j(Object objeto) {
-        androidx.fragment.app.j0_2 fragmentoPrincipal = (androidx.fragment.app.j0_2) objeto;
+    public final void setPrimaryItem(ViewGroup container, int position, Object objeto) {
+        Fragment fragmentoPrincipal = (Fragment) objeto;
 
         // Only a change of primary switches the menu and user visibility flags.
         if (fragmentoPrincipal != currentPrimary) {
@@ -144,7 +143,7 @@ public final class NotaPagerAdapter extends p3.a_2 {
     }
 
     @Override
-    public final void k(ViewGroup container) {
+    public final void startUpdate(ViewGroup container) {
         // Fragment tags and the add call need the container id, so a container with no id is
         // rejected.
         if (container.getId() == -1) {

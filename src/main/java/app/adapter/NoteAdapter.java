@@ -22,7 +22,7 @@ public final class NoteAdapter extends BaseListAdapter {
 	public final LayoutInflater inflater;
 	public final List notes;
 
-	public NoteAdapter(androidx.fragment.app.m0_2 context, ArrayList notes){
+	public NoteAdapter(androidx.fragment.app.FragmentActivity context, ArrayList notes){
 		super(context);
 
 		inflater = LayoutInflater.from(context);
@@ -65,7 +65,7 @@ public final class NoteAdapter extends BaseListAdapter {
 		final Rect rdb = viewHolder.statusText.getCompoundDrawables()[1].getBounds();
 
 		if(note.approved){
-			final Drawable approvedDrawable = p1.h_2.a(context.getResources(), R.drawable.ico_aprovado, null);
+			final Drawable approvedDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_aprovado, null);
 
 			approvedDrawable.setBounds(rdb);
 			viewHolder.statusText.setCompoundDrawables(null, approvedDrawable, null, null);
@@ -75,7 +75,7 @@ public final class NoteAdapter extends BaseListAdapter {
 			viewHolder.approvalDate.setVisibility(View.VISIBLE);
 		} else {
 			if(note.evaluationDate != null) {
-				final Drawable disapprovedDrawable = p1.h_2.a(context.getResources(), R.drawable.ico_reprovado, null);
+				final Drawable disapprovedDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_reprovado, null);
 
 				disapprovedDrawable.setBounds(rdb);
 				viewHolder.statusText.setCompoundDrawables(null, disapprovedDrawable, null, null);
@@ -97,11 +97,11 @@ public final class NoteAdapter extends BaseListAdapter {
 
 		// An empty nfeUrl picks the second icon; a null nfeUrl throws.
 		if(!note.nfeUrl.equals("")){
-			Drawable dr = p1.h_2.a(context.getResources(), 2131231219, null);
+			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_nota_qrcode, null);
 
 			viewHolder.statusIcon.setImageDrawable(dr);
 		} else {
-			Drawable dr = p1.h_2.a(context.getResources(), 2131231218, null);
+			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_nota_foto, null);
 
 			viewHolder.statusIcon.setImageDrawable(dr);
 		}

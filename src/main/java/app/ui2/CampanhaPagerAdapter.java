@@ -60,11 +60,11 @@ public final class CampanhaPagerAdapter
     // Clips the image to the layout's outline, so rounded corners from the background also apply
     // to the picture.
     itemLayout.setClipToOutline(true);
-    com.squareup.picasso.b0_2 picasso = com.squareup.picasso.b0_2.d();
+    com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
     Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + ((Shop)items.get(position)).imageUrl);
     // The callback gets the placeholder so it can switch between placeholder and image when the
     // load ends.
-    new com.squareup.picasso.h0_2(picasso, uri).d(imageView, new CouponLoadCallback(this, imageView, placeholder, 21));
+    picasso.load(uri).into(imageView, new CouponLoadCallback(this, imageView, placeholder, 21));
     itemLayout.setOnClickListener(new ClickDispatcher(position, 0, this));
     container.addView(view);
     return view;

@@ -2,19 +2,27 @@ package app.ui2;
 
 import java.util.ArrayList;
 
-import pager.BasePageAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * A page adapter whose page count is the size of items; the list is shared, so changing it changes
  * the count.
  */
-public final class ListPagerAdapter extends BasePageAdapter {
+public final class ListPagerAdapter extends FragmentStateAdapter {
 
     public final ArrayList items;
 
-    public ListPagerAdapter(androidx.fragment.app.g1_2 fragmentManager, androidx.lifecycle.p_2 lifecycle, ArrayList items) {
+    public ListPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList items) {
         super(fragmentManager, lifecycle);
         this.items = items;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) items.get(position);
     }
 
     @Override

@@ -2,13 +2,12 @@ package app.ui2;
 
 import br.com.ralratro.mobitsplaza.ProgramaDeFidelidadeActivity;
 
-import tabs.PageTab;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Keeps the pager in step with the selected tab.
  */
-public final class ProgramaTabSelectedListener implements TabListener {
+public final class ProgramaTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final ProgramaDeFidelidadeActivity activity;
     public final ListPagerAdapter pagerAdapter;
@@ -19,22 +18,22 @@ public final class ProgramaTabSelectedListener implements TabListener {
     }
 
     @Override
-    public final void onSelected(PageTab tab) {
-        activity.viewPager.setCurrentItem(tab.position);
-        Object t = tab.tag;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        Object t = tab.getTag();
         // Only tabs with a tag other than MEUS_DADOS trigger a refresh of their page; untagged
         // tabs only switch page.
         if (t != null && !t.equals("MEUS_DADOS")) {
-            int position = tab.position;
-            pagerAdapter.itemObservers.notifyChanged(position);
+            int position = tab.getPosition();
+            pagerAdapter.notifyItemChanged(position);
         }
     }
 
     @Override
-    public final void onUnselected() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onReselected() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import br.com.ralratro.mobitsplaza.ConhecaCuponsDeModalidadeFidelidadeFragment;
 import br.com.ralratro.mobitsplaza.ListarCuponsDeModalidadeFidelidadeFragment;
@@ -18,9 +16,9 @@ import app.callbacks.CallbackAdapter;
  * RecyclerView touch listener that resolves the tapped child and routes the tap to a fragment
  * chosen by the callback's kind.
  */
-public final class CouponItemTouchListener implements t0_2 {
+public final class CouponItemTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
-    public final ItemTapCallback callback;
+    public final CallbackAdapter callback;
 
     public CouponItemTouchListener(Context context, CallbackAdapter callback) {
         this.callback = callback;
@@ -29,15 +27,15 @@ public final class CouponItemTouchListener implements t0_2 {
 
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         float touchX = motionEvent.getX();
         float touchY = motionEvent.getY();
 
         View childView = null;
         // Walks children from last to first so the topmost drawn view wins where views overlap.
         // Hit bounds include each view's translation.
-        for (int i = recyclerView.E.e() - 1; i >= 0; i--) {
-            View view = recyclerView.E.d(i);
+        for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
+            View view = recyclerView.getChildAt(i);
             float translationX = view.getTranslationX();
             float translationY = view.getTranslationY();
             if (touchX >= view.getLeft() + translationX && touchX <= view.getRight() + translationX && touchY >= view.getTop() + translationY && touchY <= view.getBottom() + translationY) {
@@ -51,9 +49,9 @@ public final class CouponItemTouchListener implements t0_2 {
         if (childView != null && callback != null && gestureDetector.onTouchEvent(motionEvent)) {
             // Position stays -1 when the view has no holder or the holder is unbound.
             int position = -1;
-            h1_2 viewHolder = RecyclerView.M(childView);
-            if (viewHolder != null && viewHolder.r != null) {
-                position = viewHolder.r.J(viewHolder);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
+            if (viewHolder != null) {
+                position = viewHolder.getAbsoluteAdapterPosition();
             }
 
             CallbackAdapter callbackAdapter = (CallbackAdapter) callback;
@@ -78,10 +76,10 @@ public final class CouponItemTouchListener implements t0_2 {
     }
 
     @Override
-    public final void b(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void c() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

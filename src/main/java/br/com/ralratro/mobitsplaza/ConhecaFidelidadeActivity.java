@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.Analytics;
 
@@ -31,15 +32,15 @@ public class ConhecaFidelidadeActivity extends BaseActivity {
         if (isCuponsBeneficiosModalidadesFidelidadeActive) {
             ConhecaCuponsDeModalidadeFidelidadeFragment activeFragment = new ConhecaCuponsDeModalidadeFidelidadeFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.j(activeFragment, R.id.conheca_fidelidade_frameLayout);
-            transaction.d(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.conheca_fidelidade_frameLayout, activeFragment);
+            transaction.commit();
         } else if (isBeneficiosFidelidadeActive) {
             BeneficiosFidelidadeFragment activeFragment = new BeneficiosFidelidadeFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.j(activeFragment, R.id.conheca_fidelidade_frameLayout);
-            transaction.d(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.conheca_fidelidade_frameLayout, activeFragment);
+            transaction.commit();
         }
 
     }

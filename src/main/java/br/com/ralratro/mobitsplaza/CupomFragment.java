@@ -245,7 +245,7 @@ public class CupomFragment extends RalratroPlazaFragment {
                 // In QR mode the extra field holds the address of the QR image to load.
                 Uri mImageUri = Uri.parse(cupomEmitido.extra);
                 RequestCreator requestCreator = Picasso.get().load(mImageUri);
-                requestCreator.c = true;
+                requestCreator.fit();
                 requestCreator.into(qrCodeCupom, new o0_2(1,this));
             }
 

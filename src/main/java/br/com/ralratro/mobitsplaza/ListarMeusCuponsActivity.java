@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -131,11 +131,11 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             frag.setArguments(args);
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Puts the fragment into the list container and commits; the commit allows state loss,
             // so it still goes through after the state has been saved.
-            transaction.j(frag, R.id.meus_cupons_lista_frag);
-            transaction.d(true);
+            transaction.replace(R.id.meus_cupons_lista_frag, frag);
+            transaction.commitAllowingStateLoss();
 
         }
         // Runs on both branches, so the dialog closes whether or not any coupons came back.

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -104,9 +104,9 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 frag.setArguments(args);
 
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.j(frag, R.id.lista_ultimas_notas_frag);
-                transaction.d(true);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.lista_ultimas_notas_frag, frag);
+                transaction.commitAllowingStateLoss();
 
             } else {
                 findViewById(R.id.lista_vazia_layout).setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
 
 import app.utils.IntentLauncher;
 
@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Base fragment giving subclasses shared intent helpers and Firebase analytics.
  */
-public class RalratroPlazaFragment extends j0_2 {
+public class RalratroPlazaFragment extends Fragment {
 
     private IntentLauncher metodosCompartilhados;
 

@@ -2,7 +2,7 @@ package br.com.ralratro.mobitsplaza.componente;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.drawer.CenterSmoothScroller;
 
@@ -15,10 +15,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void M0(RecyclerView recyclerView, int position) {
-        x_2 smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         // The target position must be set before the scroller is started.
-        smoothScroller.a = position;
-        N0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }
