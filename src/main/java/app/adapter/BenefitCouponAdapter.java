@@ -46,7 +46,7 @@ public final class BenefitCouponAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -54,7 +54,7 @@ public final class BenefitCouponAdapter extends RecyclerView.Adapter {
      * One view type per position, so holders are never shared between positions.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -63,11 +63,11 @@ public final class BenefitCouponAdapter extends RecyclerView.Adapter {
         final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) viewHolder;
         final Offer coupon = (Offer) items.get(position);
 
-        View view = couponViewHolder.a;
+        View view = couponViewHolder.itemView;
         // A click handler is set only when enabled with a listener; otherwise a recycled view
         // keeps any handler set before.
         if((enabled) && listener != null){
-            view.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, coupon));
+            view.setOnClickListener(v -> listener.onCouponClick(coupon));
         }
 
         //Imagem do cupom

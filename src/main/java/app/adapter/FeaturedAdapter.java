@@ -68,7 +68,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter {
             final String baseUrl = context.getResources().getString(R.string.base_url);
             final String imageUrl = item.image;
 
-            ych.cellLayout.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, item));
+            ych.cellLayout.setOnClickListener(v -> { if (listener != null) listener.onCouponSelected(item); });
 
             // A row without a store hides the view but never shows it again when a recycled holder
             // later binds a row that has one.

@@ -60,10 +60,10 @@ public final class ModalityAdapter extends RecyclerView.Adapter {
         }
 
         if(selectedPosition == position) {
-            modalityViewHolder.a.setSelected(true);
+            modalityViewHolder.itemView.setSelected(true);
         }
         else {
-            modalityViewHolder.a.setSelected(false);
+            modalityViewHolder.itemView.setSelected(false);
         }
     }
 
@@ -71,7 +71,7 @@ public final class ModalityAdapter extends RecyclerView.Adapter {
      * Each position becomes its own view type, so holders are never recycled across positions.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -79,7 +79,7 @@ public final class ModalityAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so they change whenever the list order changes.
      */
     @Override
-    public long b(int position){
+    public long getItemId(int position){
         return position;
     }
 

@@ -14,7 +14,7 @@ import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import compat.CouponLoadCallback;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * image path.
  */
 public final class CampanhaPagerAdapter
-  extends BasePagerAdapter
+  extends PagerAdapter
 {
   public final ListarCuponsActivity activity;
   public final ArrayList<Shop> items;

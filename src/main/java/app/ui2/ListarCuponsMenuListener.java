@@ -24,7 +24,7 @@ public final class ListarCuponsMenuListener implements MenuItem.OnActionExpandLi
         // Clears the query before refreshing so the list shows all coupons; searchClosed is then
         // set before the menu is rebuilt.
         this.field.searchQuery = "";
-        this.field.atualizarLista();
+        this.field.loadCoupons();
         this.field.searchClosed = true;
         this.field.invalidateOptionsMenu();
         this.field.categoriesHeader.setVisibility(0);

@@ -2,12 +2,12 @@ package app.ui2;
 
 import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
 
-import app.pager.OnPageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the campaign carousel from scrolling past its last page.
  */
-public final class ListarCuponsPageListener implements OnPageChangeCallback {
+public final class ListarCuponsPageListener implements ViewPager.OnPageChangeListener {
     public final ListarCuponsActivity activity;
 
     public ListarCuponsPageListener(ListarCuponsActivity activity) {

@@ -24,7 +24,7 @@ public final class MeusDadosClickListener implements View.OnClickListener {
             case 0:
                 Bundle bundle = new Bundle();
                 bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_fidelidade)));
-                fragment.getmFirebaseAnalytics().registrarEvento(bundle, "recarregar_dados");
+                fragment.getmFirebaseAnalytics().logEvent("recarregar_dados", bundle);
                 fragment.atualizarCliente();
                 return;
             case 1:

@@ -27,7 +27,7 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 activity.finish();
                 break;
             default:
-                activity.proceed(activity.self);
+                activity.finish();
                 break;
         }
     }

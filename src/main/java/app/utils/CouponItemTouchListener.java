@@ -7,20 +7,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.ralratro.mobitsplaza.ConhecaCuponsDeModalidadeFidelidadeFragment;
-import br.com.ralratro.mobitsplaza.ListarCuponsDeModalidadeFidelidadeFragment;
 
-import app.callbacks.CallbackAdapter;
 
 /**
- * RecyclerView touch listener that resolves the tapped child and routes the tap to a fragment
- * chosen by the callback's kind.
+ * RecyclerView touch listener that resolves the tapped child and hands it, with its adapter
+ * position, to the callback.
  */
 public final class CouponItemTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
-    public final CallbackAdapter callback;
+    public final ItemTapCallback callback;
 
-    public CouponItemTouchListener(Context context, CallbackAdapter callback) {
+    public CouponItemTouchListener(Context context, ItemTapCallback callback) {
         this.callback = callback;
         this.gestureDetector = new GestureDetector(context, new SingleTapListener());
     }
@@ -54,21 +51,7 @@ public final class CouponItemTouchListener implements RecyclerView.OnItemTouchLi
                 position = viewHolder.getAbsoluteAdapterPosition();
             }
 
-            CallbackAdapter callbackAdapter = (CallbackAdapter) callback;
-
-            final int tag = callbackAdapter.kind;
-
-            Object contents = callbackAdapter.target;
-            // Kind 18 goes to the "Conheca" fragment; every other kind is cast to the "Listar"
-            // fragment.
-            switch (tag) {
-                case 18:
-                    ConhecaCuponsDeModalidadeFidelidadeFragment.onModalidadeSelected((ConhecaCuponsDeModalidadeFidelidadeFragment) contents, childView, position);
-                    break;
-                default:
-                    ListarCuponsDeModalidadeFidelidadeFragment.selecionarModalidadePorPosicao((ListarCuponsDeModalidadeFidelidadeFragment) contents, childView, position);
-
-            }
+            callback.onItemTap(childView, position);
         }
 
         // Returning false never intercepts, so scrolling and child clicks still proceed.

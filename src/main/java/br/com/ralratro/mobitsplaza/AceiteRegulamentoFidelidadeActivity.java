@@ -25,9 +25,9 @@ import session.SessaoUtil;
 import app.ui2.BaseActivity;
 import app.ui2.TermsDialogListener;
 
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
 
-import o9.o_2;
+import com.google.android.material.snackbar.Snackbar;
 
 public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements ConexaoListener {
 
@@ -63,12 +63,12 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			// Only inflate errors whose message mentions XML get the WebView error dialog; other
 			// InflateExceptions are swallowed with nothing shown.
 			if (e.getMessage() != null && e.getMessage().contains("XML")) {
-				final l_2 builder = new l_2(this);
-				builder.j(R.string.erro);
-				builder.i(false);
-				builder.k(getString(R.string.erro_webview));
-				builder.o(new TermsDialogListener(this, 0));
-				builder.u();
+				final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setMessage(R.string.erro);
+				builder.setCancelable(false);
+				builder.setMessage(getString(R.string.erro_webview));
+				builder.setPositiveButton(android.R.string.ok, new TermsDialogListener(this, 0));
+				builder.show();
 			}
 		}
 	}
@@ -156,12 +156,12 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 		// leaves the screen open.
 		if (request.erro.errorCode == -401) {
 			// sessao expirada: avisa o usuario e limpa a sessao
-			final l_2 builder = new l_2(this);
-			builder.r(R.string.aviso);
-			builder.j(R.string.erro_sessao_expirada);
-			builder.p(android.R.string.ok, new TermsDialogListener(activity, 1));
-			builder.i(false);
-			builder.u();
+			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.aviso);
+			builder.setMessage(R.string.erro_sessao_expirada);
+			builder.setPositiveButton(android.R.string.ok, new TermsDialogListener(activity, 1));
+			builder.setCancelable(false);
+			builder.show();
 
 			Bundle parametros = new Bundle();
 			parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));
@@ -178,7 +178,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			setResult(Activity.RESULT_CANCELED, returnIntent);
 		} else {
 			View rootView = findViewById(R.id.aceite_regulamento_fidelidade_layout);
-			o_2.g(rootView, R.string.erro_conexao_fidelidade, -1).i();
+			Snackbar.make(rootView, R.string.erro_conexao_fidelidade, Snackbar.LENGTH_SHORT).show();
 
 			Bundle parametros = new Bundle();
 			parametros.putString("categoria", truncate(getString(R.string.ga_fidelidade)));

@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 localBundle2.putString("mini_browser", str2);
                 String str3 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota));
                 localBundle2.putString("item_nome", str3);
-                notaFragment.getmFirebaseAnalytics().a(localBundle2, "abrir_navegador");
+                notaFragment.getmFirebaseAnalytics().logEvent("abrir_navegador", localBundle2);
                 notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.url);
                 return;
 

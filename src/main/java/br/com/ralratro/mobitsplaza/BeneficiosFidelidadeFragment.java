@@ -25,9 +25,9 @@ import session.SessaoUtil;
 
 import app.ui2.ActionDialogListener;
 
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
 
-import o9.o_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
@@ -113,17 +113,17 @@ public class BeneficiosFidelidadeFragment extends RalratroPlazaFragment implemen
                 listView.setVisibility(View.GONE);
                 if (request.erro.errorCode == -401) {
                     // sessao expirada: avisa o usuario e volta para o inicio
-                    final l_2 builder = new l_2(getActivity());
-                    builder.r(R.string.aviso);
-                    builder.j(R.string.erro_sessao_expirada);
-                    builder.p(android.R.string.ok, new ActionDialogListener(1, this));
-                    builder.i(false);
-                    builder.u();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.aviso);
+                    builder.setMessage(R.string.erro_sessao_expirada);
+                    builder.setPositiveButton(android.R.string.ok, new ActionDialogListener(1, this));
+                    builder.setCancelable(false);
+                    builder.show();
                     // The session is cleared while the dialog is up; pressing OK then goes through
                     // onSessionExpiredOk to the start screen.
                     SessaoUtil.clearSession(requireContext());
                 } else {
-                    o_2.g(requireView(), R.string.nao_possivel_obter_beneficios_fidelidade, -1).i();
+                    Snackbar.make(requireView(), R.string.nao_possivel_obter_beneficios_fidelidade, Snackbar.LENGTH_SHORT).show();
                 }
             }
         }

@@ -225,7 +225,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
 
         analyticsParams.putString("categoria", gaCategoria);
         analyticsParams.putString("item_nome", nomeModalidade);
-        getmFirebaseAnalytics().a(analyticsParams, "filtrar_lista");
+        getmFirebaseAnalytics().logEvent("filtrar_lista", analyticsParams);
 
         // Posted so they run after the RecyclerView has laid out the newly set adapter.
         modalidadesRecycleView.post(new PositionRunnable(position, 2, this));

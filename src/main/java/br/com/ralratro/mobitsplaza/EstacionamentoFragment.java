@@ -22,7 +22,7 @@ public abstract class EstacionamentoFragment extends RalratroPlazaFragment {
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 		bundle.putString("item_tipo", truncarFirebase(getString(R.string.ga_ticket)));
-		getmFirebaseAnalytics().a(bundle, "escanear_item");
+		getmFirebaseAnalytics().logEvent("escanear_item", bundle);
 
 		Intent it = new Intent(getActivity(), BarcodeActivity.class);
 		it.putExtra("AutoFocus", true);

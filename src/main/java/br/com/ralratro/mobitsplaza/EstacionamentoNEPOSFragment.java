@@ -158,7 +158,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 		bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-		getmFirebaseAnalytics().a(bundle, "consultar_item");
+		getmFirebaseAnalytics().logEvent("consultar_item", bundle);
 
 		// The account is fetched first; the ticket query only starts after it returns with an
 		// active term.
@@ -209,7 +209,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 			bundle.putString("categoria", truncarFirebase(getString(R.string.ga_estacionamento)));
 			bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_sim)));
 			bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-			getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
+			getmFirebaseAnalytics().logEvent("consultar_item_concluido", bundle);
 
 			ParkingPayment ticketNEPOS = (ParkingPayment) conexao.getResultado();
 			ticketNEPOS.barcode = codBarra.getText().toString();
@@ -299,7 +299,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		bundle.putString("sucesso", truncarFirebase(getString(R.string.ga_sucesso_nao)));
 		bundle.putString("mensagem", truncarFirebase(conexao.erro.getMessageText()));
 		bundle.putString("ticket", truncarFirebase(codBarra.getText().toString()));
-		getmFirebaseAnalytics().a(bundle, "consultar_item_concluido");
+		getmFirebaseAnalytics().logEvent("consultar_item_concluido", bundle);
 	}
 
 	private void consultarTicketClick(View v) {

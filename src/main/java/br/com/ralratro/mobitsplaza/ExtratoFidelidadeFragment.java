@@ -50,7 +50,7 @@ public class ExtratoFidelidadeFragment extends RalratroPlazaFragment   {
 
         // A null statement leaves the list empty, but the balance and footer are still filled.
         if(listaEntrada != null) {
-            for (LoyaltyEntry entry : customer.getLoyaltyStatement()) {
+            for (LoyaltyEntry entry : (java.util.List<LoyaltyEntry>) customer.getLoyaltyStatement()) {
                 LayoutInflater inflater = LayoutInflater.from(requireActivity());
                 // Inflated without a parent, so the row's layout params come from addView.
                 View view2 = inflater.inflate(R.layout.item_extrato_fidelidade, null);
@@ -67,11 +67,11 @@ public class ExtratoFidelidadeFragment extends RalratroPlazaFragment   {
                 // The expiry part is appended only when present, e.g. "date | <expira_em> expiry".
                 StringBuilder descricao = new StringBuilder(entry.date);
 
-                if (entry.expiryDate != null) {
+                if (entry.expiresAt != null) {
                     descricao.append(" | ");
                     descricao.append(this.getString(R.string.expira_em));
                     descricao.append(" ");
-                    descricao.append(entry.expiryDate);
+                    descricao.append(entry.expiresAt);
                 }
 
                 data.setText(descricao.toString());

@@ -564,7 +564,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
                                 campaignCarousel.setPadding(30, 0, 30,0);
                             }
 
-                            campaignCarousel.b(new ListarCuponsPageListener(this));
+                            campaignCarousel.addOnPageChangeListener(new ListarCuponsPageListener(this));
                         }
 
                         /**
@@ -1102,7 +1102,7 @@ public void onSearchTextChanged(String newText) {
 }
 
 @Override
-public final void onFeaturedCouponClick(Offer offer) {
+public final void onCouponSelected(Offer offer) {
     Bundle parametrosCLick = new Bundle();
 
     parametrosCLick.putString("categoria", truncate(getString(R.string.ga_cupom)));

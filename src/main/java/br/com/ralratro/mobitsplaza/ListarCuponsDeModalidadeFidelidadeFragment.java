@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
 
 import app.adapter.BenefitCouponAdapter;
 import app.adapter.CouponClickListener2;
@@ -222,7 +221,12 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
      * subclasses can replace it.
      */
     public CouponClickListener2 getListaCuponsModalidadesAdapterInterface() {
-        return new o0_2(4, this);
+        return coupon -> {
+            Intent intent = new Intent(requireContext(), RalratroPlazaApplication.analyticsTracker.get(VerCupomActivity.class).getClass());
+            intent.putExtra("cupom", coupon);
+            intent.putExtra("fidelidade_beneficios", true);
+            startActivity(intent);
+        };
     }
 
     // Abre a tela com os cupons de fidelidade do cliente
@@ -285,7 +289,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
         bundle.putString("categoria", truncarFirebase(getString(R.string.ga_cupom_fidelidade)));
         bundle.putString("item_nome", truncarFirebase(modalidade.name));
 
-        getmFirebaseAnalytics().a(bundle, "filtrar_lista");
+        getmFirebaseAnalytics().logEvent("filtrar_lista", bundle);
 
         // Both steps are posted so they run after the current layout pass. The scroll goes first,
         // then the selected modality's content is filled in.

@@ -90,8 +90,7 @@ public class ListarCuponsFragment extends RalratroPlazaListFragment {
     public void listar() {
         if (this.lista != null && this.adapter != null) {
             this.lista.setAdapter(this.adapter);
-            this.lista.setOnItemClickListener((parent, view, position, id) ->
-                    listener.onCouponSelected((Offer) parent.getItemAtPosition(position), position));
+            this.lista.setOnItemClickListener(new ItemClickListener(1, this));
         }
     }
 

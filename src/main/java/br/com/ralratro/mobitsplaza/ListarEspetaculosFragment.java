@@ -103,7 +103,7 @@ public class ListarEspetaculosFragment extends RalratroPlazaListFragment {
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_espetaculo)));
 		bundle.putString("item_nome", truncarFirebase(espetaculo.name));
-		getmFirebaseAnalytics().a(bundle, "selecionar_item_na_lista");
+		getmFirebaseAnalytics().logEvent("selecionar_item_na_lista", bundle);
 		
 		// The listener is the host activity, cast here to start the detail screen from it.
 		ListarEspetaculosActivity act = (ListarEspetaculosActivity) mListener;

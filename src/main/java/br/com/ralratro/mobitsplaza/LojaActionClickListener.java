@@ -40,7 +40,7 @@ public final class LojaActionClickListener implements View.OnClickListener {
                 String str4 = fragment.truncarFirebase(fragment.loja.url);
                 bundle.putString("url", str4);
                 // The URL is logged truncated, but the full URL is opened.
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_navegador");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_navegador", bundle);
                 fragment.abrirUrlNavegador(((LojaFragment) fragment).loja.url);
                 return;
 
@@ -53,7 +53,7 @@ public final class LojaActionClickListener implements View.OnClickListener {
                 bundle.putString("item_nome", str6);
                 String str7 = fragment.truncarFirebase(fragment.getString(R.string.ga_email));
                 bundle.putString("aplicativo", str7);
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 // The email opens with empty subject and body.
                 fragment.enviarEmail(fragment.loja.email, "", "");
                 return;

@@ -41,7 +41,7 @@ public final class LojaContactClickListener implements View.OnClickListener {
                 bundle.putString("item_nome", str2);
                 String str3 = fragment.truncarFirebase(fragment.getString(R.string.ga_telefone));
                 bundle.putString("aplicativo", str3);
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 fragment.ligarParaNumero(phoneNumber);
                 return;
 
@@ -54,7 +54,7 @@ public final class LojaContactClickListener implements View.OnClickListener {
                 bundle.putString("item_nome", str5);
                 String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_whatsapp));
                 bundle.putString("aplicativo", str6);
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 fragment.abrirWhatsApp(phoneNumber);
                 return;
 

@@ -440,7 +440,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 analyticsBundle.putString("categoria", truncarFirebase(getString(R.string.ga_loja)));
                 analyticsBundle.putString("item_nome", truncarFirebase(loja.name));
                 analyticsBundle.putString("acao", truncarFirebase(getString(R.string.ga_sucesso_nao)));
-                getmFirebaseAnalytics().a(analyticsBundle, "favoritar");
+                getmFirebaseAnalytics().logEvent("favoritar", analyticsBundle);
 
                 final Favorito favoritoParaRemover = provider.buscarPorLoja(loja.storeId);
 
@@ -465,7 +465,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 analyticsBundle.putString("categoria", truncarFirebase(getString(R.string.ga_loja)));
                 analyticsBundle.putString("item_nome", truncarFirebase(loja.name));
                 analyticsBundle.putString("acao", truncarFirebase(getString(R.string.ga_sucesso_sim)));
-                getmFirebaseAnalytics().a(analyticsBundle, "favoritar");
+                getmFirebaseAnalytics().logEvent("favoritar", analyticsBundle);
 
                 final Favorito favoritoParaSalvar = new Favorito();
                 favoritoParaSalvar.lojaId = loja.storeId;

@@ -149,7 +149,7 @@ public class NoticiaFragment extends RalratroPlazaFragment {
         bundle.putString("categoria", truncarFirebase(getString(R.string.ga_noticia)));
         bundle.putString("item_nome", truncarFirebase(noticia.titulo));
         bundle.putString("meio", truncarFirebase(getString(R.string.ga_sistema)));
-        getmFirebaseAnalytics().a(bundle, "compartilhar");
+        getmFirebaseAnalytics().logEvent("compartilhar", bundle);
         String msg = noticia.titulo + " - " + noticia.link;
         compartilhar(noticia.titulo, msg);
     }

@@ -54,7 +54,7 @@ public final class PromocaoClickListener implements View.OnClickListener {
                     String str3 = fragment.truncarFirebase("sim");
                     bundle.putString("mini_browser", str3);
                 }
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_navegador");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_navegador", bundle);
                 return;
 
             case 1:
@@ -88,7 +88,7 @@ public final class PromocaoClickListener implements View.OnClickListener {
                 bundle.putString("item_id", str5);
                 String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_antecipado));
                 bundle.putString("aplicativo", str6);
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 boolean isLoggedIn = SessaoUtil.isLoggedIn(fragment.requireContext());
                 // The event is logged before the login check, so it is recorded for users who are
                 // not logged in too.
@@ -107,7 +107,7 @@ public final class PromocaoClickListener implements View.OnClickListener {
                 bundle.putString("item_id", str8);
                 String str9 = fragment.truncarFirebase(fragment.getString(R.string.be_sistemas_parceiro));
                 bundle.putString("aplicativo", str9);
-                fragment.getmFirebaseAnalytics().a(bundle, "abrir_aplicativo");
+                fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 boolean isLoggedIn2 = SessaoUtil.isLoggedIn(fragment.requireContext());
                 if (isLoggedIn2)
                     fragment.irParaBesistemas();

@@ -11,7 +11,7 @@ import app.drawer.CenterSmoothScroller;
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     public CustomLinearLayoutManager() {
-        super(RecyclerView.HORIZONTAL);
+        super(null, RecyclerView.HORIZONTAL, false);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package app.ui2;
+
+/**
+ * Marks the host of CupomFragment.
+ */
+public interface CupomListener {}
