@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.DateUtils;
-import app.compat.ColorResolver;
-import app.compat.Defaults;
+import androidx.core.content.ContextCompat;
 import app.handlers.CouponLoadCallback;
 import app.mall.model.Coupon;
 import app.utils.CouponListState;
@@ -148,11 +147,10 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.redemptionDate.setTextColor(subtitulo_2_styled.getColor(0, 0));
             viewObj.setClickable(false);
         } else {
-            final Object lock = Defaults.lock;
-            viewHolder.store.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.statusDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.title.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.redemptionDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
+            viewHolder.store.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.statusDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.redemptionDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
             viewObj.setClickable(true);
         }
 
@@ -172,8 +170,7 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_hoje_cupom), DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
             viewHolder.statusDate.setTextColor(this.context.getColor(R.color.texto_atencao));
         } else if ((item.timeStatus.equals("cancelado") || item.timeStatus.equals("expirado") || item.timeStatus.equals("consumido"))) {
-            final Object lock = Defaults.lock;
-            viewHolder.statusDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
+            viewHolder.statusDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
         } else {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_em_cupom),
                     DateUtils.format((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),

@@ -46,15 +46,15 @@ public final class DeferredActionRunnable implements Runnable {
             case 3:
                 // An empty query reloads the plain coupon page; otherwise it reloads the search
                 // page.
-                if (((CuponsFilterState) holder).activity.searchQuery.equals("")) {
-                    ((CuponsFilterState) holder).activity.loadCouponsPage(((CuponsFilterState) holder).activity.couponPage);
+                if (((ListarCuponsScrollListener) holder).activity.searchQuery.equals("")) {
+                    ((ListarCuponsScrollListener) holder).activity.loadCouponsPage(((ListarCuponsScrollListener) holder).activity.couponPage);
                     return;
                 } else {
-                    ((CuponsFilterState) holder).activity.loadCouponsPage(((CuponsFilterState) holder).activity.searchPage);
+                    ((ListarCuponsScrollListener) holder).activity.loadCouponsPage(((ListarCuponsScrollListener) holder).activity.searchPage);
                     return;
                 }
             case 4:
-                ((NotaActivity) holder).tabLayout.f(((NotaActivity) holder).posicao).a();
+                ((NotaActivity) holder).tabLayout.getTabAt(((NotaActivity) holder).posicao).select();
                 return;
             default:
                 // Nothing runs when no related-coupons connection was set up.

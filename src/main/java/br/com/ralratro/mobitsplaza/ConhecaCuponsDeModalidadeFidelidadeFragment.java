@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ModalityRunnable;
 
 import app.adapter.BenefitCouponAdapter;
 import app.adapter.ModalityAdapter;
@@ -38,7 +37,6 @@ import app.request.CouponModalityRequest;
 
 import session.SessaoUtil;
 
-import tasks.PositionRunnable;
 
 import app.utils.CouponItemTouchListener;
 
@@ -121,7 +119,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
         super.onViewCreated(view, savedInstanceState);
         // Reset on each view creation; replaced by the response list in conexaoRetornouComSucesso.
         modalidades = new ArrayList<>();
-        modalidadeCliente = new NamedValue();
+        modalidadeCliente = new NamedValue(null, null);
 
         baixarCuponsBeneficiosFidelidade();
     }
@@ -228,8 +226,8 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
         getmFirebaseAnalytics().logEvent("filtrar_lista", analyticsParams);
 
         // Posted so they run after the RecyclerView has laid out the newly set adapter.
-        modalidadesRecycleView.post(new PositionRunnable(position, 2, this));
-        modalidadesRecycleView.post(new ModalityRunnable(this, position, modalidadeSelecionada, 8));
+        modalidadesRecycleView.post(() -> modalidadesRecycleView.smoothScrollToPosition(position));
+        modalidadesRecycleView.post(() -> tratarExibicaoModalidade(modalidadeSelecionada));
     }
 
     /*

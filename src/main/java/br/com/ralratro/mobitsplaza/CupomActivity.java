@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import model.Coupon;
+import app.mall.model.Coupon;
 import app.parking.PaymentHandler;
 import app.ui2.BaseActivity;
 import app.ui2.CupomListener;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.o0_2;
 
 import datas.DateUtils;
-import model.Coupon;
+import app.mall.model.Coupon;
 import app.ui2.AnalyticsClickListener;
 import app.ui2.CupomListener;
 import app.ui2.ViewActionListener;

@@ -185,7 +185,7 @@ public void onCreate(Bundle savedInstanceState) {
     // before the first full load replaces it.
     coupons = new ArrayList();
 
-    loadCouponsState();
+    showCouponList();
 
     // Retrieve data
     Intent intent = getIntent();

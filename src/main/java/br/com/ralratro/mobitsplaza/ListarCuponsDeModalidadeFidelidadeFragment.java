@@ -149,7 +149,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
         if(getActivity() != null && !getActivity().isFinishing()) {
             esconderCarregando();
             Map<String, Object> resultadoBeneficioFidelidade = new HashMap<>();
-            modalidadeCliente = new NamedValue();
+            modalidadeCliente = new NamedValue(null, null);
 
             // The result map is expected to hold "cupons_modalidade" (list) and
             // "modalidade_cliente" (NamedValue); either may be missing and is treated as null.

@@ -47,7 +47,7 @@ import barcode.BarcodeResult;
 import br.com.ralratro.mbleitornf.MBLBarcodeActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import checks.Defaults;
+import androidx.core.content.ContextCompat;
 
 import common.AlertDialogBuilder;
 import common.CouponLoadCallback;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import messages.SnackbarHelper;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import session.SessaoUtil;
 
@@ -453,10 +453,10 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 	public final void checkCameraPermission(Boolean qrCodeMode) {
 		// Request code 100 is matched in onRequestPermissionsResult, which resumes startCapture
 		// with the qrCodeMode field.
-		boolean permissionGranted = Defaults.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+		boolean permissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
 		if (!permissionGranted) {
-			PermissionRequester.requestPermissions(
+			ActivityCompat.requestPermissions(
 					this,
 					new String[]{Manifest.permission.CAMERA},
 					100);

@@ -37,7 +37,7 @@ import app.request.ConexaoListener;
 import request.CouponReportRequest;
 import app.request.RelatedCouponsRequest;
 
-import model.Coupon;
+import app.mall.model.Offer;
 
 import app.adapter.FeaturedAdapter;
 
@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import compat.DrawableLoader;
 
 import snackbar.SnackbarHelper;
 
@@ -62,10 +61,10 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 	private LinearLayout divisoria;
 	private Button btResgatarCupom, btTodosCupons, btAbrirDetalhesCupom;
 	private ProgressBar progressRecomendado;
-	private ArrayList<Coupon> cuponsRelacionados;
+	private ArrayList<Offer> cuponsRelacionados;
 	public ImageView imagemCupom;
 	public ProgressBar progressBar;
-	public Coupon cupom;
+	public Offer cupom;
 	private RelativeLayout layoutImgCupom;
 	private LinearLayout layoutImgCupomInstantaneo,
 						 layoutImgCupomInstantaneoInfo,
@@ -123,7 +122,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		if(request instanceof RelatedCouponsRequest){
 			this.progressRecomendado.setVisibility(View.GONE);
 			Object result = request.getResult();
-			// Assumes the result is a map whose "cupons" entry is a list of Coupon; a missing
+			// Assumes the result is a map whose "cupons" entry is a list of Offer; a missing
 			// entry gives null and the size check below throws.
 			this.cuponsRelacionados = (ArrayList) ((Map<String, Object>)result).get("cupons");
 
@@ -140,7 +139,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		}
 	}
 
-	public FeaturedAdapter getDestaquesAdapter(ArrayList<Coupon> cuponsRelacionados) {
+	public FeaturedAdapter getDestaquesAdapter(ArrayList<Offer> cuponsRelacionados) {
 		return new FeaturedAdapter(this.context, cuponsRelacionados, this.getResources().getDisplayMetrics().density);
 	}
 
@@ -282,7 +281,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 
 
 		// Related coupons scroll sideways in a single row.
-		this.relacionadosLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+		this.relacionadosLayoutManager = new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.HORIZONTAL, false);
 		this.relacionadosRecyclerView.setLayoutManager(this.relacionadosLayoutManager);
 
 
@@ -293,7 +292,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 			// The background is cleared first and then replaced by the border drawable before
 			// Picasso loads the image.
 			this.imagemCupom.setBackgroundResource(android.R.color.transparent);
-			this.imagemCupom.setBackground(DrawableLoader.load(this.requireActivity(), R.drawable.borda_rodape_imagem_cupom));
+			this.imagemCupom.setBackground(androidx.core.content.ContextCompat.getDrawable(this.requireActivity(), R.drawable.borda_rodape_imagem_cupom));
 			
 			Picasso picasso = Picasso.get();
 			// The image field is a path relative to the application base URL, so both are joined
@@ -328,8 +327,8 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		}
 		
 		//Titulo
-		if(this.cupom.title != null){
-			this.tituloCupom.setText(this.cupom.title);
+		if(this.cupom.description != null){
+			this.tituloCupom.setText(this.cupom.description);
 			this.tituloCupom.setVisibility(View.VISIBLE);
 		} else {
 			tituloCupom.setVisibility(View.GONE);
@@ -361,7 +360,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		}
 
 		// Loyalty coupons show their formatted points; others hide the points line.
-		if(this.cupom.isLoyalty()){
+		if(this.cupom.isLoyaltyOffer()){
 			this.pontos.setText(String.format(this.getString(R.string.pontos_fidelidade), this.cupom.formatPoints()));
 			this.pontos.setVisibility(View.VISIBLE);
 		} else {
@@ -369,7 +368,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		}
 		
 		//Definir se o tipo do cupom
-		if(this.cupom.type.equals("instantaneo")){
+		if(this.cupom.hours.equals("instantaneo")){
 			this.layoutImgCupomInstantaneo.setVisibility(View.VISIBLE);
 			this.layoutImgCupomInstantaneoInfo.setVisibility(View.VISIBLE);
 		}
@@ -389,7 +388,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 
 		// Loyalty and instant coupons get a plain background with no divider, no "all coupons"
 		// button and no related list; only other types fetch related coupons.
-		if(this.cupom.type.equals("fidelidade") || this.cupom.type.equals("instantaneo")){
+		if(this.cupom.hours.equals("fidelidade") || this.cupom.hours.equals("instantaneo")){
 			this.scrollView.setBackgroundColor(this.getResources().getColor(R.color.fundo_tela_cupom, null));
 			this.divisoria.setVisibility(View.GONE);
 			this.btTodosCupons.setVisibility(View.GONE);
@@ -415,7 +414,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 			}
 		}
 
-		String link = this.cupom.link;
+		String link = this.cupom.linkUrl;
 		if(link != null && !TextUtils.isEmpty(link)) {
 			this.btAbrirDetalhesCupom.setOnClickListener(new VerCupomClickListener(VerCupomFragment.this, 2));
 
@@ -439,7 +438,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 
 //		ajustar margens dos botões
 		if ( TextUtils.isEmpty(this.campanhaCupom.getText()) && this.btAbrirDetalhesCupom.getVisibility() == View.GONE && TextUtils.isEmpty(this.nomeLojaCupom.getText()) ) {
-			if (!this.cupom.soldOut && !this.cupom.type.equals("instantaneo")){
+			if (!this.cupom.soldOut && !this.cupom.hours.equals("instantaneo")){
 				// Prefers adjusting the button row; layouts without that row fall back to adding
 				// 70 pixels under the redeem button.
 				if(this.layout_btns_cupom != null){
