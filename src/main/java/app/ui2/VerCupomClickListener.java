@@ -76,11 +76,11 @@ public final class VerCupomClickListener
       bundle.putString("item_id", fragment.truncarFirebase(String.valueOf(fragment.cupom.id)));
       // Only the "browser" target opens the external browser. Null or any other value opens the
       // in-app view.
-      if (fragment.cupom.linkTarget != null && fragment.cupom.linkTarget.equals("browser")) {
-        fragment.abrirUrlNavegador(fragment.cupom.link);
+      if (fragment.cupom.linkMode != null && fragment.cupom.linkMode.equals("browser")) {
+        fragment.abrirUrlNavegador(fragment.cupom.linkUrl);
         bundle.putString("mini_browser", fragment.truncarFirebase("nao"));
       } else {
-        fragment.abrirUrl(fragment.cupom.link);
+        fragment.abrirUrl(fragment.cupom.linkUrl);
         bundle.putString("mini_browser", fragment.truncarFirebase("sim"));
       }
       fragment.getmFirebaseAnalytics().logEvent(bundle, "abrir_navegador");

@@ -64,7 +64,7 @@ public class ListarMeusCuponsFragment extends RalratroPlazaListFragment {
         adapter = getCuponsAdapter(cupons);
         if(cupom != null) {
             // Marks the issued coupon passed in as the selected row.
-            adapter.selecionado = cupom;
+            adapter.selected = cupom;
             adapter.notifyDataSetChanged();
         }
 
@@ -95,8 +95,8 @@ public class ListarMeusCuponsFragment extends RalratroPlazaListFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("categoria", activity.truncate(activity.getString(R.string.ga_meus_cupons)));
-        bundle.putString("item_id", activity.truncate(String.valueOf(selecionado.cupom.id)));
-        bundle.putString("item_nome", activity.truncate(selecionado.cupom.nome));
+        bundle.putString("item_id", activity.truncate(String.valueOf(selecionado.offer.id)));
+        bundle.putString("item_nome", activity.truncate(selecionado.offer.description));
         activity.analytics.logEvent(bundle, "selecionar_item_na_lista");
 
         Intent intent = new Intent(activity.getApplicationContext(),

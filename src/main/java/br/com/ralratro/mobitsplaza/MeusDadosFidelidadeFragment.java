@@ -319,7 +319,7 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
     private void mostrarAvisoComAnimacao() {
         mostrarAviso();
         // The listener waits for the next layout pass, when the notice has its measured size.
-        layoutAviso.getViewTreeObserver().addOnGlobalLayoutListener(new AvisoLayoutListener (this));
+        layoutAviso.getViewTreeObserver().addOnGlobalLayoutListener(new MeusDadosLayoutListener(this));
     }
 
     private void esconderAviso() {

@@ -44,14 +44,14 @@ public class NotaFragment extends RalratroPlazaFragment {
 
     /**
      * An empty linkNfce means the receipt is shown as an image loaded from the base URL plus
-     * nota.imagem; otherwise only the button that opens the NFC-e link is shown. linkNfce must not
+     * nota.image; otherwise only the button that opens the NFC-e link is shown. linkNfce must not
      * be null.
      */
     private void decideFotoOuNavegador(Receipt2 nota) {
-        if (nota.linkNfce.isEmpty()) {
+        if (nota.nfeUrl.isEmpty()) {
             imagemNota.setVisibility(View.VISIBLE);
             Picasso.get()
-                    .load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + nota.imagem))
+                    .load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + nota.image))
                     .into(imagemNota, new o0_2(6, this));
         } else {
             verNota.setVisibility(View.VISIBLE);
@@ -102,56 +102,56 @@ public class NotaFragment extends RalratroPlazaFragment {
      */
     private void preencheNota(Receipt2 nota) {
 
-        if (!nota.loja.isEmpty()) {
+        if (!nota.companyName.isEmpty()) {
             layoutLoja.setVisibility(View.VISIBLE);
-            loja.setText(nota.loja);
+            loja.setText(nota.companyName);
         }
 
         // The outer date/value row shows when either value or date is present; each inner row only
         // for its own field.
-        if (!nota.valor.isEmpty() && !nota.dataCompra.isEmpty()) {
+        if (!nota.amount.isEmpty() && !nota.purchaseDate.isEmpty()) {
             layoutDataValor.setVisibility(View.VISIBLE);
             layoutValor.setVisibility(View.VISIBLE);
             layoutDataCompra.setVisibility(View.VISIBLE);
-            valor.setText("R$ " + nota.valor);
+            valor.setText("R$ " + nota.amount);
             // The time is appended only when present, e.g. "10/05 14:30" versus "10/05".
-            if (!nota.horaCompra.isEmpty()) {
-                dataCompra.setText(nota.dataCompra + " " + nota.horaCompra);
+            if (!nota.purchaseTime.isEmpty()) {
+                dataCompra.setText(nota.purchaseDate + " " + nota.purchaseTime);
             } else {
-                dataCompra.setText(nota.dataCompra);
+                dataCompra.setText(nota.purchaseDate);
             }
-        } else if (!nota.valor.isEmpty() && nota.dataCompra.isEmpty()) {
+        } else if (!nota.amount.isEmpty() && nota.purchaseDate.isEmpty()) {
             layoutDataValor.setVisibility(View.VISIBLE);
             layoutValor.setVisibility(View.VISIBLE);
-            valor.setText("R$ " + nota.valor);
-        } else if (nota.valor.isEmpty() && !nota.dataCompra.isEmpty()) {
+            valor.setText("R$ " + nota.amount);
+        } else if (nota.amount.isEmpty() && !nota.purchaseDate.isEmpty()) {
             layoutDataValor.setVisibility(View.VISIBLE);
             layoutDataCompra.setVisibility(View.VISIBLE);
-            if (!nota.horaCompra.isEmpty()) {
-                dataCompra.setText(nota.dataCompra + " " + nota.horaCompra);
+            if (!nota.purchaseTime.isEmpty()) {
+                dataCompra.setText(nota.purchaseDate + " " + nota.purchaseTime);
             } else {
-                dataCompra.setText(nota.dataCompra);
+                dataCompra.setText(nota.purchaseDate);
             }
         }
 
-        if (!nota.chaveAcesso.isEmpty()) {
+        if (!nota.accessKey.isEmpty()) {
             layoutChaveAcesso.setVisibility(View.VISIBLE);
             // Agrupa a chave de acesso em blocos de 4 caracteres
             StringBuilder sb = new StringBuilder();
             // A space goes before every fourth character, including the first; trim removes the
             // leading one. For example "ABCDEFGHIJ" becomes "ABCD EFGH IJ".
-            for (int i = 0; i < nota.chaveAcesso.length(); i++) {
+            for (int i = 0; i < nota.accessKey.length(); i++) {
                 if (i % 4 == 0) {
                     sb.append(" ");
                 }
-                sb.append(nota.chaveAcesso.charAt(i));
+                sb.append(nota.accessKey.charAt(i));
             }
             chaveDeAcesso.setText(sb.toString().trim());
         }
 
-        if (!nota.numero.isEmpty()) {
+        if (!nota.invoiceNumber.isEmpty()) {
             layoutNumeroNota.setVisibility(View.VISIBLE);
-            numeroNota.setText(nota.numero);
+            numeroNota.setText(nota.invoiceNumber);
         }
 
     }
@@ -164,28 +164,28 @@ public class NotaFragment extends RalratroPlazaFragment {
             decideFotoOuNavegador(nota);
             // Three states: approved; rejected, where an evaluation date exists without approval;
             // pending, with only the send date shown.
-            if (nota.aprovada) {
+            if (nota.approved) {
                 imagemStatus.setImageResource(R.drawable.ico_aprovado);
                 status.setText(getString(R.string.nota_aprovada));
                 status.setTextColor(getResources().getColor(R.color.nota_aprovada, null));
                 data.setText(getString(R.string.enviada_em,
-                        nota.dataEnvio + " - " + getString(R.string.aprovada_em, nota.dataAvaliacao)));
+                        nota.sentDate + " - " + getString(R.string.aprovada_em, nota.evaluationDate)));
                 preencheNota(nota);
-            } else if (nota.dataAvaliacao != null) {
+            } else if (nota.evaluationDate != null) {
                 imagemStatus.setImageResource(R.drawable.ico_reprovado);
                 // The reason is shown as received when the flag is set, otherwise lower-cased in
                 // the device locale.
                 if(getResources().getBoolean(R.bool.status_nota_upper_case)) {
-                    status.setText(nota.motivo);
+                    status.setText(nota.rejectionReason);
                 } else {
-                    status.setText(nota.motivo.toLowerCase(Locale.getDefault()));
+                    status.setText(nota.rejectionReason.toLowerCase(Locale.getDefault()));
                 }
                 status.setTextColor(getResources().getColor(R.color.nota_reprovada, null));
                 data.setText(getString(R.string.enviada_em,
-                        nota.dataEnvio + " - " + getString(R.string.reprovada_em, nota.dataAvaliacao)));
+                        nota.sentDate + " - " + getString(R.string.reprovada_em, nota.evaluationDate)));
                 preencheNota(nota);
             } else {
-                data.setText(getString(R.string.enviada_em, nota.dataEnvio));
+                data.setText(getString(R.string.enviada_em, nota.sentDate));
                 preencheNota(nota);
             }
         }
