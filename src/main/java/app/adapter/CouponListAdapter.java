@@ -10,15 +10,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import util.DateUtils;
-import app.compat.ColorResolver;
-import app.compat.Defaults;
+import androidx.core.content.ContextCompat;
 import app.handlers.CouponLoadCallback;
 import app.mall.model.Coupon;
 import app.utils.CouponListState;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import com.squareup.picasso.b0_2;
-import com.squareup.picasso.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -83,11 +82,11 @@ public final class CouponListAdapter extends SectionAdapter {
 
         final Coupon item = (Coupon) this.sections.get(sectionId).items.get(position);
         viewHolder.image.setBackgroundResource(android.R.color.transparent);
-        final h0_2 request = new h0_2(b0_2.d(), Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.offer.image));
-        // These settings are made before d, which starts the load into the image view.
-        request.c = true;
-        request.a();
-        request.d(viewHolder.image, new CouponLoadCallback(this, viewHolder, item, 25));
+        final RequestCreator request = Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + item.offer.image));
+        // These settings are made before into, which starts the load into the image view.
+        request.fit();
+        request.centerCrop();
+        request.into(viewHolder.image, new CouponLoadCallback(this, viewHolder, item, 25));
 
         // The fade overlay needs both a finished status and a non-empty image; a finished coupon
         // with no image shows no overlay.
@@ -148,11 +147,10 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.redemptionDate.setTextColor(subtitulo_2_styled.getColor(0, 0));
             viewObj.setClickable(false);
         } else {
-            final Object lock = Defaults.lock;
-            viewHolder.store.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.statusDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.title.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
-            viewHolder.redemptionDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
+            viewHolder.store.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.statusDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
+            viewHolder.redemptionDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
             viewObj.setClickable(true);
         }
 
@@ -172,8 +170,7 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_hoje_cupom), DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
             viewHolder.statusDate.setTextColor(this.context.getColor(R.color.texto_atencao));
         } else if ((item.timeStatus.equals("cancelado") || item.timeStatus.equals("expirado") || item.timeStatus.equals("consumido"))) {
-            final Object lock = Defaults.lock;
-            viewHolder.statusDate.setTextColor(ColorResolver.resolve(this.context, R.color.cupom_invalido));
+            viewHolder.statusDate.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
         } else {
             viewHolder.statusDate.setText(String.format(this.context.getString(R.string.expira_em_cupom),
                     DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_data_cupom)),

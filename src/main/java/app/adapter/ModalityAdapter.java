@@ -3,9 +3,9 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 
 import app.mall.model.CouponModality;
 import app.mall.model.NamedValue;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds coupon modalities into a RecyclerView; a row shows unlocked when its key matches the label
  * of the given selection, and every other row shows locked.
  */
-public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class ModalityAdapter extends RecyclerView.Adapter {
 
     public final List modalities;
     public final LayoutInflater inflater;
@@ -34,13 +34,13 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public h1_2 f(RecyclerView parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View v = inflater.inflate(R.layout.lista_modalidades_beneficios_fidelidade_celula, parent, false);
         return new CouponModalityViewHolder(v);
     }
 
     @Override
-    public void e(h1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CouponModalityViewHolder modalityViewHolder = (CouponModalityViewHolder) viewHolder;
         final CouponModality modality = (CouponModality) modalities.get(position);
 
@@ -60,10 +60,10 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
         }
 
         if(selectedPosition == position) {
-            modalityViewHolder.a.setSelected(true);
+            modalityViewHolder.itemView.setSelected(true);
         }
         else {
-            modalityViewHolder.a.setSelected(false);
+            modalityViewHolder.itemView.setSelected(false);
         }
     }
 
@@ -71,7 +71,7 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
      * Each position becomes its own view type, so holders are never recycled across positions.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -79,12 +79,12 @@ public final class ModalityAdapter extends androidx.recyclerview.widget.g0_2 {
      * Ids equal positions, so they change whenever the list order changes.
      */
     @Override
-    public long b(int position){
+    public long getItemId(int position){
         return position;
     }
 
     @Override
-    public int a(){
+    public int getItemCount() {
         return modalities.size();
     }
 
