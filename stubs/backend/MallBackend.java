@@ -65,6 +65,7 @@ public final class MallBackend {
     private final Map<String, JSONObject> paidTickets = new HashMap<>();
     private final List<JSONObject> metrics = new ArrayList<>();
     private final List<JSONObject> messages = new ArrayList<>();
+    private final Map<String, JSONObject> readerReceipts = new LinkedHashMap<>();
     private int nextId = 1000;
 
     static final class Account {
@@ -359,6 +360,10 @@ public final class MallBackend {
                 return c.account() == null ? unauthorized() : ok(new JSONArray(c.account().receipts));
             case "POST /fidelidade/notas.json":
                 return sendReceipt(c);
+            case "POST /api/v1/leitor/codigos.json":
+                return readerCode(c);
+            case "POST /api/v1/leitor/notas.json":
+                return readerConfirm(c);
             case "POST /aparelhos.json":
                 return registerDevice(c);
             case "POST /contato.json":
@@ -1298,6 +1303,43 @@ public final class MallBackend {
             }
         }
         return ok(new JSONObject());
+    }
+
+    // ---------------------------------------------------------------- receipt reader (module H)
+
+    private boolean readerKeyOk(Call c) throws JSONException {
+        return data.getJSONObject("fidelidade").getString("leitor_mobile").equals(c.param("chave"));
+    }
+
+    /** A receipt QR code is the tax office's URL: it and a mirror page are the pages to confirm on. */
+    private Reply readerCode(Call c) throws JSONException {
+        if (!readerKeyOk(c)) {
+            return unauthorized();
+        }
+        String code = c.param("codigo");
+        JSONArray alternatives = new JSONArray();
+        if (code != null && (code.startsWith("https://") || code.startsWith("http://"))) {
+            alternatives.put(new JSONObject().put("url", code).put("script", JSONObject.NULL));
+            alternatives.put(new JSONObject().put("url", "http://127.0.0.1:" + port + "/nfce/consulta.html?p="
+                    + java.net.URLEncoder.encode(code, StandardCharsets.UTF_8)).put("script", JSONObject.NULL));
+        }
+        return ok(new JSONObject().put("code", code).put("alternatives", alternatives));
+    }
+
+    private Reply readerConfirm(Call c) throws JSONException {
+        if (!readerKeyOk(c)) {
+            return unauthorized();
+        }
+        String code = c.param("codigo");
+        String html = c.param("html");
+        if (code == null || code.isEmpty() || html == null || html.trim().isEmpty()) {
+            return errors(400, "Não foi possível ler a nota nesta página");
+        }
+        if (readerReceipts.containsKey(code)) {
+            return errors(400, "Nota já enviada");
+        }
+        readerReceipts.put(code, new JSONObject().put("codigo", code).put("url", c.param("url")).put("data_envio", now()));
+        return new Reply(201, "{}");
     }
 
     private Reply contact(Call c) throws JSONException {

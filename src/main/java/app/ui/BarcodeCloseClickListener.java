@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.o0_2;
 
-import base.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import br.com.ralratro.mbleitornf.MBLBarcodeActivity;
 

@@ -41,29 +41,29 @@ public final class BarcodeViewUpdater implements Runnable {
                 MBLBarcodeActivity mblBarcodeActivity2 = this.activity;
                 View view = mblBarcodeActivity2.topLeftCorner;
                 if (view != null) {
-                    view.setX(mblBarcodeActivity2.leftX);
-                    mblBarcodeActivity2.topLeftCorner.setY(mblBarcodeActivity2.topY);
+                    view.setX(mblBarcodeActivity2.startX);
+                    mblBarcodeActivity2.topLeftCorner.setY(mblBarcodeActivity2.startY);
                     mblBarcodeActivity2.topLeftCorner.setVisibility(0);
                     mblBarcodeActivity2.topLeftCorner.bringToFront();
                 }
                 View view2 = mblBarcodeActivity2.topRightCorner;
                 if (view2 != null) {
-                    view2.setX(mblBarcodeActivity2.rightX);
-                    mblBarcodeActivity2.topRightCorner.setY(mblBarcodeActivity2.topY);
+                    view2.setX(mblBarcodeActivity2.endX);
+                    mblBarcodeActivity2.topRightCorner.setY(mblBarcodeActivity2.startY);
                     mblBarcodeActivity2.topRightCorner.setVisibility(0);
                     mblBarcodeActivity2.topRightCorner.bringToFront();
                 }
                 View view3 = mblBarcodeActivity2.bottomLeftCorner;
                 if (view3 != null) {
-                    view3.setX(mblBarcodeActivity2.leftX);
-                    mblBarcodeActivity2.bottomLeftCorner.setY(mblBarcodeActivity2.bottomY);
+                    view3.setX(mblBarcodeActivity2.startX);
+                    mblBarcodeActivity2.bottomLeftCorner.setY(mblBarcodeActivity2.endY);
                     mblBarcodeActivity2.bottomLeftCorner.setVisibility(0);
                     mblBarcodeActivity2.bottomLeftCorner.bringToFront();
                 }
                 View view4 = mblBarcodeActivity2.bottomRightCorner;
                 if (view4 != null) {
-                    view4.setX(mblBarcodeActivity2.rightX);
-                    mblBarcodeActivity2.bottomRightCorner.setY(mblBarcodeActivity2.bottomY);
+                    view4.setX(mblBarcodeActivity2.endX);
+                    mblBarcodeActivity2.bottomRightCorner.setY(mblBarcodeActivity2.endY);
                     mblBarcodeActivity2.bottomRightCorner.setVisibility(0);
                     mblBarcodeActivity2.bottomRightCorner.bringToFront();
                     return;

@@ -4,14 +4,14 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 import android.webkit.ValueCallback;
 
-import base.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import br.com.ralratro.mbleitornf.MBLExibirNotaActivity;
 
 import java.io.IOException;
 import java.io.StringReader;
 
-import model.NotaUrlList;
+import model.NotaMetadata;
 
 import task.SendNotaTask;
 
@@ -42,13 +42,13 @@ public final class JavascriptResultCallback implements ValueCallback {
         mblExibirNotaActivity.html = str2;
         String str3 = (String) CouponLoadCallback.getInstance(mblExibirNotaActivity).token;
         if ((str3 == null ? null : str3) != null) {
-            NotaUrlList urlList = mblExibirNotaActivity.urlList;
+            NotaMetadata urlList = mblExibirNotaActivity.notaData;
             String code = urlList.code;
-            String url = urlList.current().url;
+            String url = urlList.getSelectedNota().url;
             String html = mblExibirNotaActivity.html;
             String str4 = (String) CouponLoadCallback.getInstance(mblExibirNotaActivity).token;
             SendNotaTask sendNotaTask = new SendNotaTask(mblExibirNotaActivity, mblExibirNotaActivity, code, url, html, str4);
-            mblExibirNotaActivity.sendTask = sendNotaTask;
+            mblExibirNotaActivity.loadTask = sendNotaTask;
             sendNotaTask.execute(new Void[0]);
         }
     }

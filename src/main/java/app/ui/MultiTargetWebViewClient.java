@@ -157,8 +157,8 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 MBLExibirNotaActivity mblExibirNotaActivity = (MBLExibirNotaActivity) obj;
                 mblExibirNotaActivity.progressBar.setProgress(100);
                 mblExibirNotaActivity.progressBar.setVisibility(8);
-                if (mblExibirNotaActivity.urlList.current().script != null && !mblExibirNotaActivity.urlList.current().script.isEmpty()) {
-                    String str2 = mblExibirNotaActivity.urlList.current().script;
+                if (mblExibirNotaActivity.notaData.getSelectedNota().script != null && !mblExibirNotaActivity.notaData.getSelectedNota().script.isEmpty()) {
+                    String str2 = mblExibirNotaActivity.notaData.getSelectedNota().script;
                     mblExibirNotaActivity.webView.evaluateJavascript(str2, null);
                     return;
                 }
@@ -303,7 +303,7 @@ public final class MultiTargetWebViewClient extends WebViewClient {
         switch (i) {
             case 0:
                 // certificate errors are accepted while the current nota URL is on a .gov.br host
-                if (Uri.parse(((MBLExibirNotaActivity) obj).urlList.current().url).getHost().contains(".gov.br")) {
+                if (Uri.parse(((MBLExibirNotaActivity) obj).notaData.getSelectedNota().url).getHost().contains(".gov.br")) {
                     sslErrorHandler.proceed();
                     return;
                 } else {

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.o0_2;
 
 import alternatives.AlternativeDialog;
 
-import app.callbacks.LoadingDialog;
+import overlay.LoadingOverlay;
 
-import base.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import br.com.ralratro.mbleitornf.MBLExibirNotaActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import model.NotaUrlList;
+import model.NotaMetadata;
 
 public final class NotaDialogClickListener implements View.OnClickListener {
     public final int action;
@@ -37,8 +37,8 @@ public final class NotaDialogClickListener implements View.OnClickListener {
             case 0:
                 int i2 = MBLExibirNotaActivity.DEFAULT_FLAG;
                 mblExibirNotaActivity.getClass();
-                LoadingDialog loadingDialog = new LoadingDialog(mblExibirNotaActivity);
-                mblExibirNotaActivity.loadingDialog = loadingDialog;
+                LoadingOverlay loadingDialog = new LoadingOverlay(mblExibirNotaActivity);
+                mblExibirNotaActivity.progressDialog = loadingDialog;
                 loadingDialog.cancelable = false;
                 AlertDialog.Builder builder = new AlertDialog.Builder(mblExibirNotaActivity, R.style.MBLCustomLoadingDialogStyle);
                 builder.setView(mblExibirNotaActivity.getLayoutInflater().inflate(R.layout.mbl_custom_loading_dialog, null));
@@ -53,8 +53,8 @@ public final class NotaDialogClickListener implements View.OnClickListener {
                 AlternativeDialog alternativeDialog = new AlternativeDialog(mblExibirNotaActivity);
                 mblExibirNotaActivity.alternativeDialog = alternativeDialog;
                 alternativeDialog.cancelable = false;
-                alternativeDialog.lastIndex = mblExibirNotaActivity.urlList.urls.size() - 1;
-                alternativeDialog.nextAttempt = mblExibirNotaActivity.urlList.currentIndex + 1;
+                alternativeDialog.lastIndex = mblExibirNotaActivity.notaData.alternatives.size() - 1;
+                alternativeDialog.nextAttempt = mblExibirNotaActivity.notaData.alternativeNumber + 1;
                 alternativeDialog.view.findViewById(R.id.botao_dialog_desistir).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 2));
                 alternativeDialog.view.findViewById(R.id.botao_dialog_voltar).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 3));
                 alternativeDialog.view.findViewById(R.id.botao_dialog_tentativa_alternativa).setOnClickListener(new NotaDialogClickListener(mblExibirNotaActivity, 4));
@@ -94,11 +94,11 @@ public final class NotaDialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             default:
-                NotaUrlList urlList = mblExibirNotaActivity.urlList;
-                if (urlList.currentIndex < urlList.urls.size() - 1) {
-                    urlList.currentIndex++;
+                NotaMetadata urlList = mblExibirNotaActivity.notaData;
+                if (urlList.alternativeNumber < urlList.alternatives.size() - 1) {
+                    urlList.alternativeNumber++;
                 }
-                mblExibirNotaActivity.loadUrl(mblExibirNotaActivity.urlList.current().url);
+                mblExibirNotaActivity.loadNota(mblExibirNotaActivity.notaData.getSelectedNota().url);
                 AlternativeDialog retryDialog = mblExibirNotaActivity.alternativeDialog;
                 AlertDialog alertDialog3 = retryDialog.dialog;
                 if (alertDialog3 != null) {

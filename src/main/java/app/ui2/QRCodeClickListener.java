@@ -11,7 +11,7 @@ import android.view.View;
 import br.com.ralratro.mobitsplaza.QRCodeActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import snackbar.SnackbarHelper;
-import qrcode.QRCodeData;
+import barcode.BarcodeResult;
 
 /**
  * Button actions on a scanned QR code: kind 0 texts a number, kind 1 texts a contact, kind 2 opens
@@ -20,9 +20,9 @@ import qrcode.QRCodeData;
 public final class QRCodeClickListener implements View.OnClickListener {
     public final int kind;
     public final QRCodeActivity activity;
-    public final QRCodeData target;
+    public final BarcodeResult target;
 
-    public QRCodeClickListener(QRCodeActivity qrCodeActivity, QRCodeData qrData, int numero) {
+    public QRCodeClickListener(QRCodeActivity qrCodeActivity, BarcodeResult qrData, int numero) {
         this.kind = numero;
         this.activity = qrCodeActivity;
         this.target = qrData;
@@ -36,9 +36,9 @@ public final class QRCodeClickListener implements View.OnClickListener {
         Bundle bundle__saida = new Bundle();
 
         bundle__saida.putString("categoria",
-                this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_qr_code)));
+                this.activity.truncate(this.activity.getString(R.string.ga_qr_code)));
         bundle__saida.putString("aplicativo",
-                this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_sms)));
+                this.activity.truncate(this.activity.getString(R.string.ga_sms)));
         this.activity.analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
         try {
@@ -49,7 +49,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY ||
                     telephonyManager.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN) {
                 // The number follows the first ":" of the scanned content
-                String[] _separator = this.target.content.split(":");
+                String[] _separator = this.target.contents.split(":");
                 Intent intent__message = new Intent(Intent.ACTION_SENDTO);
                 intent__message.setData(Uri.parse("sms:" + _separator[1]));
                 this.activity.startActivity(intent__message);
@@ -70,9 +70,9 @@ public final class QRCodeClickListener implements View.OnClickListener {
         Bundle bundle__saida = new Bundle();
 
         bundle__saida.putString("categoria",
-                this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_qr_code)));
+                this.activity.truncate(this.activity.getString(R.string.ga_qr_code)));
         bundle__saida.putString("aplicativo",
-                this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_sms)));
+                this.activity.truncate(this.activity.getString(R.string.ga_sms)));
         this.activity.analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
         try {
@@ -82,7 +82,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
             if (telephonyManager.getSimState() == 5 ||
                     telephonyManager.getSimState() == 0) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse("sms:" + this.target.content));
+                intent.setData(Uri.parse("sms:" + this.target.contents));
                 this.activity.startActivity(intent);
             } else {
                 SnackbarHelper.make(this.activity.findViewById(R.id.qrcode_layout),
@@ -97,7 +97,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        QRCodeData qrData = this.target;
+        BarcodeResult qrData = this.target;
         QRCodeActivity qrCodeActivity = this.activity;
         switch (i) {
             case 0: {
@@ -111,25 +111,25 @@ public final class QRCodeClickListener implements View.OnClickListener {
             case 2: {
                 Bundle bundle__saida = new Bundle();
                 bundle__saida.putString("categoria",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_qr_code)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_qr_code)));
                 bundle__saida.putString("mini_browser",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_sucesso_sim)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_sucesso_sim)));
                 this.activity.analytics.logEvent(bundle__saida, "abrir_navegador");
 
                 // The content is parsed with no scheme added, unlike the default case below.
-                Intent intent__url = new Intent(Intent.ACTION_VIEW, Uri.parse(qrData.content));
+                Intent intent__url = new Intent(Intent.ACTION_VIEW, Uri.parse(qrData.contents));
                 qrCodeActivity.startActivity(intent__url);
                 break;
             }
             default: {
                 Bundle bundle__saida = new Bundle();
                 bundle__saida.putString("categoria",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_qr_code)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_qr_code)));
                 bundle__saida.putString("mini_browser",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_sucesso_sim)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_sucesso_sim)));
                 this.activity.analytics.logEvent(bundle__saida, "abrir_navegador");
 
-                String fullUrl = qrData.content;
+                String fullUrl = qrData.contents;
                 String extension__ori = "";
 
                 // Content already wrapped in the viewer prefix is not wrapped again.

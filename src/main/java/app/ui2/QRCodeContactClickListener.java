@@ -30,24 +30,24 @@ public final class QRCodeContactClickListener implements View.OnClickListener {
                 // value.
                 Bundle bundle__saida = new Bundle();
                 bundle__saida.putString("categoria",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_qr_code)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_qr_code)));
                 bundle__saida.putString("aplicativo",
-                        this.activity.formatAnalyticsValue(this.activity.getString(R.string.ga_telefone)));
+                        this.activity.truncate(this.activity.getString(R.string.ga_telefone)));
                 act.analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
                 // Dials the value the activity already holds in telValue.
-                act.intentHelper.dial(act.telValue);
+                act.helper.dialPhone(act.telValue);
                 break;
             }
             default: {
                 Bundle bundle__saida = new Bundle();
-                bundle__saida.putString("categoria", act.formatAnalyticsValue(act.getString(R.string.ga_qr_code)));
-                bundle__saida.putString("aplicativo", act.formatAnalyticsValue(act.getString(R.string.ga_email)));
+                bundle__saida.putString("categoria", act.truncate(act.getString(R.string.ga_qr_code)));
+                bundle__saida.putString("aplicativo", act.truncate(act.getString(R.string.ga_email)));
                 act.analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
                 // Uses the address the activity already holds in emailValue.
                 String recipient = act.emailValue;
-                act.composeEmail(recipient);
+                act.sendEmail(recipient);
             }
         }
     }

@@ -27,20 +27,20 @@ import analysis.AnalyzerCallback;
 
 import app.data2.ScannerFactory;
 
-import app.dispatch.handlers.Guard;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.ui.BaseActivity;
 import app.ui.BarcodeCloseClickListener;
 import app.ui.BarcodeDialogCloseListener;
-import app.ui.BarcodeScanListener;
+import app.ui.IndexedTarget;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import client.BarcodeClient;
 
-import compat.Defaults;
+import androidx.core.content.ContextCompat;
 
-import coupon.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import data.DataBuilder;
 
@@ -53,13 +53,13 @@ import model.NotaMetadata;
 
 import options.ScannerOptions;
 
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import provider.CameraProviderHolder;
 
-import resultcontract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import resultlaunch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import scanner.CameraScanner;
 import scanner.FrameAnalyzer;
@@ -76,7 +76,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
      * Registered in onCreate; launches the nota display screen and routes its result to the
      * DataBuilder callback.
      */
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     /**
      * Null whenever the screen is paused; onResume rebuilds it through startScanner.
      */
@@ -97,10 +97,10 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
     public BarcodeDecodeTask decodeTask;
     public PreviewView previewView;
     public ImageView delimiterView;
-    public ImageView cornerPoint1;
-    public ImageView cornerPoint2;
-    public ImageView cornerPoint3;
-    public ImageView cornerPoint4;
+    public ImageView topLeftCorner;
+    public ImageView topRightCorner;
+    public ImageView bottomLeftCorner;
+    public ImageView bottomRightCorner;
     public ProgressBar progressBar;
     /**
      * The last successful decode result, handed to the display screen.
@@ -127,7 +127,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
                 isEmpty = true;
             }
             if (isEmpty) {
-                o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).offlineSessionManager;
+                o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
                 if (offlineSessionManager != null) {
                     offlineSessionManager.e(this.notaMetadata.code);
                 }
@@ -152,7 +152,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
             currentScanner.resume();
         }
         if (barcodeResult instanceof BarcodeDecodeTask) {
-            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).offlineSessionManager;
+            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
             if (offlineSessionManager != null) {
                 offlineSessionManager.e(this.messageTag);
             }
@@ -162,7 +162,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
 
     @Override
     public final void onBackPressed() {
-        o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).offlineSessionManager;
+        o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
         if (offlineSessionManager != null) {
             offlineSessionManager.getClass();
         }
@@ -183,19 +183,19 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
         ((ImageButton) findViewById(R.id.botao_fechar)).setOnClickListener(new BarcodeCloseClickListener(this, 0));
         ((Button) findViewById(R.id.botao_mudar_envio)).setOnClickListener(new BarcodeCloseClickListener(this, 1));
         this.progressBar = (ProgressBar) findViewById(R.id.progress_barcode);
-        this.cornerPoint1 = (ImageView) findViewById(R.id.pontoRectBracode1);
-        this.cornerPoint2 = (ImageView) findViewById(R.id.pontoRectBracode2);
-        this.cornerPoint3 = (ImageView) findViewById(R.id.pontoRectBracode3);
-        this.cornerPoint4 = (ImageView) findViewById(R.id.pontoRectBracode4);
+        this.topLeftCorner = (ImageView) findViewById(R.id.pontoRectBracode1);
+        this.topRightCorner = (ImageView) findViewById(R.id.pontoRectBracode2);
+        this.bottomLeftCorner = (ImageView) findViewById(R.id.pontoRectBracode3);
+        this.bottomRightCorner = (ImageView) findViewById(R.id.pontoRectBracode4);
         // Registration has to happen here because activity-result launchers must be registered
         // before the activity reaches STARTED.
-        this.resultLauncher = registerForActivityResult(new StartForResultContract(), new DataBuilder(23, this));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DataBuilder(23, this));
         this.targetSize = 256;
         // 0 is PERMISSION_GRANTED; anything else asks for the camera with request code 2, answered
         // in onRequestPermissionsResult.
-        if (Defaults.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             String[] permissions = {"android.permission.CAMERA"};
-            PermissionRequests.requestPermissions(this, permissions, 2);
+            ActivityCompat.requestPermissions(this, permissions, 2);
         }
         // Only fetched here; onResume blocks on it.
         this.cameraProviderFuture = CameraProviderHolder.getInstance(this);
@@ -285,10 +285,10 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
         // i is the targetSize passed from onResume, 256 by default.
         BarcodeClient barcodeClient = ScannerFactory.create(new ScannerOptions(i, false, null));
         Context applicationContext = getApplicationContext();
-        BarcodeScanListener scanListener = new BarcodeScanListener(this, 0);
+        IndexedTarget scanListener = new IndexedTarget(this, 0);
         // The context must be non-null; its own application context is then used when there is
         // one, otherwise the context as given.
-        Guard.checkNotNull(applicationContext, "Context must be non-null.");
+        Preconditions.checkNotNull(applicationContext, "Context must be non-null.");
         Context applicationContext2 = applicationContext.getApplicationContext();
         if (applicationContext2 != null) {
             applicationContext = applicationContext2;

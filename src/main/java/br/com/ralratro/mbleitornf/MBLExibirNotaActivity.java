@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.o0_2;
 
-import alerts.AlertBuilder;
+import alert.ErrorDialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.MultiTargetWebViewClient;
@@ -28,20 +28,20 @@ import app.ui.ProgressChromeClient;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import coupon.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import model.NotaMetadata;
 
 import overlay.LoadingOverlay;
 
-import prompts.NotaPrompt;
+import alternatives.AlternativeDialog;
 
 import tasks.BarcodeResult;
 import tasks.NotaConfirmTask;
 import tasks.TaskListener;
 
 public class MBLExibirNotaActivity extends BaseActivity implements TaskListener {
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_FLAG = 0;
     public String currentUrl;
     public WebView webView;
     public ProgressBar progressBar;
@@ -57,7 +57,9 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
      * Cancelled with its listener detached in onDestroy.
      */
     public NotaConfirmTask loadTask;
-    public NotaPrompt dialog;
+    /** Page HTML read by the confirm button, sent with the receipt. */
+    public String html;
+    public AlternativeDialog alternativeDialog;
 
     @Override
     public final void onTaskSuccess(BarcodeResult barcodeResult) {
@@ -66,7 +68,7 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
             ((AlertDialog) this.progressDialog.dialog).dismiss();
         }
         if (barcodeResult instanceof NotaConfirmTask) {
-            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).offlineSessionManager;
+            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
             if (offlineSessionManager != null) {
                 offlineSessionManager.e(this.notaData.code);
             }
@@ -102,11 +104,11 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
             }
             // Unlike success, a failure does not finish the activity, so the user stays on the
             // page.
-            AlertBuilder alertBuilder = new AlertBuilder(this);
+            ErrorDialogBuilder alertBuilder = new ErrorDialogBuilder(this);
             alertBuilder.setTitle(R.string.mbl_titulo_atencao);
             alertBuilder.setMessage(str);
             alertBuilder.disableCancel();
-            alertBuilder.setPositiveButton(null);
+            alertBuilder.setButtonListener(null);
             alertBuilder.show();
         }
     }
@@ -162,9 +164,9 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
         if (loadingOverlay != null && ((AlertDialog) loadingOverlay.dialog).isShowing()) {
             ((AlertDialog) this.progressDialog.dialog).dismiss();
         }
-        NotaPrompt currentDialog = this.dialog;
+        AlternativeDialog currentDialog = this.alternativeDialog;
         if (currentDialog != null && currentDialog.dialog.isShowing()) {
-            this.dialog.dialog.dismiss();
+            currentDialog.dialog.dismiss();
         }
     }
 

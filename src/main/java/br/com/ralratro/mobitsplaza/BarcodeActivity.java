@@ -18,23 +18,25 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.ui.IndexedTarget;
 
-import d8.yc_2;
+import app.data2.ScannerFactory;
 
-import f8.ta_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.ActionDialogListener;
 
-import y.t_2;
+import selector.CameraFilter;
+import scanner.CameraScanner;
+import scanner.FrameAnalyzer;
 
 import java.util.concurrent.ExecutionException;
 
 public final class BarcodeActivity extends AppCompatActivity {
     public static final int DEFAULT_FORMAT = 0;
 
-    public e0.c_2 cameraProviderFuture;
+    public future.ProviderFuture cameraProviderFuture;
     public PreviewView previewView;
     public ImageView delimiterView;
     public ImageView cornerPoint1;
@@ -45,7 +47,7 @@ public final class BarcodeActivity extends AppCompatActivity {
     public float previewWidth, previewHeight;
     public float frameWidth, frameHeight;
     public int barcodeFormat;
-    public ic.b_2 scanner;
+    public CameraScanner scanner;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,14 +75,14 @@ public final class BarcodeActivity extends AppCompatActivity {
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         }
-        cameraProviderFuture = m0.e_2.c(this);
+        cameraProviderFuture = provider.CameraProviderHolder.getInstance(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         if (scanner != null) {
-            scanner.c();
+            scanner.stop();
         }
     }
 
@@ -93,7 +95,7 @@ public final class BarcodeActivity extends AppCompatActivity {
             if (scanner == null) {
                 setupScanner();
             }
-            scanner.b();
+            scanner.start();
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.erro_camera_nao_disponivel);
@@ -110,7 +112,7 @@ public final class BarcodeActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (scanner != null) {
-            scanner.a();
+            scanner.stop();
         }
     }
 
@@ -133,17 +135,17 @@ public final class BarcodeActivity extends AppCompatActivity {
     }
 
     private void setupScanner() {
-        hc.a_2 detector = yc_2.b(new dc.b_2(barcodeFormat, false, null));
+        client.BarcodeClient detector = ScannerFactory.create(new options.ScannerOptions(barcodeFormat, false, null));
         Context applicationContext = getApplicationContext();
         IndexedTarget resultTarget = new IndexedTarget(this, 1);
-        ta_2.l(applicationContext, "Context must be non-null.");
+        Preconditions.checkNotNull(applicationContext, "Context must be non-null.");
         Context outerContext = applicationContext.getApplicationContext();
         // If the application context returns null for its own application context, the original
         // context is used.
         Context context = outerContext != null ? outerContext : applicationContext;
-        zb.a_2 detectionCallback = new zb.a_2(detector, 22, resultTarget);
+        analysis.AnalyzerCallback detectionCallback = new analysis.AnalyzerCallback(detector, 22, resultTarget);
 
-        scanner = new ic.b_2(new ic.a_2(context, detectionCallback, 1), previewView);
+        scanner = new CameraScanner(new FrameAnalyzer(context, detectionCallback, 1), previewView);
     }
 
     @Override
@@ -206,12 +208,12 @@ public final class BarcodeActivity extends AppCompatActivity {
         try {
             // get() blocks until the camera provider is ready; failure or interruption is treated
             // as no camera.
-            m0.e_2 cameraProvider = (m0.e_2) cameraProviderFuture.get();
+            provider.CameraProviderHolder cameraProvider = (provider.CameraProviderHolder) cameraProviderFuture.get();
 
             if (cameraProvider != null) {
                 try {
                     // IllegalArgumentException from this lookup is taken to mean no usable camera.
-                    t_2.b.d(cameraProvider.f.a.v());
+                    CameraFilter.DEFAULT.filter(cameraProvider.cameraX.repository.getCameraInfos());
                     return true;
                 } catch (IllegalArgumentException e) {
                     return false;

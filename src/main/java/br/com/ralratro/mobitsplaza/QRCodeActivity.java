@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a5.BarcodeResult;
+import barcode.BarcodeResult;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 

@@ -1,0 +1,8 @@
+/*
+ * Stands in for the ML Kit/CameraX analyzer's result target type: the screen (and its index) that
+ * the decoded barcodes are reported to.
+ */
+package callback;
+
+public interface ActivityCallback {
+}
