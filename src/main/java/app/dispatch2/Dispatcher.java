@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import work.constraints.ConstraintTrackingWorker;
 
 import invalidation.InvalidationTracker;
 import invalidation.ObserverWrapper;
@@ -81,7 +81,7 @@ import login.LoginHeartbeat;
 
 import sdk.ApiRequest;
 import sdk.ApiResponse;
-import sdk.AppContext;
+import platform.AppContext;
 import sdk.PendingRequest;
 import sdk.RefreshResult;
 import sdk.RequestBatch;
@@ -716,7 +716,6 @@ public final class Dispatcher implements Runnable {
                 case 26:
                     JobInfoSchedulerService service = (JobInfoSchedulerService) payload;
                     JobParameters jobParameters = (JobParameters) extra;
-                    int schedulerValue = JobInfoSchedulerService.z;
                     // Passing false means the job is not rescheduled.
                     service.jobFinished(jobParameters, false);
                     return;

@@ -1,0 +1,24 @@
+/*
+ * Stands in for the Facebook SDK's static request and token helpers (the Facebook Android SDK, which this app does not ship).
+ */
+package auth;
+
+import org.json.JSONObject;
+
+import sdk.ApiRequest;
+import sdk.SdkInfo;
+import sdk.SdkSettings;
+import sdk.Source;
+
+public final class FacebookAuth {
+    private FacebookAuth() {
+    }
+
+    public static ApiRequest newPost(SdkInfo token, String graphPath, JSONObject body, Source callback) {
+        return new ApiRequest(graphPath, body);
+    }
+
+    public static SdkInfo currentToken() {
+        return SdkSettings.tokenCache.current().token;
+    }
+}

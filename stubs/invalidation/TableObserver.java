@@ -1,0 +1,7 @@
+/*
+ * Stands in for Room's InvalidationTracker.Observer (an observer of table changes).
+ */
+package invalidation;
+
+public abstract class TableObserver {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stands in for the Facebook SDK's AccessTokenManager (the Facebook Android SDK, which this app does not ship): it holds the current token,
+ * which starts empty; refresh has no Graph API to ask and leaves the token as it is.
+ */
+package sdk;
+
+import identity.TokenCache;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SdkSettings {
+    public static final TokenCache tokenCache = new TokenCache();
+
+    public final AtomicBoolean refreshing = new AtomicBoolean(false);
+    public volatile SdkInfo token;
+
+    public void refresh() {
+        refreshing.set(false);
+    }
+
+    public void save(SdkInfo token, boolean broadcast) {
+        this.token = token;
+    }
+}
