@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.listeners.BenefitLoadCallback;
+import app.shop.BenefitLoadCallback;
 import app.mall.model.Reward;
 import app.utils.Section;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import util.DateUtils;
 import androidx.core.content.ContextCompat;
-import app.handlers.CouponLoadCallback;
+import app.callback.CouponLoadCallback;
 import app.mall.model.Coupon;
 import app.utils.CouponListState;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
@@ -119,8 +119,8 @@ public final class CouponListAdapter extends SectionAdapter {
                     DateUtils.formatDate((Date) item.expiresAt, this.context.getString(R.string.formato_hora_cupom))));
         }
 
-        if (item.offer.title != null && !item.offer.title.isEmpty()) {
-            viewHolder.title.setText(item.offer.title);
+        if (item.offer.description != null && !item.offer.description.isEmpty()) {
+            viewHolder.title.setText(item.offer.description);
             viewHolder.title.setVisibility(View.VISIBLE);
         } else {
             viewHolder.title.setVisibility(View.GONE);

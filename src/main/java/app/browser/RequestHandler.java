@@ -41,7 +41,7 @@ public final class RequestHandler implements ConexaoListener {
         // dialog.
         if (res instanceof CustomPostRequest) {
             ErroConexaoException erro = res.error;
-            int code = erro.codigo;
+            int code = erro.errorCode;
             final Context context = this.activity;
             // On -401 the stored session is cleared before the warning appears, and the dialog
             // cannot be cancelled, so OK is the only way out.
@@ -54,7 +54,7 @@ public final class RequestHandler implements ConexaoListener {
                 builder.setCancelable(false);
                 builder.show();
             } else {
-                String message = erro.getMensagem();
+                String message = erro.getErrorMessage();
                 // On -428 the error payload is cast to Customer, saved when present, and the
                 // server text is replaced by the revoked-sharing message.
                 if (res.error.errorCode == -428) {
@@ -78,7 +78,7 @@ public final class RequestHandler implements ConexaoListener {
     public final void conexaoRetornouComSucesso(BaseRequest res) {
         final ProgressDialog pd = this.progressDialog;
         if (pd.isShowing()) pd.dismiss();
-        UrlResult result = (UrlResult) res.getResultado();
+        UrlResult result = (UrlResult) res.getResult();
         final Bundle extras = new Bundle();
         BaseActivity activity = this.activity;
         extras.putString("categoria", activity.getString(R.string.ga_redirecionamento));

@@ -8,7 +8,7 @@ import app.mall.model.Customer;
 import app.parking.ParkingIntegration;
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Account check run when the parking framework asks whether a ticket can be paid: a valid session
@@ -41,7 +41,7 @@ public class AccountRequestListener implements ConexaoListener {
     @Override
     public void conexaoRetornouComErro(BaseRequest request) {
         result[0] = null;
-        if (request.error.statusCode == -401) {
+        if (request.error.errorCode == -401) {
             SessaoUtil.clearSession(context);
             if (!activity.isFinishing()) {
                 new CallbackDispatcher(this, context, activity, 21).run();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.payment.LinkcPaymentUtils;
 
 import java.lang.reflect.InvocationHandler;

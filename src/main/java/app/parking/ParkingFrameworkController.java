@@ -407,7 +407,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
         // When there is no offer, the WPS coupon carries only its id and end date.
         if (coupon.offer != null) {
             Method setTitle = mbCupomClass.getMethod("setTitulo", String.class);
-            setTitle.invoke(couponInstance, coupon.offer.title);
+            setTitle.invoke(couponInstance, coupon.offer.description);
 
             Method setDescription = mbCupomClass.getMethod("setDescricao", String.class);
             setDescription.invoke(couponInstance, coupon.offer.description);

@@ -438,14 +438,14 @@ public final class ParkingIntegration extends PaymentHandler {
                 // The cast fails with ClassCastException if the context is not an Activity.
                 Activity activity = (Activity) context;
                 AccountMeRequest request = new AccountMeRequest(new AccountRequestListener(this, activity, context, result, 6), SessaoUtil.getSessionToken(host));
-                request.execute(request.getRequestMethod().intValue());
+                request.execute();
                 return result[0];
             }
             default: {
                 String[] result = {null};
                 Activity activity = (Activity) context;
                 AccountMeRequest request = new AccountMeRequest(new NeposAccountListener(this, activity, context, result), SessaoUtil.getSessionToken(host));
-                request.execute(request.getRequestMethod().intValue());
+                request.execute();
                 return result[0];
             }
         }

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.util.Iterator;
 
 import app.mall.model.Customer;
-import app.util.CpfValidator;
+import validation.CpfValidator;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import app.parking.ParkingIntegration;
 import app.parking.PaymentHandler;
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
-import app.session.SessaoUtil;
+import sessao.SessaoUtil;
 import app.ui2.BaseActivity;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -57,7 +57,7 @@ public final class PaymentTokenTask implements ConexaoListener {
         if (host.isFinishing()) {
             return;
         }
-        if (request.error.statusCode == -401) {
+        if (request.error.errorCode == -401) {
             SessaoUtil.clearSession(host);
             new CallbackDispatcher(this, host, host, paymentHandler instanceof ParkingIntegration ? 20 : 23).run();
         } else {

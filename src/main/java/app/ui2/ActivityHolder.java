@@ -8,8 +8,8 @@ public final class ActivityHolder extends receivers.ReceiverRegistration {
     public final BaseActivity holder;
 
     public ActivityHolder(BaseActivity baseActivity, int numero) {
+        super();
         this.kind = numero;
         this.holder = baseActivity;
-        super();
     }
 }

@@ -2,27 +2,27 @@ package app.ui2;
 
 import br.com.ralratro.mobitsplaza.ShoppingActivity;
 import br.com.ralratro.mobitsplaza.VerCupomActivity;
-import notices.SnackbarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Snackbar callback that finishes ShoppingActivity for kind 0 or VerCupomActivity for any other
  * kind.
  */
-public final class ActivityResultListener extends SnackbarCallback {
+public final class ActivityResultListener extends Snackbar.Callback {
     public final int kind;
     public final BaseActivity activity;
 
     public ActivityResultListener(BaseActivity activity, int numero) {
+        super();
         this.kind = numero;
         this.activity = activity;
-        super();
     }
 
     /**
      * Both branches do the same thing; the split by kind happens in handleDismiss.
      */
     @Override
-    public final void onDismissed(int i6, Object obj) {
+    public final void onDismissed(Snackbar obj, int i6) {
         switch (this.kind) {
             case 0: {
                 handleDismiss(i6);

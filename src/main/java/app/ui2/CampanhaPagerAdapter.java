@@ -13,7 +13,7 @@ import app.mall.model.Shop;
 import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
-import compat.CouponLoadCallback;
+import app.callback.CouponLoadCallback;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;

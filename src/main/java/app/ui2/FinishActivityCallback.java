@@ -4,13 +4,13 @@ import br.com.ralratro.mobitsplaza.EventoActivity;
 import br.com.ralratro.mobitsplaza.LojaActivity;
 import br.com.ralratro.mobitsplaza.PromocaoActivity;
 import br.com.ralratro.mobitsplaza.VerCupomFragment;
-import callback.ResultCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Result callback that closes a screen; type says which class target is cast to.
  */
 public final class FinishActivityCallback
-	  extends ResultCallback
+	  extends Snackbar.Callback
 	{
 	public final Object target;
 	public final int type;
@@ -46,7 +46,7 @@ public final class FinishActivityCallback
 	  }
 	  
 	  @Override
-	  public final void onResult(int event, Object result)
+	  public final void onDismissed(Snackbar result, int event)
 	  {
 	    finishTarget(event);
 	  }

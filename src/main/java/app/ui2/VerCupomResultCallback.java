@@ -1,13 +1,13 @@
 package app.ui2;
 
 import br.com.ralratro.mobitsplaza.VerCupomActivity;
-import callback.ResultCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Result callback that finishes the coupon activity only when finishOnResult is set.
  */
 public final class VerCupomResultCallback
-  extends ResultCallback
+  extends Snackbar.Callback
 {
   public final VerCupomActivity activity;
   public final boolean finishOnResult;
@@ -20,7 +20,7 @@ public final class VerCupomResultCallback
   }
   
   @Override
-  public final void onResult(int event, Object result)
+  public final void onDismissed(Snackbar result, int event)
   {
     if (finishOnResult) {
       activity.finish();

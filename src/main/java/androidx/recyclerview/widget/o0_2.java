@@ -1,0 +1,109 @@
+package androidx.recyclerview.widget;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.ui2.DeferredActionRunnable;
+import br.com.ralratro.mobitsplaza.CupomFragment;
+import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
+import br.com.ralratro.mobitsplaza.NotaFragment;
+import br.com.ralratro.mobitsplaza.TipoEnvioNotasActivity;
+import br.com.ralratro.mobitsplaza.VerCupomFragment;
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+import com.squareup.picasso.Callback;
+
+/**
+ * The app's bundled listener, one role per mode: 0 and 2 Facebook login callbacks of the sign-up
+ * and sign-in screens, 1, 6 and 8 Picasso callbacks of the issued-coupon QR code, the receipt
+ * photo and the coupon picture, 3 the coupon search box, 7 the receipt reader's code callback.
+ */
+public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
+    // Pause after the last keystroke before the coupon search runs.
+    private static final long SEARCH_DELAY_MS = 500;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public final int z;
+    public final Object A;
+    private final Runnable search;
+
+    public o0_2(int mode, Object target) {
+        this.z = mode;
+        this.A = target;
+        this.search = new DeferredActionRunnable(2, this);
+    }
+
+    // Picasso: the picture arrived.
+    @Override
+    public void onSuccess() {
+        switch (z) {
+            case 1:
+                ((CupomFragment) A).progressBarQrcode.setVisibility(View.GONE);
+                return;
+            case 6:
+                ((NotaFragment) A).imagemNota.setBackgroundResource(android.R.color.transparent);
+                return;
+            default:
+                ((VerCupomFragment) A).progressBar.setVisibility(View.GONE);
+                ((VerCupomFragment) A).imagemCupom.setBackgroundResource(android.R.color.transparent);
+        }
+    }
+
+    // Picasso: the picture failed; the view keeps the image background colour.
+    @Override
+    public void onError(Exception e) {
+        switch (z) {
+            case 1:
+                ((CupomFragment) A).progressBarQrcode.setVisibility(View.GONE);
+                ((CupomFragment) A).qrCodeCupom.setBackgroundResource(R.color.fundo_imagem);
+                return;
+            case 6:
+                ((NotaFragment) A).imagemNota.setBackgroundResource(R.color.fundo_imagem);
+                return;
+            default:
+                ((VerCupomFragment) A).progressBar.setVisibility(View.GONE);
+                ((VerCupomFragment) A).imagemCupom.setBackgroundResource(R.color.fundo_imagem);
+        }
+    }
+
+    // Facebook login: the session itself arrives by the token-change broadcast the screen listens
+    // to, so success and cancel leave the screen as it is.
+    public void onSuccess(Object result) {
+    }
+
+    public void onCancel() {
+    }
+
+    public void onError(RuntimeException error) {
+        Log.e(z == 0 ? "CadastrarContaActivity" : "EntrarContaActivity", String.valueOf(error.getMessage()));
+    }
+
+    // Coupon search: the query runs on submit, or once typing pauses.
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        HANDLER.removeCallbacks(search);
+        ((ListarCuponsActivity) A).searchQuery = query;
+        search.run();
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        ListarCuponsActivity activity = (ListarCuponsActivity) A;
+        if (newText.equals(activity.searchQuery)) {
+            return false;
+        }
+        activity.searchQuery = newText;
+        HANDLER.removeCallbacks(search);
+        HANDLER.postDelayed(search, SEARCH_DELAY_MS);
+        return true;
+    }
+
+    // Receipt reader: a receipt code was read; it is sent as the receipt key.
+    public void e(String code) {
+        ((TipoEnvioNotasActivity) A).sendNoteWithKey(code);
+    }
+}
