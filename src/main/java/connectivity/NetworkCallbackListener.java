@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.lifecycle.h0_2;
 
 import app.push.NetworkMonitor;
 
@@ -55,6 +54,6 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
         connectivityStreamHandler.getClass();
         // Loss is handled 500 ms later on the main handler rather than posting a types list at
         // once.
-        connectivityStreamHandler.handler.postDelayed(new h0_2(26, connectivityStreamHandler), 500L);
+        connectivityStreamHandler.handler.postDelayed(() -> connectivityStreamHandler.onReceive(null, null), 500L);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import session.SessionRegistry;
 import session.CameraController;
@@ -27,7 +27,7 @@ import session.SessionState;
 
 import camera.CameraTextureInfo;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
 /** Runnable whose work is selected by {@code kind}; used to run callbacks on another thread. */
 public final class NetworkUpdateRunnable implements Runnable {
@@ -133,9 +133,9 @@ public final class NetworkUpdateRunnable implements Runnable {
         List<Map<String, Object>> barcodes = (List<Map<String, Object>>) payload;
         MethodChannel.Result pendingResult = self.pendingResult;
         if (pendingResult != null) {
-          pendingResult.success(MapBuilder.of(
-              new KeyValuePair<>("name", "barcode"),
-              new KeyValuePair<>("data", barcodes)));
+          pendingResult.success(MapsKt.mapOf(
+              new Pair<>("name", "barcode"),
+              new Pair<>("data", barcodes)));
         }
         self.pendingResult = null;
         break;
@@ -147,13 +147,13 @@ public final class NetworkUpdateRunnable implements Runnable {
         CameraTextureInfo it = (CameraTextureInfo) payload;
         // For example, texture 3 with a 1280x720 preview and 2 cameras replies {textureId: 3,
         // size: {width: 1280, height: 720}, currentTorchState: ..., numberOfCameras: 2}.
-        result.success(MapBuilder.of(
-            new KeyValuePair<>("textureId", it.textureId),
-            new KeyValuePair<>("size", MapBuilder.of(
-                new KeyValuePair<>("width", it.width),
-                new KeyValuePair<>("height", it.height))),
-            new KeyValuePair<>("currentTorchState", it.torchState),
-            new KeyValuePair<>("numberOfCameras", it.numberOfCameras)));
+        result.success(MapsKt.mapOf(
+            new Pair<>("textureId", it.textureId),
+            new Pair<>("size", MapsKt.mapOf(
+                new Pair<>("width", it.width),
+                new Pair<>("height", it.height))),
+            new Pair<>("currentTorchState", it.torchState),
+            new Pair<>("numberOfCameras", it.numberOfCameras)));
         break;
       }
 

@@ -1,0 +1,8 @@
+/*
+ * Stands in for the mobile_scanner Flutter plugin's start failure AlreadyStarted (not served); only its type
+ * is tested (mobile/scanner/dispatch/NetworkUpdateRunnable).
+ */
+package dev.steenbakker.mobile_scanner;
+
+public class AlreadyStarted extends Exception {
+}
