@@ -4,14 +4,19 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+
 public abstract class TextUtil {
 
     /**
      * Builds a channel from a capacity and overflow policy; mask bit 1 forces capacity 0 and mask
      * bit 2 forces SUSPEND.
      */
-    public static channels.Channel channel(int capacity, channels.BufferOverflow onBufferOverflow, int mask) {
-        channels.BufferOverflow overflow;
+    public static Channel channel(int capacity, BufferOverflow onBufferOverflow, int mask) {
+        BufferOverflow overflow;
         int effectiveMask;
         int bufferCapacity;
 
@@ -21,7 +26,7 @@ public abstract class TextUtil {
             effectiveMask = capacity;
         }
         if ((mask & 2) != 0) {
-            overflow = channels.BufferOverflow.SUSPEND;
+            overflow = BufferOverflow.SUSPEND;
         } else {
             overflow = onBufferOverflow;
         }
@@ -32,24 +37,24 @@ public abstract class TextUtil {
             if (effectiveMask != -1) {
                 if (effectiveMask != 0) {
                     if (effectiveMask != Integer.MAX_VALUE) {
-                        if (overflow == channels.BufferOverflow.SUSPEND) {
-                            return new channels.Channel(effectiveMask, null);
+                        if (overflow == BufferOverflow.SUSPEND) {
+                            return new BufferedChannel(effectiveMask, null);
                         } else {
-                            return new channels.OverflowChannel(effectiveMask, overflow, null);
+                            return new ConflatedBufferedChannel(effectiveMask, overflow, null);
                         }
                     }
-                    return new channels.Channel(Integer.MAX_VALUE, null);
-                } else if (overflow == channels.BufferOverflow.SUSPEND) {
-                    return new channels.Channel(0, null);
+                    return new BufferedChannel(Integer.MAX_VALUE, null);
+                } else if (overflow == BufferOverflow.SUSPEND) {
+                    return new BufferedChannel(0, null);
                 } else {
                     // A rendezvous channel with a dropping policy gets one slot, so there is an
                     // element to drop.
                     int bufSize = 1;
-                    return new channels.OverflowChannel(bufSize, overflow, null);
+                    return new ConflatedBufferedChannel(bufSize, overflow, null);
                 }
             } else {
                 int bufSize;
-                if (overflow == channels.BufferOverflow.SUSPEND) {
+                if (overflow == BufferOverflow.SUSPEND) {
                     bufSize = 1;
                 } else {
                     bufSize = 0;
@@ -60,20 +65,20 @@ public abstract class TextUtil {
                     String errorMsg = "CONFLATED capacity cannot be used with non-default onBufferOverflow".toString();
                     throw new IllegalArgumentException(errorMsg);
                 }
-                channels.BufferOverflow dropOldest = channels.BufferOverflow.DROP_OLDEST;
-                return new channels.OverflowChannel(1, dropOldest, null);
+                BufferOverflow dropOldest = BufferOverflow.DROP_OLDEST;
+                return new ConflatedBufferedChannel(1, dropOldest, null);
             }
         } else {
-            if (overflow == channels.BufferOverflow.SUSPEND) {
-                Object emptyMarker = channels.Channel.emptyMarker;
-                channels.ChannelDefaults.EMPTY.getClass();
-                bufferCapacity = channels.ChannelConstants.BUFFERED;
-                return new channels.Channel(bufferCapacity, null);
+            if (overflow == BufferOverflow.SUSPEND) {
+                Object emptyMarker = Channel.Factory;
+                Channel.Factory.getClass();
+                bufferCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
+                return new BufferedChannel(bufferCapacity, null);
             } else {
                 // A buffered channel with a dropping policy uses a single slot, not the default
                 // buffer size.
                 int bufSize = 1;
-                return new channels.OverflowChannel(bufSize, overflow, null);
+                return new ConflatedBufferedChannel(bufSize, overflow, null);
             }
         }
     }
@@ -327,9 +332,9 @@ public abstract class TextUtil {
         }
     }
 
-    public static String pathWithQuery(okhttp3.w_2 url) {
-        String path = url.e();
-        String query = url.g();
+    public static String pathWithQuery(okhttp3.HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // Without a query the result is just the path, with no trailing '?'.
         if (query != null) {
             return path + "?" + query;
