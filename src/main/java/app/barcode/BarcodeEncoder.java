@@ -10,49 +10,52 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.squareup.picasso.a0_2;
-
 import app.data2.ServerConfig;
 import app.data2.TextUtil;
 
-import app.common.AztecCodeWriter;
-import app.common.MatrixCodeWriter;
-import app.common.QrCodeWriter;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import app.common.UriUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
+
+import com.google.zxing.WriterException;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
 import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-import app.engine.Callback;
+import com.google.zxing.oned.UPCAWriter;
 import app.engine.KeyComparator;
 
-import app.format.BarcodeType;
-import app.format.BarcodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
 
-import app.matrix.PixelMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import app.settings.AppContext;
 
-import okhttp3.q_2;
 
 import app.session.ApiSession;
 import app.session.SessionCallback;
 
-import app.linear.AvisoLayoutListener;
-import app.linear.CodabarCodeWriter;
-import app.linear.LinearCodeWriter;
-import app.linear.SpecialContact;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.ITFWriter;
 
-import app.modules.ListenerClique;
-import app.modules.ModuleSelection;
-import app.modules.ModuleVersions;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions;
 
-import app.provider.ValueProvider;
 
 import app.tasks.PaymentTokenTask;
 
@@ -67,7 +70,7 @@ import app.textmode.EncoderState;
 
 import app.inject.Holder;
 
-public class BarcodeEncoder implements ValueProvider, ListenerClique, KeyComparator, BarcodeWriter, CharEncoder, a0_2, q_2 {
+public class BarcodeEncoder implements javax.inject.Provider, DynamiteModule.VersionPolicy, KeyComparator, Writer, CharEncoder {
     public static BarcodeEncoder instance;
     public int mode;
 
@@ -228,52 +231,57 @@ public class BarcodeEncoder implements ValueProvider, ListenerClique, KeyCompara
     }
 
     @Override
-    public final PixelMatrix encode(String msg, BarcodeType format, int width, int height, Map hints) {
-        BarcodeWriter writer;
+    public final BitMatrix encode(String msg, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
+        Writer writer;
         switch (format) {
             case EAN_8:
-                writer = new AvisoLayoutListener(1);
+                writer = new EAN8Writer();
                 break;
             case UPC_E:
-                writer = new AvisoLayoutListener(2);
+                writer = new UPCEWriter();
                 break;
             case EAN_13:
-                writer = new AvisoLayoutListener(0);
+                writer = new EAN13Writer();
                 break;
             case UPC_A:
-                writer = new Callback(7);
+                writer = new UPCAWriter();
                 break;
             case QR_CODE:
-                writer = new QrCodeWriter(20);
+                writer = new QRCodeWriter();
                 break;
             case CODE_39:
-                writer = new LinearCodeWriter(1);
+                writer = new Code39Writer();
                 break;
             case CODE_93:
-                writer = new LinearCodeWriter(2);
+                writer = new Code93Writer();
                 break;
             case CODE_128:
-                writer = new LinearCodeWriter(0);
+                writer = new Code128Writer();
                 break;
             case ITF:
-                writer = new SpecialContact();
+                writer = new ITFWriter();
                 break;
             case PDF_417:
-                writer = new MatrixCodeWriter(20);
+                writer = new PDF417Writer();
                 break;
             case CODABAR:
-                writer = new CodabarCodeWriter();
+                writer = new CodaBarWriter();
                 break;
             case DATA_MATRIX:
-                writer = new MatrixCodeWriter(19);
+                writer = new DataMatrixWriter();
                 break;
             case AZTEC:
-                writer = new AztecCodeWriter(19);
+                writer = new AztecWriter();
                 break;
             default:
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(format)));
         }
         return writer.encode(msg, format, width, height, hints);
+    }
+
+    @Override
+    public final BitMatrix encode(String msg, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(msg, format, width, height, null);
     }
 
     @Override
@@ -293,9 +301,9 @@ public class BarcodeEncoder implements ValueProvider, ListenerClique, KeyCompara
     }
 
     @Override
-    public final ModuleSelection selectModule(Context context, String str, ModuleVersions versions) {
-        ModuleSelection result = new ModuleSelection();
-        int version = versions.getRemoteVersion(context, str, false);
+    public final SelectionResult selectModule(Context context, String str, IVersions versions) throws DynamiteModule.LoadingException {
+        SelectionResult result = new SelectionResult();
+        int version = versions.zzb(context, str, false);
         result.remoteVersion = version;
         result.selection = version != 0 ? 1 : 0;
         return result;

@@ -332,6 +332,21 @@ public abstract class TextUtil {
         }
     }
 
+    /**
+     * The Data Matrix encodation to use from startpos on, by ZXing's look-ahead test
+     * (HighLevelEncoder.lookAheadTest, which com.google.zxing:core does not make public).
+     */
+    public static int lookAhead(CharSequence msg, int startpos, int currentMode) {
+        try {
+            java.lang.reflect.Method test = com.google.zxing.datamatrix.encoder.HighLevelEncoder.class
+                    .getDeclaredMethod("lookAheadTest", CharSequence.class, int.class, int.class);
+            test.setAccessible(true);
+            return (Integer) test.invoke(null, msg, startpos, currentMode);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String pathWithQuery(okhttp3.HttpUrl url) {
         String path = url.encodedPath();
         String query = url.encodedQuery();
