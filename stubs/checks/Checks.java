@@ -19,4 +19,10 @@ public final class Checks {
             throw new NullPointerException(expression + " must not be null");
         }
     }
+
+    public static void checkState(String message, boolean state) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

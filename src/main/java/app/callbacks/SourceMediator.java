@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** Live data that follows the value of its current source and falls back to a default value while it has none. */
-public final class SourceMediator extends androidx.lifecycle.e0_2
+public final class SourceMediator extends androidx.lifecycle.MutableLiveData
 {
-    public final collection.SafeIterableMap sources = new collection.SafeIterableMap();
-    public androidx.lifecycle.c0_2 currentSource;
+    public final androidx.arch.core.internal.SafeIterableMap sources = new androidx.arch.core.internal.SafeIterableMap();
+    public androidx.lifecycle.LiveData currentSource;
     public final Object defaultValue;
 
     public SourceMediator(Object value)
@@ -19,16 +19,16 @@ public final class SourceMediator extends androidx.lifecycle.e0_2
      * Returns the current source's value, or the default before any redirect.
      */
     @Override
-    public final Object d()
+    public final Object getValue()
     {
-        androidx.lifecycle.c0_2 liveData = currentSource;
+        androidx.lifecycle.LiveData liveData = currentSource;
         if (liveData == null)
         {
             return defaultValue;
         }
         else
         {
-            return liveData.d();
+            return liveData.getValue();
         }
     }
 
@@ -36,12 +36,12 @@ public final class SourceMediator extends androidx.lifecycle.e0_2
      * On becoming active every source wrapper is plugged in.
      */
     @Override
-    public final void g()
+    public final void onActive()
     {
         Iterator it = sources.iterator();
         while (true)
         {
-            collection.SafeIterator safeIterator = (collection.SafeIterator) it;
+            Iterator safeIterator = it;
             if (!safeIterator.hasNext())
             {
                 return;
@@ -54,22 +54,22 @@ public final class SourceMediator extends androidx.lifecycle.e0_2
      * On becoming inactive each source stops being observed.
      */
     @Override
-    public final void h()
+    public final void onInactive()
     {
         Iterator it = sources.iterator();
         while (true)
         {
-            collection.SafeIterator safeIterator = (collection.SafeIterator) it;
+            Iterator safeIterator = it;
             if (!safeIterator.hasNext())
             {
                 return;
             }
             androidx.lifecycle.d0_2 source = (androidx.lifecycle.d0_2) ((Map.Entry) safeIterator.next()).getValue();
-            source.a.i(source);
+            source.a.removeObserver(source);
         }
     }
 
-    public void addSource(androidx.lifecycle.e0_2 liveData, RedirectObserver onChanged)
+    public void addSource(androidx.lifecycle.LiveData liveData, RedirectObserver onChanged)
     {
         if (liveData == null)
         {
@@ -89,7 +89,7 @@ public final class SourceMediator extends androidx.lifecycle.e0_2
         }
         // A new source is plugged in at once only while this live data has active observers;
         // otherwise it is plugged in when it becomes active.
-        if (c > 0)
+        if (hasActiveObservers())
         {
             wrapper.a();
         }
@@ -99,15 +99,15 @@ public final class SourceMediator extends androidx.lifecycle.e0_2
      * Only one source is followed at a time; the old one is removed and unobserved before the new
      * one is added.
      */
-    public void redirectTo(androidx.lifecycle.e0_2 source)
+    public void redirectTo(androidx.lifecycle.LiveData source)
     {
-        androidx.lifecycle.c0_2 current = currentSource;
+        androidx.lifecycle.LiveData current = currentSource;
         if (current != null)
         {
             androidx.lifecycle.d0_2 wrapped = (androidx.lifecycle.d0_2) sources.remove(current);
             if (wrapped != null)
             {
-                wrapped.a.i(wrapped);
+                wrapped.a.removeObserver(wrapped);
             }
         }
         currentSource = source;

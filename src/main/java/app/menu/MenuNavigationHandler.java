@@ -20,7 +20,7 @@ import android.view.WindowInsetsController;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.h2_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
@@ -77,9 +77,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import com.google.android.gms.tasks.Tasks;
 import common.DateUtils;
 
-import compat.NavUtil;
+import androidx.core.app.NavUtils;
 
 import di.Provider;
 
@@ -119,9 +120,9 @@ import measurement.Scheduler;
 import menuview.CascadingMenuInfo;
 import menuview.CascadingMenuPopup;
 import menuview.HoverRunnable;
-import menuview.MenuBuilder;
-import menuview.MenuBuilderCallback;
-import menuview.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder.Callback;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import navigation.NavigationListener;
 
@@ -146,9 +147,9 @@ import selection.SelectionCallback;
 
 import sessao.SessaoUtil;
 
-import tasks.Store;
-import tasks.SuccessContinuation;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import telemetry.TelemetryClientImpl;
 import telemetry.TelemetryService;
@@ -156,7 +157,7 @@ import telemetry.TelemetryService;
 import time.Clock;
 
 import app.ui2.BaseActivity;
-import ui.FloorPlan;
+import app.ui2.AppUtils;
 
 import viewpager.PageAccessibilityProvider;
 
@@ -165,8 +166,8 @@ import viewpager.PageAccessibilityProvider;
  * and {@code releasedFrame} holds the object it works on.
  */
 public class MenuNavigationHandler
-	implements MenuBuilderCallback,
-		h2_2,
+	implements Callback,
+		MenuItemHoverListener,
 		d1_2,
 		ExposureState,
 		ViewCommand,
@@ -277,8 +278,8 @@ public class MenuNavigationHandler
 		boolean performed = true;
 		switch (mode) {
 			case 15: {
-				if (DrawerLayout.n(view) && ((DrawerLayout) this.releasedFrame).i(view) != 2) {
-					((DrawerLayout) this.releasedFrame).c(view, true);
+				if (((DrawerLayout) this.releasedFrame).isDrawerOpen(view) && ((DrawerLayout) this.releasedFrame).getDrawerLockMode(view) != 2) {
+					((DrawerLayout) this.releasedFrame).closeDrawer(view, true);
 				} else {
 					performed = false;
 				}
@@ -290,8 +291,8 @@ public class MenuNavigationHandler
 				// For example, from page 2 the target page is 3.
 				int nextItem = pager.getCurrentItem() + 1;
 				ViewPager2 providerPager = provider.viewPager;
-				if (providerPager.Q) {
-					providerPager.b(nextItem);
+				if (providerPager.isUserInputEnabled()) {
+					providerPager.setCurrentItem(nextItem, true);
 				}
 				return true;
 			}
@@ -417,7 +418,7 @@ public class MenuNavigationHandler
 											.resolve(ListarServicosDoShoppingActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_planta", "id", activity.getPackageName())) {
-									intent = FloorPlan.createIntent(activity);
+									intent = AppUtils.buildPlantaIntent(activity);
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_como_chegar", "id", activity.getPackageName())) {
 									// Double.parseDouble throws NumberFormatException if these
@@ -426,7 +427,7 @@ public class MenuNavigationHandler
 											.getString(R.string.latitude_shopping));
 									double longitude = Double.parseDouble(activity.getResources()
 											.getString(R.string.longitude_shopping));
-									activity.openDirections(latitude, longitude, activity.getString(R.string.endereco_shopping));
+									activity.openMap(latitude, longitude, activity.getString(R.string.endereco_shopping));
 									// Exits without starting an activity or finishing; directions
 									// are opened by the activity itself.
 									break navigate;
@@ -500,12 +501,12 @@ public class MenuNavigationHandler
 									// The site URL opens in the external or the internal browser
 									// depending on a boolean resource. The ga_sucesso_* value is
 									// recorded under "mini_browser" before the event is logged.
-									if (RalratroPlazaApplication.context.getResources().getBoolean(R.bool.site_url_externo)) {
-										activity.openExternalBrowser(activity.getString(R.string.site_url));
+									if (RalratroPlazaApplication.appContext.getResources().getBoolean(R.bool.site_url_externo)) {
+										activity.showToast(activity.getString(R.string.site_url));
 										io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_sucesso_nao, bundle, "mini_browser");
 									} else {
 										io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_sucesso_sim, bundle, "mini_browser");
-										activity.openInternalBrowser(activity.getString(R.string.site_url),
+										activity.showAlert(activity.getString(R.string.site_url),
 												activity.getString(R.string.menu_site));
 									}
 									activity.analytics.logEvent(bundle, "abrir_navegador");
@@ -515,12 +516,12 @@ public class MenuNavigationHandler
 									Bundle bundle = new Bundle();
 									io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_tela_inicial, bundle, "categoria");
 									io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_site2, bundle, "item_nome");
-									if (RalratroPlazaApplication.context.getResources().getBoolean(R.bool.site_url_2_externo)) {
+									if (RalratroPlazaApplication.appContext.getResources().getBoolean(R.bool.site_url_2_externo)) {
 										io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_sucesso_nao, bundle, "mini_browser");
-										activity.openExternalBrowser(activity.getString(R.string.site_url_2));
+										activity.showToast(activity.getString(R.string.site_url_2));
 									} else {
 										io.flutter.plugins.camerax.c_2.q(activity, R.string.ga_sucesso_sim, bundle, "mini_browser");
-										activity.openInternalBrowser(activity.getString(R.string.site_url_2),
+										activity.showAlert(activity.getString(R.string.site_url_2),
 												activity.getString(R.string.menu_site_2));
 									}
 									activity.analytics.logEvent(bundle, "abrir_navegador");
@@ -539,7 +540,7 @@ public class MenuNavigationHandler
 											RalratroPlazaApplication.analyticsTracker.resolve(MenuActivity.class).getClass());
 								} else {
 									// unknown item: go back up to the parent screen
-									Intent parentIntent = NavUtil.getParentActivityIntent(activity);
+									Intent parentIntent = NavUtils.getParentActivityIntent(activity);
 									if (parentIntent != null) {
 										// 603979776 is FLAG_ACTIVITY_CLEAR_TOP |
 										// FLAG_ACTIVITY_SINGLE_TOP (0x04000000 | 0x20000000), so
@@ -657,9 +658,9 @@ public class MenuNavigationHandler
 	}
 
 	@Override
-	public final Store then(Object result) {
+	public final Task then(Object result) {
 		AtomicReference atomicReference = (AtomicReference) this.releasedFrame;
-		return atomicReference.get() != null ? DateUtils.forResult(atomicReference.get()) : DateUtils.forException(new ApiException(Status.D));
+		return atomicReference.get() != null ? Tasks.forResult(atomicReference.get()) : Tasks.forException(new ApiException(Status.RESULT_INTERNAL_ERROR));
 	}
 
 	@Override
@@ -668,7 +669,7 @@ public class MenuNavigationHandler
 	}
 
 	@Override
-	public final void k(MenuBuilder targetMenu, MenuItemImpl listener) {
+	public final void onItemHoverEnter(MenuBuilder targetMenu, MenuItem listener) {
 		Handler handler = ((CascadingMenuPopup) this.releasedFrame).subMenuHoverHandler;
 		handler.removeCallbacksAndMessages(null);
 		int size = ((CascadingMenuPopup) this.releasedFrame).showingMenus.size();
@@ -695,7 +696,7 @@ public class MenuNavigationHandler
 				: null;
 		HoverRunnable hoverRunnable = new HoverRunnable(this, nextInfo, listener, targetMenu, 0);
 		// The runnable fires 200 ms after the hover. It is posted with targetMenu as its token so
-		// that m() can cancel it by that token.
+		// that onItemHoverExit can cancel it by that token.
 		long uptime = SystemClock.uptimeMillis() + 200L;
 		((CascadingMenuPopup) this.releasedFrame).subMenuHoverHandler.postAtTime(hoverRunnable, targetMenu, uptime);
 	}
@@ -730,7 +731,7 @@ public class MenuNavigationHandler
 	}
 
 	@Override
-	public final void m(MenuBuilder targetMenu, MenuItem menuItem) {
+	public final void onItemHoverExit(MenuBuilder targetMenu, MenuItem menuItem) {
 		((CascadingMenuPopup) this.releasedFrame).subMenuHoverHandler.removeCallbacksAndMessages(targetMenu);
 	}
 
@@ -746,8 +747,8 @@ public class MenuNavigationHandler
 				ActionMenuView menuView = ((ToolbarActionBar) this.releasedFrame).decorToolbar.a.z;
 				boolean overflowShowing;
 				if (menuView != null) {
-					androidx.appcompat.widget.n_2 presenter = menuView.S;
-					overflowShowing = presenter != null && presenter.m();
+					ActionMenuView presenter = menuView;
+					overflowShowing = presenter.isOverflowMenuShowing();
 				} else {
 					overflowShowing = false;
 				}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a selection listener as MenuNavigationHandler implements it: an item selected.
+ */
+package selection;
+
+public interface SelectionCallback {
+    void onSelected(int index);
+}
