@@ -1,6 +1,7 @@
 /*
  * Stands in for the shrinker's outlined Kotlin null checks (kotlin.jvm.internal.Intrinsics
- * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first.
+ * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first, and
+ * CameraX's Preconditions.checkState (message first).
  */
 package checks;
 

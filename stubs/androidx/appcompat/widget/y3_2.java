@@ -13,4 +13,11 @@ public class y3_2 {
     public Object E;
     public Object F;
     public Object G;
+
+    public y3_2() {
+    }
+
+    /** As ML Kit's log event builder (app.data2.PercentileTask, app.push.NetworkMonitor). */
+    public y3_2(int kind, int flags) {
+    }
 }

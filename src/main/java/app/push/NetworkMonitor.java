@@ -45,7 +45,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.config.ConfigTarget;
 import app.config.ConfigWrapper;
-import app.config.IntentResolver;
+import androidx.core.app.NavUtils;
 import app.config.ThreadingMode;
 import app.config.WorkerConfigProvider;
 
@@ -80,7 +80,7 @@ import app.crash.Source;
 import app.ui2.AppUtils;
 import app.ui2.BaseActivity;
 
-import app.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.MenuCallback;
 import app.crypto.CipherEngine;
 import app.crypto.CipherFactory;
@@ -89,13 +89,13 @@ import app.futures.ResultHandler;
 import app.menu.MenuNavigationHandler;
 import app.flags.FeatureFlags;
 import app.drawer.DrawerDelegate;
-import app.links.LinkOpener;
+import app.utils.IntentLauncher;
 import app.logging.TagLogger;
 import app.camera.CameraController;
 import app.provider.CameraResult;
 import app.async.TaskExecutor;
 import app.compat.ContextCompatLock;
-import app.compat.MainExecutors;
+import androidx.core.content.ContextCompat;
 import app.reports.CrashContext;
 
 /**
@@ -131,10 +131,10 @@ public final class NetworkMonitor
      */
     public NetworkMonitor(SwipeDismissBehavior swipeDismissBehavior) {
         float min = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.alphaStartSwipeDistance = min;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(min);
         float min2 = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.alphaEndSwipeDistance = min2;
-        swipeDismissBehavior.swipeDirection = 0;
+        swipeDismissBehavior.setEndAlphaSwipeDistance(min2);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
 
@@ -206,7 +206,7 @@ public final class NetworkMonitor
         y3_2 workerConfigBuilder = new y3_2(5, 0);
         workerConfigBuilder.C = FeatureFlags.isThickMode() ? ThreadingMode.TYPE_THICK : ThreadingMode.TYPE_THIN;
         MenuNavigationHandler menuNavigationHandler = new MenuNavigationHandler(24);
-        menuNavigationHandler.target = configTarget;
+        menuNavigationHandler.releasedFrame = configTarget;
         workerConfigBuilder.E = new ConfigWrapper(menuNavigationHandler);
         return new WorkerConfig(workerConfigBuilder, 0);
     }
@@ -331,8 +331,8 @@ public final class NetworkMonitor
                         c_2.q((BaseActivity) drawerDelegate.activity, R.string.ga_tela_inicial, bundle5, "categoria");
                         c_2.q((BaseActivity) drawerDelegate.activity, R.string.ga_tiktok, bundle5, "aplicativo");
                         ((BaseActivity) drawerDelegate.activity).analytics.logEvent(bundle5, "abrir_aplicativo");
-                        LinkOpener helper = ((BaseActivity) drawerDelegate.activity).helper;
-                        helper.openInCustomTab(helper.context.getResources().getString(R.string.tiktok_url));
+                        IntentLauncher helper = ((BaseActivity) drawerDelegate.activity).helper;
+                        helper.openInCustomTab(helper.activity.getResources().getString(R.string.tiktok_url));
                         startsActivity = false;
                     } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_whatsapp", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                         Bundle bundle6 = new Bundle();
@@ -347,8 +347,8 @@ public final class NetworkMonitor
                         c_2.q((BaseActivity) drawerDelegate.activity, R.string.ga_tela_inicial, bundle7, "categoria");
                         c_2.q((BaseActivity) drawerDelegate.activity, R.string.ga_tiktok, bundle7, "aplicativo");
                         ((BaseActivity) drawerDelegate.activity).analytics.logEvent(bundle7, "abrir_aplicativo");
-                        LinkOpener helper2 = ((BaseActivity) drawerDelegate.activity).helper;
-                        helper2.openInCustomTab(helper2.context.getResources().getString(R.string.linkedin_url));
+                        IntentLauncher helper2 = ((BaseActivity) drawerDelegate.activity).helper;
+                        helper2.openInCustomTab(helper2.activity.getResources().getString(R.string.linkedin_url));
                         startsActivity = false;
                     } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_site", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                         Bundle bundle8 = new Bundle();
@@ -390,7 +390,7 @@ public final class NetworkMonitor
                                 // parent intent nothing happens, yet the method still reports the
                                 // selection as handled.
                                 startsActivity = false;
-                                Intent parentIntent = IntentResolver.getParentIntent((BaseActivity) drawerDelegate.activity);
+                                Intent parentIntent = NavUtils.getParentActivityIntent((BaseActivity) drawerDelegate.activity);
                                 if (parentIntent != null) {
                                     // 603979776 is 0x24000000, which is FLAG_ACTIVITY_CLEAR_TOP |
                                     // FLAG_ACTIVITY_SINGLE_TOP. The existing parent instance is
@@ -667,7 +667,7 @@ public final class NetworkMonitor
         if (logger.isLoggable(6)) {
             Log.e("CameraXSource", logger.format(localizedMessage));
         }
-        ((CameraController) this.target).lifecycle.g(Lifecycle.State.CREATED);
+        ((CameraController) this.target).lifecycle.setCurrentState(Lifecycle.State.CREATED);
         ((CameraController) this.target).reportError(302);
     }
 
@@ -683,7 +683,7 @@ public final class NetworkMonitor
         CameraCallback callback = new CameraCallback(this, cameraResult, 12);
         Context context = cameraController.contextHolder.context;
         Object lock = ContextCompatLock.LOCK;
-        taskExecutor.execute(callback, MainExecutors.of(context));
+        taskExecutor.execute(callback, ContextCompat.getMainExecutor(context));
     }
 
 
