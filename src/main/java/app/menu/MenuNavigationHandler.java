@@ -747,8 +747,7 @@ public class MenuNavigationHandler
 				ActionMenuView menuView = ((ToolbarActionBar) this.releasedFrame).decorToolbar.a.z;
 				boolean overflowShowing;
 				if (menuView != null) {
-					ActionMenuView presenter = menuView;
-					overflowShowing = presenter.isOverflowMenuShowing();
+					overflowShowing = menuView.isOverflowMenuShowing();
 				} else {
 					overflowShowing = false;
 				}
