@@ -1,6 +1,7 @@
 /*
  * Stands in for the shrinker's outlined Kotlin null checks (kotlin.jvm.internal.Intrinsics
- * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first.
+ * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first, and
+ * CameraX's Preconditions.checkState (message first).
  */
 package checks;
 
@@ -17,6 +18,12 @@ public final class Checks {
     public static void checkExpressionNotNull(String expression, Object value) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkState(String message, boolean state) {
+        if (!state) {
+            throw new IllegalStateException(message);
         }
     }
 }
