@@ -60,7 +60,7 @@ import client.ApiRequest;
 import com.google.android.gms.internal.measurement.e3_2;
 import com.google.android.gms.internal.measurement.f3_2;
 import com.google.android.gms.internal.measurement.i3_2;
-import com.squareup.picasso.f_2;
+import com.squareup.picasso.Callback;
 
 import common.Element;
 
@@ -91,7 +91,7 @@ import messaging.MessengerHelper;
 
 import app.mall.model.Floor;
 import app.mall.model.LinkItem;
-import model.Store;
+import app.mall.model.Store;
 
 import quirks.ResultSet;
 
@@ -103,18 +103,18 @@ import rpc.ResponseContinuation;
 
 import session.ClientKey;
 import session.ClientSession;
-import sessao.SessaoUtil;
+import session.SessaoUtil;
 import session.SessionCache;
 
-import tasks.TaskCompletionSource;
-import tasks.TaskListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import util.Analytics;
+import com.google.common.base.Preconditions;
 
-import view.InsetsListener;
-import view.WindowInsetsCompat;
-import view.WindowInsetsHelper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +135,7 @@ import java.util.concurrent.TimeUnit;
  * `_mainController` and `second` depends on it. Calling a method built for another mode fails with
  * ClassCastException.
  */
-public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListener, ApiCall {
+public class BenefitLoadCallback implements t_2, OnApplyWindowInsetsListener, Callback, Continuation, ApiCall {
     // Selects which of the merged behaviours this instance performs.
     public int mode;
     public Object _mainController;
@@ -250,7 +250,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
 
     public BenefitLoadCallback(final DataPoint dataPoint, final DataPoint dataPoint2) {
         this.mode = 17;
-        Analytics.require(0.0f <= 0.0f);
+        Preconditions.checkArgument(0.0f <= 0.0f);
         this._mainController = dataPoint;
         this.second = dataPoint2;
     }
@@ -430,7 +430,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
         } else {
             hasPromotion = false;
         }
-        store.hasPromotion = hasPromotion;
+        store.promo = hasPromotion;
         boolean showcase;
         if (cursor.getInt(column11) != 0) {
             showcase = true;
@@ -774,7 +774,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
     }
 
     @Override
-    public final void m() {
+    public final void onError(Exception e) {
         switch (this.mode) {
             case 7: {
                 ((BenefitViewHolder) this._mainController).image.setBackgroundResource(R.color.fundo_imagem);
@@ -788,7 +788,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         switch (this.mode) {
             // Mode 7 targets a benefit holder. Every other mode assumes a favourites-adapter store
             // holder.
@@ -821,7 +821,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
         contentValues.put("localizacao_piso_id", store.rank);
         contentValues.put("is_alimentacao", store.allowsFood);
         contentValues.put("tem_vitrine", store.showcase);
-        contentValues.put("tem_promocao", store.hasPromotion);
+        contentValues.put("tem_promocao", store.promo);
         contentValues.put("telefones", store.phonesText());
         contentValues.put("whatsapps", store.whatsappsText());
         contentValues.put("contatos_especiais", store.specialContactsText());
@@ -895,7 +895,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
         contentValues.put("localizacao_piso_id", store.rank);
         contentValues.put("is_alimentacao", store.allowsFood);
         contentValues.put("tem_vitrine", store.showcase);
-        contentValues.put("tem_promocao", store.hasPromotion);
+        contentValues.put("tem_promocao", store.promo);
         contentValues.put("telefones", store.phonesText());
         contentValues.put("whatsapps", store.whatsappsText());
         contentValues.put("contatos_especiais", store.specialContactsText());
@@ -939,7 +939,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
     }
 
     @Override
-    public final Object unwrapMessengerResult(final TaskResult taskResult) {
+    public final Object then(final Task taskResult) {
         final MessengerHelper messengerHelper = (MessengerHelper) this._mainController;
         final Bundle bundle = (Bundle) this.second;
         Object continueWith = taskResult;
@@ -985,11 +985,11 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
     }
 
     @Override
-    public final WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
-        final WindowInsetsCompat applyInsets = WindowInsetsHelper.applyInsets(view, windowInsetsCompat);
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
+        final WindowInsetsCompat applyInsets = ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
         // Already consumed insets are returned unchanged and are not dispatched to the pager's
         // children.
-        if (applyInsets.mImpl.isConsumed()) {
+        if (applyInsets.isConsumed()) {
             return applyInsets;
         }
         // One Rect, created in the mode 6 constructor, is reused on every pass instead of
@@ -1004,7 +1004,7 @@ public class BenefitLoadCallback implements t_2, InsetsListener, f_2, TaskListen
         // Example: parent top 24, children report 24 and 0, result top 0. With no children the
         // parent values pass through.
         for (int childCount = ((ViewPager) this.second).getChildCount(), i = 0; i < childCount; ++i) {
-            final WindowInsetsCompat applyInsetsToChild = WindowInsetsHelper.applyInsetsToChild(((ViewPager) this.second).getChildAt(i), applyInsets);
+            final WindowInsetsCompat applyInsetsToChild = ViewCompat.dispatchApplyWindowInsets(((ViewPager) this.second).getChildAt(i), applyInsets);
             rect.left = Math.min(applyInsetsToChild.getSystemWindowInsetLeft(), rect.left);
             rect.top = Math.min(applyInsetsToChild.getSystemWindowInsetTop(), rect.top);
             rect.right = Math.min(applyInsetsToChild.getSystemWindowInsetRight(), rect.right);

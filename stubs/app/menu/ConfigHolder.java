@@ -1,0 +1,7 @@
+/*
+ * Stands in for the Firelog configuration holder.
+ */
+package app.menu;
+
+public class ConfigHolder {
+}

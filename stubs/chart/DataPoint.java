@@ -1,0 +1,7 @@
+/*
+ * Stands in for a library bound value.
+ */
+package chart;
+
+public class DataPoint {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for the Play-services client a remote call runs against.
+ */
+package client;
+
+public interface ApiRequest {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for the Play-services geofencing request written into a parcel.
+ */
+package geo;
+
+public class ApiClientHandle {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for a cached Firelog client.
+ */
+package session;
+
+public class ClientSession {
+}
