@@ -5,4 +5,8 @@ package session;
 
 public final class SessaoUtil {
     public static SessionCache cache;
+
+    public static shared.WorkId idOf(Object spec) {
+        return new shared.WorkId(String.valueOf(spec));
+    }
 }

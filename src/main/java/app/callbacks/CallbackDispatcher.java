@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 
 import androidx.camera.core.ProcessingException;
 
-import analytics.Analytics;
+import com.google.common.base.Preconditions;
 import audio.AudioRecorder;
 import audio.AudioSource;
-import base.Checks;
+import checks.Checks;
 import base.ResultFuture;
 
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
@@ -58,7 +58,7 @@ import io.flutter.embedding.android.KeyboardMap;
 import io.flutter.plugins.camerax.GeneratedCameraXLibrary;
 import io.flutter.plugins.camerax.ProcessCameraProviderHostApiImpl;
 import listeners.BenefitLoadCallback;
-import logging.Logger;
+import androidx.work.Logger;
 import login.LoginRequest;
 import login.NativeLoginHandler;
 import login.WebLoginHandler;
@@ -164,14 +164,14 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 3: {
                 ImageLoadCallback the = (ImageLoadCallback) firstArg;
-                androidx.camera.core.impl.c1_2 state = (androidx.camera.core.impl.c1_2) secondArg;
-                androidx.camera.core.impl.c1_2 nextState = (androidx.camera.core.impl.c1_2) thirdArg;
+                androidx.lifecycle.Observer state = (androidx.lifecycle.Observer) secondArg;
+                androidx.lifecycle.Observer nextState = (androidx.lifecycle.Observer) thirdArg;
 
                 if (state != null) {
-                    ((androidx.lifecycle.e0_2) the.liveData).i(state);
+                    ((androidx.lifecycle.LiveData) the.liveData).removeObserver(state);
                 }
 
-                ((androidx.lifecycle.e0_2) the.liveData).f(nextState);
+                ((androidx.lifecycle.LiveData) the.liveData).observeForever(nextState);
                 return;
             }
             case 4: {
@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements Runnable {
                 // This must be called on the main thread; the check fails otherwise. The flag is
                 // set before the listener is removed, so anyone checking it sees the cancellation
                 // even while removal is in progress.
-                Analytics.checkState("Surface update cancellation should only occur on main thread.", ThreadUtils.isMainThread());
+                Preconditions.checkState(ThreadUtils.isMainThread(), "Surface update cancellation should only occur on main thread.");
                 atomicBoolean.set(true);
                 ((List) willAlwaysCompleteFuture.b.f).remove(listener);
                 willAlwaysCompleteFuture.f.remove(listener);

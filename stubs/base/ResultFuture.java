@@ -1,0 +1,7 @@
+/*
+ * Stands in for the concurrent-futures settable future.
+ */
+package base;
+
+public class ResultFuture extends java.util.concurrent.CompletableFuture {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for CameraX video's EncoderCallback.
+ */
+package encoder;
+
+public interface EncoderCallback {
+}

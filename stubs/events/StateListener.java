@@ -1,0 +1,7 @@
+/*
+ * Stands in for CameraX video's state listener.
+ */
+package events;
+
+public interface StateListener {
+}

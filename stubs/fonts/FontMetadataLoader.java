@@ -1,0 +1,12 @@
+/*
+ * Stands in for EmojiCompat's font-request metadata loader.
+ */
+package fonts;
+
+public class FontMetadataLoader {
+    public final Object lock = new Object();
+    public java.util.concurrent.Executor executor;
+
+    public void load(LoaderCallbackWrapper callback) {
+    }
+}

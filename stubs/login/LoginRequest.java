@@ -1,0 +1,7 @@
+/*
+ * Stands in for the Facebook SDK's LoginClient.Request.
+ */
+package login;
+
+public class LoginRequest {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for a CameraX observed state value.
+ */
+package observers;
+
+public class ObservedState {
+}

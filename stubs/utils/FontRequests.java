@@ -1,0 +1,10 @@
+/*
+ * Stands in for EmojiCompat's default font-request config factory; no provider is installed here.
+ */
+package utils;
+
+public final class FontRequests {
+    public static fonts.FontConfig create(android.content.Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for a library default value.
+ */
+package values;
+
+public class DefaultValue {
+}
