@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Dispatches on tag, casting payload to the type each tag expects; a tag paired with the wrong
  * payload type fails with ClassCastException at callback time.
  */
-public final class CallbackAdapter implements futures.CompleterResolver, cameracore.TransformationInfoListener, tasks.OnSuccessCallback, app.utils.CouponHolder, tasks.CompleteListener, download.FileCallback, sync.CriticalSection {
+public final class CallbackAdapter implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, cameracore.TransformationInfoListener, com.google.android.gms.tasks.OnSuccessListener, app.utils.CouponHolder, com.google.android.gms.tasks.OnCompleteListener, download.FileCallback, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection {
     public final Object payload;
     public final int tag;
 
@@ -115,7 +115,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
                     int headerLength = lengthBuffer.getInt();
                     int offset = headerLength + 4;
                     if (available >= offset) {
-                        JSONObject header = new JSONObject(new String(bytes, 4, headerLength, text.Charsets.UTF_8));
+                        JSONObject header = new JSONObject(new String(bytes, 4, headerLength, kotlin.text.Charsets.UTF_8));
                         JSONArray names = header.names();
                         int count = names.length();
                         String[] keys = new String[count];
@@ -233,7 +233,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
     }
 
     @Override // tasks.CompleteListener
-    public void onComplete(tasks.Task task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         SplashActivity splashActivity = (SplashActivity) this.payload;
         int defaultCode = SplashActivity.DEFAULT_CODE;
         // On success the push token is registered with the current user and the loaded entities;
@@ -400,7 +400,7 @@ public final class CallbackAdapter implements futures.CompleterResolver, camerac
     }
 
     @Override // futures.CompleterResolver
-    public String attachCompleter(futures.Completer completer) {
+    public String attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         String str;
         switch (this.tag) {
             case 0:

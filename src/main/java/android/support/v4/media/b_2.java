@@ -65,4 +65,9 @@ public final class b_2 {
         builder.append(key).append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8"))
                 .append(separator);
     }
+
+    /** Fails a future's completer with the given message (e.g. "Camera is not active."). */
+    public static void u(String message, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
+        completer.setException(new IllegalStateException(message));
+    }
 }

@@ -1,0 +1,7 @@
+/*
+ * Stands in for CameraX's SurfaceRequest.TransformationInfo.
+ */
+package cameracore;
+
+public class TransformationInfo {
+}

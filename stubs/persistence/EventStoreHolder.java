@@ -1,0 +1,7 @@
+/*
+ * Stands in for DataTransport's event store.
+ */
+package persistence;
+
+public interface EventStoreHolder {
+}

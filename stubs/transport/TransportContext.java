@@ -1,0 +1,7 @@
+/*
+ * Stands in for DataTransport's TransportContext.
+ */
+package transport;
+
+public class TransportContext {
+}
