@@ -8,6 +8,12 @@ public class RequestError {
     public int errorCode;
     public String errorMessage;
 
+    public RequestError(int errorCode, String errorType, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorType = errorType;
+        this.errorMessage = errorMessage;
+    }
+
     public String getErrorMessage() {
         return errorMessage;
     }

@@ -10,4 +10,8 @@ public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);
     }
+
+    public FacebookException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
