@@ -1,7 +1,8 @@
 /*
- * Stand-in for Play services' Api.AnyClient (internal): a connected API client.
+ * Stands in for a Play-services client that hands out its bound service.
  */
 package client;
 
-public interface ApiClient {
+public interface ApiClient extends ApiRequest {
+    Object getService();
 }

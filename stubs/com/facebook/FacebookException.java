@@ -1,9 +1,12 @@
 /*
- * Stands in for the Facebook SDK's FacebookException (the Facebook Android SDK, which this app does not ship).
+ * Stands in for the Facebook SDK's FacebookException.
  */
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
+    public FacebookException() {
+    }
+
     public FacebookException(String message) {
         super(message);
     }
