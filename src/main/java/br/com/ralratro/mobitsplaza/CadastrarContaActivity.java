@@ -48,7 +48,7 @@ import java.util.Date;
 
 import login.LoginManager;
 
-import sdk.ReceiverRegistration;
+import receivers.ReceiverRegistration;
 import sdk.SdkConstants;
 import sdk.ProfileTracker;
 import sdk.SdkInfo;
@@ -439,7 +439,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 				// An id of 0, or no id at all, means the Facebook account has no customer yet. In
 				// that case the sign-up flow is opened with the Facebook data instead of logging
 				// in.
-				usuarioId = cliente.json.getInt("id");
+				usuarioId = cliente.data.getInt("id");
 			} catch (JSONException e) {
 				usuarioId = 0;
 			}
@@ -560,7 +560,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		editor.putBoolean("express_login_allowed", false);
 		editor.apply();
 
-		LoginManager.getInstance().logIn(CadastrarContaActivity.this, Arrays.asList("public_profile", "email"));
+		LoginManager.getInstance().logInWithPermissions(CadastrarContaActivity.this, Arrays.asList("public_profile", "email"));
 	}
 
 	public void onClickCadastroGoogle(View v) {

@@ -24,10 +24,10 @@ import snackbar.SnackbarHelper;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import callback.FacebookCallbackManager;
+import callback.CallbackManager;
 
 import dialog.AlertDialogBuilder;
-import compat.ReceiverToken;
+import dialog.ReceiverHandle;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -42,7 +42,7 @@ import imagem.ImageUtil;
 import java.util.Arrays;
 import java.util.Date;
 
-import login.FacebookLoginManager;
+import login.LoginManager;
 
 import app.mall.model.Customer;
 
@@ -53,14 +53,14 @@ import analytics.Analytics;
 
 import sessao.SessaoUtil;
 
-import token.ProfileTracker;
-import token.ReceiverRegistration;
-import token.SdkConstants;
-import token.SdkInfo;
-import token.SdkSettings;
+import sdk.ProfileTracker;
+import receivers.ReceiverRegistration;
+import sdk.SdkConstants;
+import sdk.SdkInfo;
+import sdk.SdkSettings;
 
 import app.ui2.BaseActivity;
-import ui.TokenReceiverRegistration;
+import app.ui2.ActivityHolder;
 
 /**
  * Login screen that signs in by email/CPF and password or through Facebook, and returns the
@@ -71,7 +71,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 	// Componentes da interface
 	public ProgressDialog progressDialog;
 	public EditText emailField, senhaField;
-	public FacebookCallbackManager callbackManager;
+	public CallbackManager callbackManager;
 
 	// Comunicação com servidor
 	public SignInRequest loginRequest;
@@ -83,7 +83,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 	// Dados
 	public String dadosFacebook;
-	public TokenReceiverRegistration receiverRegistration;
+	public ActivityHolder receiverRegistration;
 
 	/**
 	 * Clears "exibirMenuPular" before returning, so after a login the caller's skip option is no
@@ -305,7 +305,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		loginRequest = new SignInRequest(this, SessaoUtil.getSessionToken(this));
 		loginRequest.login = emailField.getText().toString();
 		loginRequest.senha = senhaField.getText().toString();
-		loginRequest.pushToken = RalratroPlazaApplication.getGcmToken(this);
+		loginRequest.token = RalratroPlazaApplication.getGcmToken(this);
 		loginRequest.execute();
 	}
 
@@ -319,24 +319,24 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		params.putString("categoria", truncate(getString(R.string.ga_facebook)));
 		analytics.logEvent(params, "login");
 
-		FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
+		LoginManager loginManager = LoginManager.getInstance();
 
 		// Encerrar sessão anterior do Facebook
-		Date date = SdkInfo.DATA_PADRAO;
-		SdkSettings.Companion.getInstance().setCurrent(null, true);
+		Date date = SdkInfo.DEFAULT_DATE;
+		SdkSettings.Companion.getInstance().setCurrentToken(null, true);
 
 		FacebookAuth.setCurrent(null);
 
 		String tag = SdkConstants.TAG;
 
-		ProfileTracker.Companion.getInstance().setCurrent(null, true);
+		ProfileTracker.Companion.getInstance().setCurrentProfile(null, true);
 
 		SharedPreferences.Editor editor = loginManager.preferences.edit();
 		editor.putBoolean("express_login_allowed", false);
 		editor.apply();
 
 
-		FacebookLoginManager.getInstance().logInWithPermissions(this, Arrays.asList("public_profile", "email"));
+		LoginManager.getInstance().logInWithPermissions(this, Arrays.asList("public_profile", "email"));
 	}
 
 	public void entrarComGoogle(View view) {
@@ -387,9 +387,9 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		setContentView(R.layout.entrar_conta);
 
-		callbackManager = new FacebookCallbackManager();
-		FacebookLoginManager.getInstance().registerCallback(callbackManager, new o0_2(2, this));
-		receiverRegistration = new TokenReceiverRegistration(this, 1);
+		callbackManager = new CallbackManager();
+		LoginManager.getInstance().registerCallback(callbackManager, new o0_2(2, this));
+		receiverRegistration = new ActivityHolder(this, 1);
 
 		// Inicializar componentes da interface gráfica
 		emailField = findViewById(R.id.entrar_conta_email);
@@ -461,12 +461,12 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		super.onDestroy();
 		ReceiverRegistration registration = receiverRegistration;
-		// The registered flag guards against unregistering a receiver that was never registered,
+		// The tracking flag guards against unregistering a receiver that was never registered,
 		// and it is reset so a second call is harmless.
-		if (registration.registered) {
-			ReceiverToken receiver = registration.receiver;
+		if (registration.tracking) {
+			ReceiverHandle receiver = registration.receiver;
 			registration.broadcastManager.unregisterReceiver(receiver);
-			registration.registered = false;
+			registration.tracking = false;
 		}
 	}
 
