@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,8 +26,8 @@ public final class Espetaculo implements Parcelable {
     public String duracao;
     public String genero;
     public String classificacao;
-    public String dataInicio;
-    public String dataFim;
+    public Date dataInicio;
+    public Date dataFim;
     public String horario;
     public String imagem;
     public String urlIngresso;
@@ -41,12 +46,24 @@ public final class Espetaculo implements Parcelable {
         duracao = Filme.opt(json, "duracao");
         genero = Filme.opt(json, "genero");
         classificacao = Filme.opt(json, "classificacao");
-        dataInicio = Filme.opt(json, "data_inicio");
-        dataFim = Filme.opt(json, "data_fim");
+        dataInicio = parseDate(Filme.opt(json, "data_inicio"));
+        dataFim = parseDate(Filme.opt(json, "data_fim"));
         horario = Filme.opt(json, "horario");
         imagem = Filme.opt(json, "imagem");
         urlIngresso = Filme.opt(json, "url");
         urlCompartilhamento = Filme.opt(json, "url_compartilhamento");
+    }
+
+    // Server dates are "yyyy-MM-dd"; a missing or unreadable one stays null (no period shown).
+    private static Date parseDate(String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /** Genre and age rating, "genre - rating", leaving out what is empty. */
@@ -71,8 +88,8 @@ public final class Espetaculo implements Parcelable {
         duracao = in.readString();
         genero = in.readString();
         classificacao = in.readString();
-        dataInicio = in.readString();
-        dataFim = in.readString();
+        dataInicio = (Date) in.readSerializable();
+        dataFim = (Date) in.readSerializable();
         horario = in.readString();
         imagem = in.readString();
         urlIngresso = in.readString();
@@ -90,8 +107,8 @@ public final class Espetaculo implements Parcelable {
         out.writeString(duracao);
         out.writeString(genero);
         out.writeString(classificacao);
-        out.writeString(dataInicio);
-        out.writeString(dataFim);
+        out.writeSerializable(dataInicio);
+        out.writeSerializable(dataFim);
         out.writeString(horario);
         out.writeString(imagem);
         out.writeString(urlIngresso);

@@ -37,6 +37,7 @@ public final class Offer implements Parcelable {
     public String categoryId;
     public String categoryName;
     public boolean soldOut;
+    public boolean resgatado;           // the customer already redeemed it
     public double points;
     public String parkingName;
     public String parkingCode;
@@ -133,6 +134,7 @@ public final class Offer implements Parcelable {
         if(!offerJSON.isNull("esgotado")) {
             soldOut = offerJSON.getBoolean("esgotado");
         }
+        resgatado = offerJSON.optBoolean("resgatado");
 
         if(!offerJSON.isNull("estacionamento")) {
 
@@ -187,6 +189,7 @@ public final class Offer implements Parcelable {
         categoryName = in.readString();
         campaign = in.readParcelable(Shop.class.getClassLoader());
         soldOut = in.readByte() == 1;
+        resgatado = in.readByte() == 1;
         points = in.readDouble();
         parkingName = in.readString();
         parkingCode = in.readString();
@@ -246,6 +249,7 @@ public final class Offer implements Parcelable {
         dest.writeString(categoryName);
         dest.writeParcelable(campaign, flags);
         dest.writeByte((byte) (soldOut ? 1 : 0));
+        dest.writeByte((byte) (resgatado ? 1 : 0));
         dest.writeDouble(points);
         dest.writeString(parkingName);
         dest.writeString(parkingCode);

@@ -295,10 +295,10 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
             showErrorDialog(getString(R.string.erro_conta_ja_cadastrada));
         }
         else {
-            if (requisicaoCorrente.error.getMessageText().equalsIgnoreCase(""))
+            if (requisicaoCorrente.error.getErrorMessage().equalsIgnoreCase(""))
                 SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.erro_conexao_conta, -1).show();
             else
-                showErrors(requisicaoCorrente.error.getMessageText());
+                showErrors(requisicaoCorrente.error.getErrorMessage());
         }
     }
 

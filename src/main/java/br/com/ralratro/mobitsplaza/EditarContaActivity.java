@@ -613,7 +613,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 	    
 	} else if (errorCode == -422) {
 	    // erros de validação devolvidos pelo servidor
-	    showErrors(e.getMessageText());
+	    showErrors(e.getErrorMessage());
 	    return;
 	}
 	// Errors other than -401 and -422 get only a generic snackbar. The form stays as it is, so the

@@ -21,7 +21,7 @@ public final class EspetaculoClickListener implements View.OnClickListener {
             case 0:
                 {
                     EspetaculoListener listener = fragment.mListener;
-                    String url = fragment.espetaculo.url;
+                    String url = fragment.espetaculo.urlIngresso;
                     // The fragment's listener must be an EspetaculoActivity, or this cast throws.
                     EspetaculoActivity activity = (EspetaculoActivity)listener;
                     Bundle bundle0 = new Bundle();
@@ -29,9 +29,9 @@ public final class EspetaculoClickListener implements View.OnClickListener {
                     bundle0.putString("categoria", activity.truncate(activity.getString(R.string.ga_espetaculo)));
                     bundle0.putString("url", activity.truncate(url));
                     bundle0.putString("mini_browser", activity.truncate(activity.getString(R.string.ga_sucesso_nao)));
-                    bundle0.putString("item_nome", activity.truncate(activity.espetaculo.title));
+                    bundle0.putString("item_nome", activity.truncate(activity.espetaculo.nome));
                     activity.analytics.logEvent(bundle0, "abrir_navegador");
-                    activity.helper.openLink(url);
+                    activity.helper.openInCustomTab(url);
                     return;
                 }
             default:
@@ -40,7 +40,7 @@ public final class EspetaculoClickListener implements View.OnClickListener {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("categoria", activity1.truncate(activity1.getString(R.string.ga_espetaculo)));
                     bundle1.putString("mini_browser", activity1.truncate(activity1.getString(R.string.ga_sucesso_nao)));
-                    bundle1.putString("item_nome", activity1.truncate(activity1.espetaculo.title));
+                    bundle1.putString("item_nome", activity1.truncate(activity1.espetaculo.nome));
                     activity1.analytics.logEvent(bundle1, "abrir_navegador");
                     activity1.showToast(activity1.getResources().getString(R.string.url_ingresso_teatro_ponto_com));
                     return;

@@ -133,7 +133,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
                         .show();
             }
             else {
-                String mensagemErro = erro.getMessageText();
+                String mensagemErro = erro.getErrorMessage();
                 // An empty server message falls back to the generic loyalty error text.
                 if (!mensagemErro.equals("")) {
                     Snackbar.make(findViewById(R.id.extrato_fidelidade_layout),

@@ -111,9 +111,9 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 		params.putString("categoria", truncate(getString(R.string.ga_filme)));
 		params.putString("url", truncate(url));
 		params.putString("mini_browser", truncate(getString(R.string.ga_sucesso_nao)));
-		params.putString("item_nome", truncate(filme.title));
+		params.putString("item_nome", truncate(filme.nome));
 		analytics.logEvent(params, "abrir_navegador");
-		navegador.abrirUrl(url);
+		helper.openInCustomTab(url);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 			if (v)
 			{
 				Intent intent = new Intent(FilmeActivity.this, YoutubeVideoPlayer.class);
-				intent.putExtra("videoId", filme.videoId);
+				intent.putExtra("videoId", filme.codigoTrailer);
 				startActivity(intent);
 			}
 			else
@@ -211,7 +211,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 				Bundle params = new Bundle();
 				params.putString("categoria", truncate(getString(R.string.ga_categoria_deeplink_analytics)));
 				params.putString("item_tipo", truncate(getString(R.string.ga_filme)));
-				params.putString("item_nome", truncate(filme.title));
+				params.putString("item_nome", truncate(filme.nome));
 				analytics.logEvent(params, "ver_item");
 			}
 

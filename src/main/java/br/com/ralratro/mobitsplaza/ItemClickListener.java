@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import model.Coupon;
+import app.mall.model.Offer;
 import app.mall.model.Espetaculo;
 import app.mall.model.Event;
 import app.mall.model.Filme;
-import model.Oferta;
+import app.mall.model.Offer2;
 import app.mall.model.Promotion;
-import model.Store;
+import app.mall.model.Store;
 import app.mall.model.Tag;
 
 /**
@@ -49,9 +49,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ListarCuponsFragment listarCuponsFragment = (ListarCuponsFragment) target;
                 // The adapter item must be a Coupon, and the listener a
                 // ProgramaDeFidelidadeActivity.
-                Coupon localCoupon7 = (Coupon) listarCuponsFragment.adapter.getItem(position);
+                Offer localCoupon7 = (Offer) listarCuponsFragment.adapter.getItem(position);
                 ProgramaDeFidelidadeActivity localProgramaDeFidelidadeActivity = (ProgramaDeFidelidadeActivity) listarCuponsFragment.listener;
-                Coupon localCoupon8 = localCoupon7;
+                Offer localCoupon8 = localCoupon7;
                 Intent localIntent3 = new Intent(localProgramaDeFidelidadeActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
                 localIntent3.putExtra("cupom", localCoupon8);
                 localProgramaDeFidelidadeActivity.startActivity(localIntent3);
@@ -97,8 +97,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     localDestaquesActivity.startActivityForResult(localIntent7, 1);
                     return;
 
-                } else if ((localObject2 instanceof Oferta)) {
-                    Oferta localOferta = (Oferta) localObject2;
+                } else if ((localObject2 instanceof Offer2)) {
+                    Offer2 localOferta = (Offer2) localObject2;
                     Intent localIntent6 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(GaleriaFotosOfertaActivity.class).getClass());
                     localIntent6.putExtra("oferta", localOferta);
                     localDestaquesActivity.startActivityForResult(localIntent6, 1);
@@ -115,8 +115,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     localDestaquesActivity.startActivityForResult(localIntent8, 1);
                     return;
 
-                } else if ((localObject2 instanceof Coupon)) {
-                    Coupon localCoupon = (Coupon) localObject2;
+                } else if ((localObject2 instanceof Offer)) {
+                    Offer localCoupon = (Offer) localObject2;
                     localDestaquesActivity.abrirCupom(localCoupon);
                     return;
 
@@ -127,7 +127,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 3:
 
                 ListarCuponsActivity listarCuponsActivity = (ListarCuponsActivity) target;
-                Coupon localCoupon9 = (Coupon) listarCuponsActivity.couponAdapter.getItem(position);
+                Offer localCoupon9 = (Offer) listarCuponsActivity.couponAdapter.getItem(position);
                 // Tracking runs before the click handling.
                 listarCuponsActivity.trackItemSelected(localCoupon9);
                 listarCuponsActivity.onCouponClick(localCoupon9);

@@ -38,7 +38,7 @@ import app.request.CouponListRequest;
 
 import app.mall.model.Offer;
 import app.mall.model.Segment;
-import model.Store;
+import app.mall.model.Store;
 
 import java.util.ArrayList;
 import java.util.Collections;

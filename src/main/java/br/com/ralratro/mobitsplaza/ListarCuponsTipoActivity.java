@@ -16,7 +16,7 @@ import app.request.CouponListRequest;
 import app.mall.model.Offer;
 import app.mall.model.Segment;
 import app.mall.model.Shop;
-import modelo.Store;
+import app.mall.model.Store;
 
 import sessao.SessaoUtil;
 

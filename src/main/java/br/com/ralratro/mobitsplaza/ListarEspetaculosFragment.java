@@ -102,7 +102,7 @@ public class ListarEspetaculosFragment extends RalratroPlazaListFragment {
 		Espetaculo espetaculo = (Espetaculo) adapter.items.get( position );
 		Bundle bundle = new Bundle();
 		bundle.putString("categoria", truncarFirebase(getString(R.string.ga_espetaculo)));
-		bundle.putString("item_nome", truncarFirebase(espetaculo.name));
+		bundle.putString("item_nome", truncarFirebase(espetaculo.nome));
 		getmFirebaseAnalytics().logEvent("selecionar_item_na_lista", bundle);
 		
 		// The listener is the host activity, cast here to start the detail screen from it.

@@ -100,7 +100,7 @@ public class ListarEventosFragment extends RalratroPlazaListFragment {
 		ListarEventosActivity act = (ListarEventosActivity) mListener;
 		Bundle bundle = new Bundle();
 		bundle.putString( "categoria", act.truncate( act.getString( R.string.ga_evento ) ) );
-		bundle.putString( "item_nome", act.truncate( evento.name ) );
+		bundle.putString( "item_nome", act.truncate( evento.nome ) );
 		act.analytics.logEvent( bundle, "selecionar_item_na_lista" );
 		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( EventoActivity.class ).getClass() );
 		intent.putExtra( "evento", evento );

@@ -69,7 +69,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onDestroy() {
         if (this.filmesLoader != null) {
-            this.filmesLoader.cancelar();
+            this.filmesLoader.cancel();
             this.filmesLoader = null;
         }
         super.onDestroy();
@@ -116,7 +116,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         showContentView(R.id.filmes_wrapper_layout);
         hideEmptyList();
         this.filmesLoader = new ShoppingRequest(this, SessaoUtil.getSessionToken(this), 5);
-        this.filmesLoader.executar();
+        this.filmesLoader.execute();
         this.progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         this.progressDialog.setCancelable(true);
         // Cancelling the dialog hands code 9 and this activity to DialogCancelDispatcher.

@@ -144,7 +144,7 @@ public class ListarLojasActivity extends BaseActivity
      */
     public void carregarLojas() {
         loader = new StoresRequest(this, isAlimentacao(), getArea(), SessaoUtil.getSessionToken(ListarLojasActivity.this));
-        loader.iniciar();
+        loader.execute();
 
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         progressDialog.setCancelable(true);
@@ -384,7 +384,7 @@ public class ListarLojasActivity extends BaseActivity
     public void onDestroy() {
         // Cancels any pending request and drops the reference before the activity is destroyed.
         if (loader != null) {
-            loader.cancelar();
+            loader.cancel();
             loader = null;
         }
         super.onDestroy();

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import model.Store;
+import app.mall.model.Store;
 import app.request.ConexaoListener;
 import app.request.BaseRequest;
 import app.request.MallDataRequest;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import model.Store;
+import app.mall.model.Store;
 
 import ui.PromocaoListener;
 

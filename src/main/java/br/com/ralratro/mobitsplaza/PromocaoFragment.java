@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import app.browser.RequestHandler;
 import app.mall.model.Promotion;
-import modelo.Store;
+import app.mall.model.Store;
 import app.request.CustomPostRequest;
 import app.ui2.BaseActivity;
 import ui.FuncoesPromocaoListener;

@@ -272,7 +272,7 @@ public class TermoDeUsoRalratroPlazaActivity extends BaseActivity implements Con
 
 		if (codigoErro == -400)
 		{
-			String mensagemErro = task.error.getMessageText();
+			String mensagemErro = task.error.getErrorMessage();
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setMessage(mensagemErro);
 			builder.setCancelable(false);

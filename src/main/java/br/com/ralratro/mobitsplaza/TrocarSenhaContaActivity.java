@@ -136,7 +136,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
             tarefaAlteracaoSenha.currentPassword = campoSenhaAtual.getText().toString();
             tarefaAlteracaoSenha.newPassword = campoNovaSenha.getText().toString();
             tarefaAlteracaoSenha.passwordConfirmation = campoConfirmacaoSenha.getText().toString();
-            tarefaAlteracaoSenha.executar();
+            tarefaAlteracaoSenha.execute();
         }
     }
 
@@ -200,7 +200,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
             SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
             sb.show();
         } else {
-            mostrarErro(task.error.getMessageText());
+            mostrarErro(task.error.getErrorMessage());
         }
     }
 
@@ -209,7 +209,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // Cancelling here keeps a late callback from touching views or dialogs of a destroyed
         // activity.
         if (tarefaAlteracaoSenha != null) {
-            tarefaAlteracaoSenha.cancelar();
+            tarefaAlteracaoSenha.cancel();
             tarefaAlteracaoSenha = null;
         }
         super.onDestroy();

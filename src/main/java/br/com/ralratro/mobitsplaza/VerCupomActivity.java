@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.CouponClickListener;
 
-import model.Coupon;
+import app.mall.model.Coupon;
 import app.mall.model.Offer;
 
 import app.request.BaseRequest;
@@ -64,12 +64,12 @@ public class VerCupomActivity extends BaseActivity
         if (veioDeDeep) {
             // Deep links identify the coupon by its key. Every other path uses the numeric id
             // already present in the incoming coupon.
-            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessionToken(this), cupom.chave);
+            tarefaCupomDeeplink = new CouponByKeyRequest(this, SessaoUtil.getSessionToken(this), cupom.key);
             progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 0));
 
-            tarefaCupomDeeplink.executar();
+            tarefaCupomDeeplink.execute();
 
         } else {
             tarefaCupom = new CouponRequest(this, SessaoUtil.getSessionToken(this), cupom.id);
@@ -77,7 +77,7 @@ public class VerCupomActivity extends BaseActivity
             progressDialog.setCancelable(false);
             progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 1));
 
-            tarefaCupom.executar();
+            tarefaCupom.execute();
         }
     }
 
@@ -85,7 +85,7 @@ public class VerCupomActivity extends BaseActivity
         // The request is started before the progress dialog exists. A callback that arrives first
         // finds no dialog, or an older one, which is why the callbacks check for null.
         tarefaEmitirCupom = new CouponRedeemRequest(this, this, SessaoUtil.getSessionToken(this), String.valueOf(cupom.id));
-        tarefaEmitirCupom.executar();
+        tarefaEmitirCupom.execute();
         progressDialog = ProgressDialog.show(this, null, getString(R.string.carregando), true);
         progressDialog.setCancelable(false);
         progressDialog.setOnCancelListener(new VerCupomCancelListener(this, 2));
@@ -133,7 +133,7 @@ public class VerCupomActivity extends BaseActivity
                 mostrarErro(getString(R.string.sem_internet_lista));
             } else {
                 if (tarefa.error.errorCode == -400) {
-                    mostrarErro(tarefa.error.getMessageText());
+                    mostrarErro(tarefa.error.getErrorMessage());
                 } else {
                     // IF ERROS SESSÃO EXPIRADA
                     if(tarefa.error.errorCode == -401) {
@@ -186,7 +186,7 @@ public class VerCupomActivity extends BaseActivity
         if (tarefa instanceof CouponByKeyRequest) {
             // The loaded coupon replaces the one from the intent, which for deep links may hold
             // only the key.
-            cupom = (Offer) tarefa.getResultado();
+            cupom = (Offer) tarefa.getResult();
 
             if (veioDeDeep) {
                 Bundle parametros = new Bundle();
@@ -198,17 +198,17 @@ public class VerCupomActivity extends BaseActivity
 
             mostrarDetalhes();
         } else if (tarefa instanceof CouponRequest) {
-            cupom = (Offer) tarefa.getResultado();
+            cupom = (Offer) tarefa.getResult();
             mostrarDetalhes();
         } else if (tarefa instanceof CouponRedeemRequest) {
             Bundle parametros = new Bundle();
             parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
             parametros.putString("sucesso", truncate(getString(R.string.ga_sucesso_sim)));
             parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
-            parametros.putString("item_nome", truncate(cupom.nome));
+            parametros.putString("item_nome", truncate(cupom.description));
             analytics.logEvent(parametros, "emitir_item_concluido");
 
-            Coupon cupomEmitido = (Coupon) tarefa.getResultado();
+            Coupon cupomEmitido = (Coupon) tarefa.getResult();
             // The target class comes from the tracker factory instead of being named directly, so
             // the tracker can supply its own subclass.
             Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CupomActivity.class).getClass());
@@ -232,7 +232,7 @@ public class VerCupomActivity extends BaseActivity
 
             // Instant coupons always close this screen after redeeming. Loyalty-benefit coupons
             // have already closed it above.
-            if(cupomEmitido.oferta.tipo.equals("instantaneo")) {
+            if(cupomEmitido.offer.hours.equals("instantaneo")) {
                 finish();
             }
 
@@ -249,7 +249,7 @@ public class VerCupomActivity extends BaseActivity
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
         parametros.putString("item_id", truncate(String.valueOf(cupom.id)));
-        parametros.putString("item_nome", truncate(cupom.nome));
+        parametros.putString("item_nome", truncate(cupom.description));
         analytics.logEvent(parametros, "selecionar_item_destaque");
 
         Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
@@ -327,7 +327,7 @@ public class VerCupomActivity extends BaseActivity
          setResult(RESULT_OK);
         // An instant coupon that hasn't been redeemed asks for confirmation before leaving.
         // RESULT_OK is set either way.
-        if (!cupom.tipo.equals("instantaneo") || cupom.resgatado ) {
+        if (!cupom.hours.equals("instantaneo") || cupom.resgatado ) {
             super.onBackPressed();
         }
         else
@@ -351,7 +351,7 @@ public class VerCupomActivity extends BaseActivity
             onBackPressed();
             return true;
         }
-        else if(item.getItemId() == android.R.id.home && cupom.tipo.equals("padrao")) {
+        else if(item.getItemId() == android.R.id.home && cupom.hours.equals("padrao")) {
             Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -359,7 +359,7 @@ public class VerCupomActivity extends BaseActivity
             finish();
             return true;
         }
-        else if(item.getItemId() == android.R.id.home && cupom.tipo.equals("instantaneo")) {
+        else if(item.getItemId() == android.R.id.home && cupom.hours.equals("instantaneo")) {
             onBackPressed();
             return true;
         }
@@ -375,13 +375,13 @@ public class VerCupomActivity extends BaseActivity
             progressDialog.dismiss();
         }
         if (tarefaCupom != null) {
-            tarefaCupom.cancelar();
+            tarefaCupom.cancel();
         }
         if (tarefaCupomDeeplink != null) {
-            tarefaCupomDeeplink.cancelar();
+            tarefaCupomDeeplink.cancel();
         }
         if (tarefaEmitirCupom != null) {
-            tarefaEmitirCupom.cancelar();
+            tarefaEmitirCupom.cancel();
         }
         super.onDestroy();
     }
@@ -392,8 +392,8 @@ public class VerCupomActivity extends BaseActivity
         // If cupom is missing, the resulting exception is caught and turned into an "unexpected
         // error" snackbar. Unknown types log no screen.
         try {
-            if (cupom.tipo != null) {
-                switch (cupom.tipo) {
+            if (cupom.hours != null) {
+                switch (cupom.hours) {
                     case "padrao":
                         Analytics.trackScreen(this, getString(R.string.ga_cupom));
                         break;

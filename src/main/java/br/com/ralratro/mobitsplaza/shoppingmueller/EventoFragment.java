@@ -17,14 +17,14 @@ public class EventoFragment extends br.com.ralratro.mobitsplaza.EventoFragment {
 
             // Same rule as the home screen: single dates show the start, others a period with end
             // date passed first, all lower-cased.
-            if (evento.getPeriodType().equals("?")) {
+            if (evento.getDataInicioFormatada().equals("?")) {
 
-                txtData.setText(DateUtils.formatDate(evento.startDate).toLowerCase());
+                txtData.setText(DateUtils.formatDate(evento.dataInicio).toLowerCase());
 
             } else {
 
-                txtData.setText(getString(R.string.periodo, DateUtils.formatDate(evento.endDate), DateUtils
-                        .formatDate(evento.startDate)).toLowerCase());
+                txtData.setText(getString(R.string.periodo, DateUtils.formatDate(evento.dataFim), DateUtils
+                        .formatDate(evento.dataInicio)).toLowerCase());
             }
 
         } catch (ParseException e) {
