@@ -277,7 +277,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         eventload.putString("sucesso", truncate(getString(R.string.ga_sucesso_nao)));
         analytics.logEvent(eventload, "cadastrar_conta_concluido");
 
-        String errorMessage = requisicaoCorrente.errorMessage;
+        String errorMessage = requisicaoCorrente.error.getErrorMessage();
         final String erroText = errorMessage != null ? errorMessage : "";
 
         // Any server message containing "senha" clears both password fields so they are typed
@@ -316,7 +316,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         // is saved, and RESULT_OK tells the caller that signup finished.
         Object resultado = requisicaoCorrente.getResult();
         Customer newCustomer = (Customer) resultado;
-        SessaoUtil.saveSessionToken(this, requisicaoCorrente.sessionToken);
+        SessaoUtil.saveSessionToken(this, requisicaoCorrente.token);
         newCustomer.save(this);
         Toast.makeText(this, R.string.cadastrado_com_sucesso, Toast.LENGTH_SHORT).show();
         IntentLauncher.hideKeyboard(this);

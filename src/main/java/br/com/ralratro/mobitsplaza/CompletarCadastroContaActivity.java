@@ -308,7 +308,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         this.conexao = new CompleteAccountRequest(this, this, SessaoUtil.getSessionToken(this), jsonDados.toString());
         conexao.token = RalratroPlazaApplication.getGcmToken(this);
-        conexao.start();
+        conexao.execute();
     }
 
     /**

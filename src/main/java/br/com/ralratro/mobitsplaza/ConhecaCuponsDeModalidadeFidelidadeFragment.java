@@ -128,7 +128,7 @@ public class ConhecaCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFr
         mostrarCarregando();
 
         this.conexao = new CouponModalityRequest(this, SessaoUtil.getSessionToken(this.requireContext()));
-        this.conexao.start();
+        this.conexao.execute();
     }
 
     private void mostrarCarregando() {

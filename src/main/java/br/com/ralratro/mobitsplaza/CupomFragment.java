@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.o0_2;
 
-import datas.DateUtils;
+import util.DateUtils;
 import app.mall.model.Coupon;
 import app.ui2.AnalyticsClickListener;
 import app.ui2.CupomListener;

@@ -203,7 +203,7 @@ public class ListarLojasActivity extends BaseActivity
                         if (false) {
                             throw (ErroAoBuscarEntidadeException) null;
                         }
-                        if (lojaDao.buscarPorId(loja.id) != null) {
+                        if (lojaDao.buscarPorId(loja.storeId) != null) {
                             lojaDao.atualizar(loja);
                         } else {
                             lojaDao.inserir(loja);
@@ -312,7 +312,7 @@ public class ListarLojasActivity extends BaseActivity
                     request.error.errorCode == -1002) {
                 mostrarListaLocal(false);
             } else {
-                Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.erro);
+                Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.error);
 
                 SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
             }

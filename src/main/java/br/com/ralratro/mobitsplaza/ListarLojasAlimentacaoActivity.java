@@ -72,7 +72,7 @@ public class ListarLojasAlimentacaoActivity extends ListarLojasActivity {
             } else {
                 Log.e(getClass().getSimpleName(),
                         getResources().getString(R.string.erro_conexao_lojas_alimentacao)
-                                + request.erro);
+                                + request.error);
 
                 SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
             }

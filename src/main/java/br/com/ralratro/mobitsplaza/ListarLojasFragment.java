@@ -267,7 +267,7 @@ public class ListarLojasFragment extends RalratroPlazaListFragment {
         ListarLojasActivity listener = (ListarLojasActivity) mListener;
         Bundle analytics = new Bundle();
         analytics.putString("categoria", listener.truncate(listener.getString(R.string.ga_loja)));
-        analytics.putString("item_id", listener.truncate(String.valueOf(loja.id)));
+        analytics.putString("item_id", listener.truncate(String.valueOf(loja.storeId)));
         analytics.putString("item_nome", listener.truncate(loja.name));
         analytics.putString("area", listener.truncate(listener.getAreaKey()));
         listener.analytics.logEvent(analytics, "selecionar_item_na_lista");

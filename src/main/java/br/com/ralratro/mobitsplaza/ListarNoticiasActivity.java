@@ -73,7 +73,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelec
         if (result instanceof NewsListRequest) {
             // Reads the list from the stored request field instead of the callback argument; both
             // refer to the same request only while no newer load has replaced it.
-            this.noticias = (ArrayList) noticiasRequest.data;
+            this.noticias = (ArrayList) noticiasRequest.getResult();
 
             if (this.noticias.isEmpty()) {
                 showContentView(null);
@@ -108,7 +108,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelec
             }
             Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_espetaculos));
 
-            int code = result.error.code;
+            int code = result.error.errorCode;
 
             // Both codes count as no connection and show the offline view.
             if (code == -1000 || code == -1002) {

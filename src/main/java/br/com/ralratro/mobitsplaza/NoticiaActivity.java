@@ -117,9 +117,9 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
         if (id == R.id.menu_bt_compartilhar) {
             Bundle bundle = new Bundle();
             bundle.putString("categoria", truncate(getString(R.string.ga_noticia)));
-            bundle.putString("item_nome", truncate(noticia.titulo));
+            bundle.putString("item_nome", truncate(noticia.title));
             bundle.putString("meio", truncate(getString(R.string.ga_sistema)));
-            mFirebaseAnalytics.logEvent(bundle, "compartilhar");
+            analytics.logEvent(bundle, "compartilhar");
             NoticiaFragment nf= (NoticiaFragment) getSupportFragmentManager().
                     findFragmentById(R.id.noticias_detalhes_frag);
             // Before the fetch succeeds no fragment exists, so share only logs the event.

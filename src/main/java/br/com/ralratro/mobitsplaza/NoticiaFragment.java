@@ -87,10 +87,10 @@ public class NoticiaFragment extends RalratroPlazaFragment {
     }
 
     public View preencherTelaComNoticia(View view) {
-        if (!TextUtils.isEmpty(noticia.titulo)) {
-            ((TextView) view.findViewById(R.id.noticia_topo_titulo)).setText(noticia.titulo);
+        if (!TextUtils.isEmpty(noticia.title)) {
+            ((TextView) view.findViewById(R.id.noticia_topo_titulo)).setText(noticia.title);
         }
-        Date date = noticia.data;
+        Date date = noticia.publishedAt;
         // A null date or a non-positive timestamp hides the date row.
         if (date != null && date.getTime() > 0) {
             ((TextView) view.findViewById(R.id.noticia_topo_data)).setText(noticia.formattedDate(getContext()));
@@ -103,7 +103,7 @@ public class NoticiaFragment extends RalratroPlazaFragment {
 
     public void preencherWebviewDaNoticia(View view) {
         
-        if (!TextUtils.isEmpty(noticia.corpo)) {
+        if (!TextUtils.isEmpty(noticia.content)) {
             // If the asset cannot be read, str stays empty and the WebView loads a blank page.
             String str = "";
 
@@ -118,7 +118,7 @@ public class NoticiaFragment extends RalratroPlazaFragment {
 
                 str = new String(buffer);
                 // The body is inserted as raw HTML at the "$corpo" placeholder of the template.
-                str = str.replace("$corpo", noticia.corpo);
+                str = str.replace("$corpo", noticia.content);
             } catch (Exception e) {
                 Log.e(NoticiaFragment.class.getName(), getResources().getString(R.string.erro_abrir_asset_noticia_html));
                 e.printStackTrace();
@@ -147,11 +147,11 @@ public class NoticiaFragment extends RalratroPlazaFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("categoria", truncarFirebase(getString(R.string.ga_noticia)));
-        bundle.putString("item_nome", truncarFirebase(noticia.titulo));
+        bundle.putString("item_nome", truncarFirebase(noticia.title));
         bundle.putString("meio", truncarFirebase(getString(R.string.ga_sistema)));
         getmFirebaseAnalytics().logEvent("compartilhar", bundle);
-        String msg = noticia.titulo + " - " + noticia.link;
-        compartilhar(noticia.titulo, msg);
+        String msg = noticia.title + " - " + noticia.link;
+        compartilhar(noticia.title, msg);
     }
 
     public void compartilharNoticia() {

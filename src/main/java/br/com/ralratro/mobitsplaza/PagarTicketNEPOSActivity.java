@@ -1029,7 +1029,7 @@ public class PagarTicketNEPOSActivity
 		if(this.progressDialog.isShowing())
 			this.progressDialog.dismiss();
 
-		if(requester.error.statusCode == -401)
+		if(requester.error.errorCode == -401)
 		{
 			if(this.paymentRequest != null)
 				this.paymentRequest.cancel();
@@ -1067,7 +1067,7 @@ public class PagarTicketNEPOSActivity
 
 			Bundle parameters = null;
 
-			if(requester.error.statusCode == -401)
+			if(requester.error.errorCode == -401)
 			{
 				parameters = new Bundle();
 				parameters.putString("categoria",
@@ -1083,7 +1083,7 @@ public class PagarTicketNEPOSActivity
 				returnIntent.putExtra("sessaoExpirada", true);
 				this.setResult(Activity.RESULT_CANCELED, returnIntent);
 			}
-			else if(requester.error.statusCode == -422)
+			else if(requester.error.errorCode == -422)
 			{
 				String message = this.getString(
 						R.string.erro_conexao_pagar_ticket);

@@ -95,7 +95,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 
 			this.conexaoCuponsRelacionados = new RelatedCouponsRequest(this, SessaoUtil.getSessionToken(this.context));
 			String id = Integer.toString(this.cupom.id);
-			this.conexaoCuponsRelacionados.id = id;
+			this.conexaoCuponsRelacionados.couponId = id;
 			// The request is not executed here; DeferredActionRunnable runs it half a second later
 			// on the main thread, so a destroy in between still finds it in
 			// conexaoCuponsRelacionados to cancel.
