@@ -18,6 +18,10 @@ public final class FacebookAuth {
         return new ApiRequest(graphPath, body);
     }
 
+    /** Sign-out clears the current authentication token; nothing else reads it here. */
+    public static void setCurrent(FacebookAuth token) {
+    }
+
     public static SdkInfo currentToken() {
         return SdkSettings.tokenCache.current().token;
     }

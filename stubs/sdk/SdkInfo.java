@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Set;
 
 public final class SdkInfo {
-    public static final Date DEFAULT_DATE = new Date();
+    public static final Date DEFAULT_DATE = new Date(Long.MAX_VALUE);
 
     public final String token;
     public final String applicationId;

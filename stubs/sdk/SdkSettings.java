@@ -21,4 +21,17 @@ public final class SdkSettings {
     public void save(SdkInfo token, boolean broadcast) {
         this.token = token;
     }
+
+    /** Sign-out: the screens drop the current token through the shared manager. */
+    public void setCurrentToken(SdkInfo token, boolean saveToCache) {
+        save(token, saveToCache);
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public SdkSettings getInstance() {
+            return tokenCache.current();
+        }
+    }
 }
