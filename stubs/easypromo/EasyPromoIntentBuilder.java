@@ -17,4 +17,9 @@ public final class EasyPromoIntentBuilder {
     public static Intent buildIntent(Context context, JSONObject easyPromoData, String session, String cpf) {
         return null;
     }
+
+    /** The same, for a promotion known only by id (geofence alerts). */
+    public static Intent buildIntent(Context context, Integer promoId, Boolean easyPromo, String session, String cpf) {
+        return null;
+    }
 }

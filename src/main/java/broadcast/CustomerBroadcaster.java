@@ -23,4 +23,17 @@ public final class CustomerBroadcaster {
         intent.putExtra(EXTRA_CUSTOMER, customer.data.toString());
         context.sendBroadcast(intent);
     }
+
+    /**
+     * The Marketing Cloud helper the customer is broadcast to (push handling invokes its methods
+     * by reflection); null when that module is not in the build.
+     */
+    public static Object getInstance(Context context) {
+        try {
+            return Class.forName("br.com.ralratro.mobitsplaza.marketcloud.MarketCloudHelper")
+                    .getMethod("getInstance", Context.class).invoke(null, context);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
 }

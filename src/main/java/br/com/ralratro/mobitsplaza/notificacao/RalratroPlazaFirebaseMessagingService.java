@@ -22,8 +22,6 @@ import br.com.ralratro.mobitsplaza.SplashActivity;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import messagedata.MessageData;
-
 import sessao.SessaoUtil;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,13 +38,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
-import notification.BigPictureStyle;
-import notification.BigTextStyle;
-import notification.NotificationBuilderCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 
 import push.PushRegistrar;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -65,7 +63,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		}
 		if (imagemUrl != null && !imagemUrl.isEmpty()) {
 			if (!imagemUrl.startsWith("http")) {
-				return RalratroPlazaApplication.getUrlBase().concat(imagemUrl);
+				return RalratroPlazaApplication.getBaseUrl().concat(imagemUrl);
 			}
 			return imagemUrl;
 		}
@@ -74,21 +72,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 
 	@Override
 	public final void onMessageReceived(RemoteMessage remoteMessage) {
-		// Builds the data map from the message bundle, skipping the reserved keys
-		if (remoteMessage.data == null) {
-			MessageData data = new MessageData();
-			BaseBundle extras = remoteMessage.bundle;
-			for (String key : extras.keySet()) {
-				Object value = extras.get(key);
-				if (value instanceof String) {
-					if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-						data.put(key, (String) value);
-					}
-				}
-			}
-			remoteMessage.data = data;
-		}
-		final MessageData data = remoteMessage.data;
+		final Map<String, String> data = remoteMessage.getData();
 
 		context = RalratroPlazaApplication.appContext;
 		notificationChannels = new ArrayList<>();
@@ -198,10 +182,10 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		// Channels must exist before notify on API 26+, or the notification is dropped.
 		notificationManager.createNotificationChannels(notificationChannels);
 
-		NotificationBuilderCompat notificationBuilder = createNotificationBuilder(channelId);
+		NotificationCompat.Builder notificationBuilder = createNotificationBuilder(channelId);
 
 		notificationBuilder.setContentText(message);
-		notificationBuilder.contentIntent = hist;
+		notificationBuilder.setContentIntent(hist);
 
 		BigTextStyle bigStyle = new BigTextStyle();
 		bigStyle.bigText(message);
@@ -211,11 +195,8 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		// call applies.
 		if (imagem != null) {
 			BigPictureStyle bigPictureStyle = new BigPictureStyle();
-			IconCompat icon = new IconCompat(1);
-			icon.b = imagem;
-			bigPictureStyle.picture = icon;
-			bigPictureStyle.summaryText = NotificationBuilderCompat.limitCharSequenceLength(message);
-			bigPictureStyle.summaryTextSet = true;
+			bigPictureStyle.bigPicture(imagem);
+			bigPictureStyle.setSummaryText(message);
 			notificationBuilder.setStyle(bigPictureStyle);
 		}
 
@@ -289,10 +270,10 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		// notify below.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, ++notificationId, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		NotificationBuilderCompat notificationBuilder = createNotificationBuilder(context.getString(R.string.id_channel_geral));
+		NotificationCompat.Builder notificationBuilder = createNotificationBuilder(context.getString(R.string.id_channel_geral));
 
 		notificationBuilder.setContentText(message);
-		notificationBuilder.contentIntent = pendingIntent;
+		notificationBuilder.setContentIntent(pendingIntent);
 
 		BigTextStyle bigStyle = new BigTextStyle();
 		bigStyle.bigText(message);
@@ -305,20 +286,17 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		notificationManager.notify(notificationId, notificationBuilder.build());
 	}
 
-	public final NotificationBuilderCompat createNotificationBuilder(String channelId) {
-		NotificationBuilderCompat notificationBuilder = new NotificationBuilderCompat(this, channelId);
-
-		Notification n = notificationBuilder.notification;
+	public final NotificationCompat.Builder createNotificationBuilder(String channelId) {
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
 		// notification small icon drawable
-		n.icon = 2131231258;
+		notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
 		notificationBuilder.setContentTitle(getString(R.string.app_name));
 		notificationBuilder.setAutoCancel(true);
 
 		// DEFAULT_ALL turns on the default sound, vibration and lights for this notification.
-		n.defaults = Notification.DEFAULT_ALL;
-		n.flags |= Notification.FLAG_SHOW_LIGHTS;
+		notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 
 		return notificationBuilder;
 	}

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import callback.CouponLoadCallback;
+import geofence.GeofenceRegister;
 
 public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Runs on boot with the same load as after an app update.
-		new CouponLoadCallback(26).load(context);
+		new GeofenceRegister(26).register(context);
 	}
 }

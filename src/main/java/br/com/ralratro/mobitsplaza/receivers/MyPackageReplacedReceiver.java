@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import callback.CouponLoadCallback;
+import geofence.GeofenceRegister;
 
 public class MyPackageReplacedReceiver extends BroadcastReceiver {
 
@@ -12,6 +12,6 @@ public class MyPackageReplacedReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Reloads coupons after the app package is replaced, the same way BootReceiver does on
 		// boot.
-		new CouponLoadCallback(26).load(context);
+		new GeofenceRegister(26).register(context);
 	}
 }

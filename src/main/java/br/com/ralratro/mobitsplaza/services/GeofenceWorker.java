@@ -43,7 +43,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import geofence.GeofenceRegister;
 
-import intents.IntentResolver;
+import easypromo.EasyPromoIntentBuilder;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ import app.mall.model.Event;
 import app.mall.model.Offer;
 import app.mall.model.Promotion;
 import app.mall.model.ShopItem;
-import model.Store;
+import app.mall.model.Store;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -276,7 +276,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
 
                         }
 
-                        intent = IntentResolver.buildIntent(context, idPromocao, isEasyPromo, sessionToken, cpf);
+                        intent = EasyPromoIntentBuilder.buildIntent(context, idPromocao, isEasyPromo, sessionToken, cpf);
 
                         if (intent != null) {
                             // The class is taken from the resolved target only to have a value for
@@ -392,7 +392,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
 
                 Bundle params = new Bundle();
                 params.putString("categoria", Analytics.sanitizeParam(appContext.getString(R.string.ga_proximidade)));
-                params.putString("item_nome", Analytics.sanitizeParam(((Event) shopItem.payload).name));
+                params.putString("item_nome", Analytics.sanitizeParam(((Event) shopItem.payload).nome));
                 FirebaseAnalytics.getInstance(appContext).logEvent("ver_item", params);
 
                 Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(EventoActivity.class).getClass();
@@ -424,7 +424,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 android.support.v4.media.c_2 builder = new android.support.v4.media.c_2(this);
                 builder.h(pendingIntent);
                 builder.g(shopItem.title);
-                builder.i(toAbsoluteUrl(((Event) shopItem.payload).imageUrl));
+                builder.i(toAbsoluteUrl(((Event) shopItem.payload).image));
                 builder.f(appContext.getString(R.string.id_channel_geral));
                 builder.d();
             }
