@@ -28,7 +28,7 @@ public final class InstrucoesClickListener implements View.OnClickListener {
                 int proximo = activity.viewPager.getCurrentItem() + 1;
                 // On the step past the last page concluir() runs, but setCurrentItem is still
                 // called with that out-of-range index.
-                if (proximo == activity.pagerAdapter.c()) {
+                if (proximo == activity.pagerAdapter.getCount()) {
                     activity.concluir();
                 }
                 activity.viewPager.setCurrentItem(proximo);

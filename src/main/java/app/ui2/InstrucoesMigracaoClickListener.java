@@ -28,8 +28,8 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 int flags = InstrucoesMigracaoActivity.NO_FLAGS;
                 activity.getClass();
                 Bundle bundle = new Bundle();
-                bundle.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
-                bundle.putString("sucesso", activity.truncarFirebase(activity.getString(R.string.ga_sucesso_sim)));
+                bundle.putString("categoria", activity.truncate(activity.getString(R.string.ga_fidelidade)));
+                bundle.putString("sucesso", activity.truncate(activity.getString(R.string.ga_sucesso_sim)));
                 activity.analytics.logEvent(bundle, "exibir_tutorial_concluido");
                 // Finishing with RESULT_OK reports that the tutorial was accepted, logged with
                 // sucesso "sim".
@@ -40,8 +40,8 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 int flags2 = InstrucoesMigracaoActivity.NO_FLAGS;
                 activity.getClass();
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
-                bundle2.putString("sucesso", activity.truncarFirebase(activity.getString(R.string.ga_sucesso_nao)));
+                bundle2.putString("categoria", activity.truncate(activity.getString(R.string.ga_fidelidade)));
+                bundle2.putString("sucesso", activity.truncate(activity.getString(R.string.ga_sucesso_nao)));
                 activity.analytics.logEvent(bundle2, "exibir_tutorial_concluido");
                 // Finishing with RESULT_CANCELED reports that the tutorial was declined, logged
                 // with sucesso "nao".
@@ -52,7 +52,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 int flags3 = InstrucoesMigracaoActivity.NO_FLAGS;
                 activity.getClass();
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("categoria", activity.truncarFirebase(activity.getString(R.string.ga_fidelidade)));
+                bundle3.putString("categoria", activity.truncate(activity.getString(R.string.ga_fidelidade)));
                 activity.analytics.logEvent(bundle3, "exibir_termos");
                 Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
                 intent.putExtra("VERTERMO", true);

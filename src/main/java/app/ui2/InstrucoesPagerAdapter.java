@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pages are served straight from the fragments list, so the page count always matches its size.
  */
-public final class InstrucoesPagerAdapter extends androidx.fragment.app.p1_2 {
+public final class InstrucoesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final InstrucoesActivity activity;
     public final ArrayList fragments = new ArrayList<>();
 
@@ -20,12 +20,12 @@ public final class InstrucoesPagerAdapter extends androidx.fragment.app.p1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
-    @Override // androidx.fragment.app.p1_2
-    public final Fragment l(int position) {
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final Fragment getItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException.
         return (Fragment) this.fragments.get(position);
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -13,12 +14,12 @@ import br.com.ralratro.mobitsplaza.NotaActivity;
  * Action 0 syncs the instructions screen with the selected page; any other code reports the
  * pager's current item to NotaActivity.
  */
-public final class PageSelectedListener implements pager.OnPageChangeCallback {
+public final class PageSelectedListener implements ViewPager.OnPageChangeListener {
     public final int action;
-    public final PagerHost pagerHost;
+    public final Activity pagerHost;
     public final ViewGroup group;
 
-    public PageSelectedListener(PagerHost pagerHost, ViewGroup group, int action) {
+    public PageSelectedListener(Activity pagerHost, ViewGroup group, int action) {
         this.action = action;
         this.pagerHost = pagerHost;
         this.group = group;
@@ -36,7 +37,7 @@ public final class PageSelectedListener implements pager.OnPageChangeCallback {
     public final void onPageSelected(int i) {
         int action = this.action;
         ViewGroup group = this.group;
-        PagerHost pagerHost = this.pagerHost;
+        Activity pagerHost = this.pagerHost;
         switch (action) {
             case 0:
                 // The first page reads the cancel flag from item 0, while every later page reads
@@ -84,7 +85,7 @@ public final class PageSelectedListener implements pager.OnPageChangeCallback {
                 // The radio button is looked up by the resource name "radioButton" plus the item's
                 // numero, e.g. numero 2 gives id radioButton2; if no such id exists the lookup
                 // returns 0.
-                sb.append(((app.mall.model.Instrucao)activity3.instrucoes.get((int) i)).numero);
+                sb.append(((app.mall.model.Instrucao)activity3.instrucoes.get((int) i)).indice);
                 ((RadioGroup) group).check(resources.getIdentifier(sb.toString(), "id", activity3.getPackageName()));
                 return;
             default:
@@ -92,7 +93,7 @@ public final class PageSelectedListener implements pager.OnPageChangeCallback {
                 // The page index passed in is replaced by the pager's current item.
                 i = ((ViewPager)group).getCurrentItem();
                 int noValue = NotaActivity.NO_VALUE;
-                activity4.atualizarPagina(i);
+                activity4.updatePagination(i);
                 return;
         }
     }

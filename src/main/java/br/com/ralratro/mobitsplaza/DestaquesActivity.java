@@ -157,12 +157,12 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
                 {
                     Instrucao instrucao = new Instrucao();
 
-                    instrucao.ordem = i;
+                    instrucao.indice = i;
                     instrucao.imagem = imagens.getResourceId(i, 0);
                     instrucao.titulo = titulos.getResourceId(i, 0);
                     instrucao.descricao = descricoes.getResourceId(i, 0);
                     instrucao.corFundo = corFundos.getResourceId(i, 0);
-                    instrucao.ativa = true;
+                    instrucao.mostrarCancelar = true;
 
                     instrucoes.add(instrucao);
                 }

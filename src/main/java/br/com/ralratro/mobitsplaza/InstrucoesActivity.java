@@ -46,7 +46,7 @@ public class InstrucoesActivity extends BaseActivity {
 			textoConcluir = getIntent().getStringExtra("custom_string_concluir");
 			cancelarView = (TextView) findViewById(R.id.instrucoes_cancelar);
 			cancelarView.setText(getTextoCancelar());
-			if (((Instrucao)instrucoes.get(0)).permiteCancelar) {
+			if (((Instrucao)instrucoes.get(0)).mostrarCancelar) {
 				cancelarView.setVisibility(View.VISIBLE);
 				cancelarView.setOnClickListener(new InstrucoesClickListener( this, 0));
 			}
@@ -62,7 +62,7 @@ public class InstrucoesActivity extends BaseActivity {
 			final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
 
 			for (int i = 0; i < instrucoes.size(); i++) {
-				int codigo = ((Instrucao) instrucoes.get(i)).codigo;
+				int codigo = ((Instrucao) instrucoes.get(i)).indice;
 
 				// The dot is found by the id name "radioButton"+codigo; codes with no matching id
 				// show no dot.
@@ -82,8 +82,8 @@ public class InstrucoesActivity extends BaseActivity {
 				fragment.setArguments(args);
 				pagerAdapter.fragments.add(fragment);
 			}
-			pagerAdapter.g();
-			viewPager.b(new PageSelectedListener(this, radioGroup, 0));
+			pagerAdapter.notifyDataSetChanged();
+			viewPager.addOnPageChangeListener(new PageSelectedListener(this, radioGroup, 0));
 
 		}
 	}

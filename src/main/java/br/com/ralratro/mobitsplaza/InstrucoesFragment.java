@@ -51,19 +51,19 @@ public class InstrucoesFragment extends RalratroPlazaFragment {
      * other views close the gap instead of leaving a blank line.
      */
     public void preencherTela() {
-        imagem.setImageResource(instrucao.imagemResId);
-        if (instrucao.tituloResId != 0 && !getString(instrucao.tituloResId).isEmpty())
-            titulo.setText(instrucao.tituloResId);
+        imagem.setImageResource(instrucao.imagem);
+        if (instrucao.titulo != 0 && !getString(instrucao.titulo).isEmpty())
+            titulo.setText(instrucao.titulo);
         else
             titulo.setVisibility(View.GONE);
 
-        if (instrucao.descricaoResId != 0 && !getString(instrucao.descricaoResId).isEmpty())
-            descricao.setText(instrucao.descricaoResId);
+        if (instrucao.descricao != 0 && !getString(instrucao.descricao).isEmpty())
+            descricao.setText(instrucao.descricao);
         else
             descricao.setVisibility(View.GONE);
 
         // The colour is resolved against the fragment's context theme, so getContext() must be
         // non-null; call this only while attached.
-        tela.setBackgroundColor(getResources().getColor(instrucao.corResId, getContext().getTheme()));
+        tela.setBackgroundColor(getResources().getColor(instrucao.corFundo, getContext().getTheme()));
     }
 }
