@@ -8,7 +8,7 @@ package app.drawer;
 import android.view.View;
 
 import app.mall.model.Segment;
-import model.Store;
+import app.mall.model.Store;
 
 public final class CategoryClickListener implements View.OnClickListener
 {

@@ -6,7 +6,7 @@ import android.view.View;
 import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 
-import session.SessaoUtil;
+import sessao.SessaoUtil;
 
 /**
  * Clicks in the drawer: mode 0 is the toolbar's up indicator (opens or closes the drawer), mode 1

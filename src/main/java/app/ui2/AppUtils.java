@@ -18,15 +18,14 @@ import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.PlantaGoogleMapsActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import bytes.OrderedInputStream;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import dialog.AlertDialogBuilder;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import drawable.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -40,6 +39,9 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 public abstract class AppUtils {
+
+    // Per-thread buffer of isColorLight (the XYZ values of one colour).
+    public static final ThreadLocal XYZ_BUFFER = new ThreadLocal();
 
     /**
      * RuntimeExceptions still propagate, while checked close failures such as IOException are
@@ -101,7 +103,7 @@ public abstract class AppUtils {
      * Copies exactly length bytes in chunks of up to 8192, for example 20000 becomes 8192, 8192
      * and 3616.
      */
-    public static void copyBytes(OrderedInputStream src, OutputStream dest, int length) throws IOException {
+    public static void copyBytes(InputStream src, OutputStream dest, int length) throws IOException {
         byte[] buf = new byte[8192];
         while (length > 0) {
             int len = Math.min(length, 8192);
@@ -138,7 +140,7 @@ public abstract class AppUtils {
         // A nonzero resourceId means the attribute points to a color resource; otherwise data
         // holds the color inline.
         if (resourceId != 0) {
-            color = ColorResolver.getColor(context, resourceId);
+            color = ContextCompat.getColor(context, resourceId);
         } else {
             color = typedValue.data;
         }
@@ -154,7 +156,7 @@ public abstract class AppUtils {
         if (typedValue != null) {
             int resourceId = typedValue.resourceId;
             if (resourceId != 0) {
-                resourceId = ColorResolver.getColor(context, resourceId);
+                resourceId = ContextCompat.getColor(context, resourceId);
             } else {
                 resourceId = typedValue.data;
             }
@@ -165,7 +167,7 @@ public abstract class AppUtils {
     }
 
     public static Drawable resolveThemeDrawable(Context context, int i) {
-        return androidx.appcompat.widget.o2_2.c().e(context, i);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, i);
     }
 
     /**
@@ -215,7 +217,7 @@ public abstract class AppUtils {
         if (color == 0) {
             isLight = false;
         } else {
-            ThreadLocal xyzBuffer = ColorMath.XYZ_BUFFER;
+            ThreadLocal xyzBuffer = XYZ_BUFFER;
             // Reuses a per-thread buffer to avoid an allocation on each call.
             double[] xyz = (double[]) xyzBuffer.get();
             if (xyz == null) {
@@ -270,8 +272,8 @@ public abstract class AppUtils {
      * is composited over rn.
      */
     public static int blendColorAlpha(int rn, float alpha, int color) {
-        color = ColorMath.withAlpha(color, Math.round((float) Color.alpha(color) * alpha));
-        return ColorMath.composite(color, rn);
+        color = ColorUtils.setAlphaComponent(color, Math.round((float) Color.alpha(color) * alpha));
+        return ColorUtils.compositeColors(color, rn);
     }
 
     public static TypedValue resolveThemeAttribute(Context context, int attributeResId) {
@@ -298,15 +300,15 @@ public abstract class AppUtils {
     }
 
     public static void setDrawableTint(Drawable d, int tint) {
-        DrawableTint.setTint(d, tint);
+        DrawableCompat.setTint(d, tint);
     }
 
     public static void setDrawableTintList(Drawable d, ColorStateList tint) {
-        DrawableTint.setTintList(d, tint);
+        DrawableCompat.setTintList(d, tint);
     }
 
     public static void setDrawableTintMode(Drawable d, PorterDuff.Mode mode) {
-        DrawableTint.setTintMode(d, mode);
+        DrawableCompat.setTintMode(d, mode);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class DestaquesSearchKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 activity.termoBusca = activity.buscaAnterior;
-                DestaquesActivity.prepararNovaBusca(activity);
+                DestaquesActivity.limparBusca(activity);
                 // Cancels any in-flight search before replacing it so older results do not arrive
                 // after newer ones.
                 BaseRequest tarefaAnterior = activity.tarefaBusca;

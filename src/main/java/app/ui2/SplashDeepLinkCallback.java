@@ -9,21 +9,21 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 /**
  * Failures are ignored, so the splash screen simply carries on without a link.
  */
-public final class SplashDeepLinkCallback implements callbacks.OnFailureCallback, callbacks.OnSuccessCallback {
+public final class SplashDeepLinkCallback implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener {
     public final SplashActivity activity;
 
     public SplashDeepLinkCallback(SplashActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callbacks.OnFailureCallback
+    @Override
     public final void onFailure(Exception exc) {
     }
 
-    @Override // callbacks.OnSuccessCallback
+    @Override
     public final void onSuccess(Object obj) {
         char c;
-        dynamiclinks.DynamicLinkData dynamicLinkData = (dynamiclinks.DynamicLinkData) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData dynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
         SplashActivity splashActivity = this.activity;
         if (dynamicLinkData != null) {
             // Any received link marks a pending link and clears the first-access flag, even when
@@ -32,7 +32,7 @@ public final class SplashDeepLinkCallback implements callbacks.OnFailureCallback
             SharedPreferences.Editor edit = splashActivity.getSharedPreferences(splashActivity.getString(R.string.shared_pref_prefix), 0).edit();
             edit.putBoolean("primeiroAcesso", false);
             edit.apply();
-            String str = dynamicLinkData.link != null ? dynamicLinkData.link.url : null;
+            String str = dynamicLinkData.getLink() != null ? dynamicLinkData.getLink().toString() : null;
             Uri parse = str != null ? Uri.parse(str) : null;
             String queryParameter = parse != null ? parse.getQueryParameter("t") : null;
             if (queryParameter != null && !queryParameter.isEmpty()) {
@@ -60,19 +60,19 @@ public final class SplashDeepLinkCallback implements callbacks.OnFailureCallback
                 }
                 switch (c) {
                     case 0:
-                        splashActivity.handleEventLink(parse);
+                        splashActivity.openEventDeepLink(parse);
                         return;
                     case 1:
-                        splashActivity.handleCouponLink(parse);
+                        splashActivity.openCouponDeepLink(parse);
                         return;
                     case 2:
-                        splashActivity.handleMovieLink(parse);
+                        splashActivity.openMovieDeepLink(parse);
                         return;
                     case 3:
-                        splashActivity.handlePromotionLink(parse);
+                        splashActivity.openPromotionDeepLink(parse);
                         return;
                     case 4:
-                        splashActivity.handleShowLink(parse);
+                        splashActivity.openShowDeepLink(parse);
                         return;
                     default:
                         return;

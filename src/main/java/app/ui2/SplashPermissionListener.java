@@ -35,7 +35,7 @@ public final class SplashPermissionListener implements DialogInterface.OnClickLi
                 // already granted, in which case location is requested with code 1.
                 if (sdkVersion >= 33) {
                     splashActivity.getClass();
-                    if (permissions.Defaults.checkPermission(splashActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(splashActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
                         splashActivity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
                         return;
                     } else {

@@ -6,25 +6,26 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.d3_2;
+import androidx.appcompat.widget.SearchView;
 
 import br.com.ralratro.mobitsplaza.DestaquesActivity;
 import br.com.ralratro.mobitsplaza.ExibirSiteActivity;
 import br.com.ralratro.mobitsplaza.SplashActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import com.squareup.picasso.f_2;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
-import q8.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implements several callback interfaces; which methods are meaningful depends on the
  * discriminator and on what owner and field actually hold, since both are cast without checks.
  */
-public final class SplashRouter implements d3_2, f_2, c_2 {
+public final class SplashRouter implements SearchView.OnQueryTextListener, Callback, OnCompleteListener {
     // Selects which callback behaviour this instance provides
     public final int ActivityDiscriminator;
     public final Object owner;
@@ -47,7 +48,7 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
         // Cases 1 and 3 break out, so only the default path expects field to be an ImageView.
         switch (this.ActivityDiscriminator) {
             case 1:
@@ -62,7 +63,7 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
     }
 
     @Override
-    public final void b(String CharSequence) {
+    public final boolean onQueryTextChange(String CharSequence) {
         ((Timer) this.field).cancel();
         DestaquesActivity destaquesActivity = (DestaquesActivity) this.owner;
         destaquesActivity.buscaAnterior = CharSequence.toString();
@@ -73,21 +74,22 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
             destaquesActivity.resultados.clear();
             destaquesActivity.listaResultados.setAdapter(null);
             destaquesActivity.avisoPesquisa.setVisibility(0);
-            return;
+            return true;
         }
         // A Timer cannot be rescheduled after cancel, so each keystroke needs a fresh one.
         Timer timer = new Timer();
         this.field = timer;
         timer.schedule(new DelayedSearchTask(0, this), 500L);
-    }
-
-    @Override
-    public final boolean c() {
         return true;
     }
 
     @Override
-    public final void g(q8.g_2 task) {
+    public final boolean onQueryTextSubmit(String query) {
+        return true;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
         SplashActivity splashActivity = (SplashActivity) this.owner;
         if (splashActivity.getIntent().getAction() != null && splashActivity.getIntent().getData() != null) {
             int l = 1;
@@ -143,19 +145,19 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
                 }
                 switch (l) {
                     case 0:
-                        splashActivity.abrirEvento(data);
+                        splashActivity.openEventDeepLink(data);
                         break;
                     case 1:
-                        splashActivity.abrirCupom(data);
+                        splashActivity.openCouponDeepLink(data);
                         break;
                     case 2:
-                        splashActivity.abrirFilme(data);
+                        splashActivity.openMovieDeepLink(data);
                         break;
                     case 3:
-                        splashActivity.abrirPromocao(data);
+                        splashActivity.openPromotionDeepLink(data);
                         break;
                     case 4:
-                        splashActivity.abrirEspetaculo(data);
+                        splashActivity.openShowDeepLink(data);
                         break;
                     default:
                         break;
@@ -182,7 +184,7 @@ public final class SplashRouter implements d3_2, f_2, c_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onSuccess() {
         // The first case and default behave the same; only case 3 treats field as a ProgressBar.
         switch (this.ActivityDiscriminator) {
             case 1:

@@ -26,7 +26,7 @@ import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.mall.model.AppConfig;
-import model.Cliente;
+import app.mall.model.Customer;
 import app.mall.model.Espetaculo;
 import app.mall.model.Event;
 import app.mall.model.Filme;
@@ -41,7 +41,7 @@ import app.request.ConfigRequest;
 import app.utils.CardPreferences;
 import app.utils.IntentLauncher;
 
-import ui.ActivityClickListener;
+import app.ui2.AnalyticsClickListener;
 import app.ui2.BaseActivity;
 import app.ui2.SplashAnimationListener;
 import app.ui2.SplashDeepLinkCallback;
@@ -59,19 +59,13 @@ import sessao.SessaoUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f8.ta_2;
-
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import hb.FirebaseDynamicLinks;
-import hb.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
-
-import ib.DynamicLinkData;
-import ib.FirebaseDynamicLinksImpl;
-import ib.GetDynamicLinkImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,9 +83,7 @@ import androidx.core.content.ContextCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q8.o_2;
-import q8.q_2;
-import q8.s_2;
+import geofence.GeofenceRegister;
 
 /**
  * Splash screen that gates entry to the app. In order it checks for updates, accepted terms, the
@@ -141,7 +133,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				termRequest.execute();
 
 				// Move o cartão salvo globalmente para as preferências do cliente
-				char[] chars = CardPreferences.CHARS;
+				char[] chars = CardPreferences.HEX_DIGITS;
 				SharedPreferences cartaoPreferences = getSharedPreferences("CARTAO", Context.MODE_PRIVATE);
 				String cartaoCriptografado = cartaoPreferences.getString("CARTAOCRIPTOGRAFADO", "");
 				if (!cartaoCriptografado.isEmpty()) {
@@ -233,20 +225,20 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		// ConfigRequest drives the rest of the startup flow.
 		if (requisicao instanceof AccountMeRequest) {
 			// Atualizando dados do cliente
-			((Cliente) requisicao.getResult()).salvar(this);
+			((Customer) requisicao.getResult()).save(this);
 		} else if (requisicao instanceof ConfigRequest) {
 			versionInfo = (AppConfig) requisicao.getResult();
 			// The mandatory version is checked first. The recommended version is checked only when
 			// no mandatory update applies.
-			boolean updateDisponivel = IntentLauncher.isUpdateAvailable(versionInfo.getVersaoObrigatoria());
+			boolean updateDisponivel = IntentLauncher.isUpdateAvailable(versionInfo.getVersionRequired());
 
 			if (!updateDisponivel) {
 				String versaoRecomendada;
 				try {
 					// A missing or null "recomendada", or a missing "versao" object, becomes "".
 					// That is what isUpdateAvailable receives in those cases.
-					if (!versionInfo.json.getJSONObject("versao").isNull("recomendada")) {
-						versaoRecomendada = versionInfo.json.getJSONObject("versao").getString("recomendada");
+					if (!versionInfo.config.getJSONObject("versao").isNull("recomendada")) {
+						versaoRecomendada = versionInfo.config.getJSONObject("versao").getString("recomendada");
 					} else {
 						versaoRecomendada = "";
 					}
@@ -268,11 +260,11 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				String mensagem = "";
 				// The mandatory check is repeated to pick the dialog variant. Only a recommended
 				// update gets a cancel button and can be postponed.
-				if (!IntentLauncher.isUpdateAvailable(versionInfo.getVersaoObrigatoria())) {
+				if (!IntentLauncher.isUpdateAvailable(versionInfo.getVersionRequired())) {
 					// Atualização recomendada: pode ser adiada
 					try {
-						if (!versionInfo.json.getJSONObject("versao").isNull("mensagem_recomendada")) {
-							mensagem = versionInfo.json.getJSONObject("versao").getString("mensagem_recomendada");
+						if (!versionInfo.config.getJSONObject("versao").isNull("mensagem_recomendada")) {
+							mensagem = versionInfo.config.getJSONObject("versao").getString("mensagem_recomendada");
 						}
 					} catch (JSONException e) {
 					}
@@ -280,8 +272,8 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 					builder.setNegativeButton(R.string.cancelar, new SplashDialogListener(this, 3));
 				} else {
 					try {
-						if (!versionInfo.json.getJSONObject("versao").isNull("mensagem_obrigatoria")) {
-							mensagem = versionInfo.json.getJSONObject("versao").getString("mensagem_obrigatoria");
+						if (!versionInfo.config.getJSONObject("versao").isNull("mensagem_obrigatoria")) {
+							mensagem = versionInfo.config.getJSONObject("versao").getString("mensagem_obrigatoria");
 						}
 					} catch (JSONException e) {
 					}
@@ -291,7 +283,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				d.show();
 				// The positive button only exists after show(). Setting its listener directly
 				// replaces the builder's null listener, so the dialog does not dismiss on tap.
-				d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActivityClickListener(this, 2, intentLauncher));
+				d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new AnalyticsClickListener(this, 2, intentLauncher));
 			} else if (!showTermsIfNotAccepted()) {
 				checkStartupRequirements();
 			}
@@ -315,18 +307,18 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	 */
 	public final void openCouponDeepLink(Uri uri) {
 		Offer cupom = new Offer();
-		cupom.category = uri.getQueryParameter("cf");
+		cupom.hours = uri.getQueryParameter("cf");
 		String codigo = uri.getQueryParameter("ccv");
 		cupom.key = codigo;
 		boolean linkValido = codigo != null && !codigo.isEmpty()
-				&& cupom.category != null && !cupom.category.isEmpty();
+				&& cupom.hours != null && !cupom.hours.isEmpty();
 
 		// A "fidelidade" coupon needs both loyalty and coupons enabled. Any other category only
 		// needs isCupomHabilitado.
-		if (linkValido && ((cupom.category.equals("fidelidade")
+		if (linkValido && ((cupom.hours.equals("fidelidade")
 				&& RalratroPlazaApplication.possuiFidelidade()
 				&& RalratroPlazaApplication.isCuponsHabilitados())
-				|| RalratroPlazaApplication.isCupomHabilitado() && !cupom.category.equals("fidelidade"))) {
+				|| RalratroPlazaApplication.isCupomHabilitado() && !cupom.hours.equals("fidelidade"))) {
 			Intent detalhesIntent = new Intent(getBaseContext(),
 					RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
 			detalhesIntent.putExtra("cupom", cupom);
@@ -338,7 +330,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 	public final void openShowDeepLink(Uri uri) {
 		Espetaculo espetaculo = new Espetaculo();
-		espetaculo.codigo = uri.getQueryParameter("ccv");
+		espetaculo.id = Integer.parseInt(uri.getQueryParameter("ccv"));
 		Intent detalhesIntent = new Intent(getBaseContext(),
 				RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoActivity.class).getClass());
 		detalhesIntent.putExtra("espetaculo", espetaculo);
@@ -360,7 +352,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 	public final void openMovieDeepLink(Uri uri) {
 		Filme filme = new Filme();
-		filme.codigo = uri.getQueryParameter("ccv");
+		filme.key = uri.getQueryParameter("ccv");
 		Intent filmeIntent = new Intent(getBaseContext(),
 				RalratroPlazaApplication.analyticsTracker.resolve(FilmeActivity.class).getClass());
 		filmeIntent.putExtra("filme", filme);
@@ -455,59 +447,14 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		navigator.addNextIntent(destaquesIntent);
 
 		// Busca o link dinâmico recebido pelo Firebase
-		FirebaseDynamicLinks dynamicLinks;
-		synchronized (FirebaseDynamicLinks.class) {
-			FirebaseApp firebaseApp = FirebaseApp.getInstance();
-			synchronized (FirebaseDynamicLinks.class) {
-				dynamicLinks = firebaseApp.get(FirebaseDynamicLinks.class);
-			}
-		}
-
-		Intent intent = getIntent();
-		FirebaseDynamicLinksImpl linksImpl = (FirebaseDynamicLinksImpl) dynamicLinks;
-		String dataString = intent.getDataString();
-		qb.c_2 analytics = linksImpl.analytics;
-		GetDynamicLinkImpl getLinkCall = new GetDynamicLinkImpl(analytics, dataString);
-		s_2 task = linksImpl.googleApi.d(1, getLinkCall);
-
-		// Dados do link já anexados à intent
-		Parcelable.Creator<DynamicLinkData> creator = DynamicLinkData.CREATOR;
-		// Link data may already be attached to the intent as a marshalled parcel. In that case it
-		// is used instead of the remote lookup.
-		byte[] linkBytes = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-		PendingDynamicLinkData pendingLink = null;
-		l7.b_2 parcelable;
-		if (linkBytes == null) {
-			parcelable = null;
-		} else {
-			ta_2.k(creator);
-			Parcel parcel = Parcel.obtain();
-			parcel.unmarshall(linkBytes, 0, linkBytes.length);
-			// unmarshall leaves the read position at the end, so it is reset to 0 before the
-			// object is read.
-			parcel.setDataPosition(0);
-			parcelable = creator.createFromParcel(parcel);
-			parcel.recycle();
-		}
-		DynamicLinkData linkData = (DynamicLinkData) parcelable;
-		if (linkData != null) {
-			pendingLink = new PendingDynamicLinkData(linkData);
-		}
-		// Attached link data replaces the lookup task with an already completed one.
-		if (pendingLink != null) {
-			task = ac.a_2.r(pendingLink);
-		}
+		Task<PendingDynamicLinkData> task = FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent());
 
 		// Success and failure both use SplashDeepLinkCallback. The completion listener is also
 		// tied to this activity.
-		task.m(this, new SplashDeepLinkCallback(this));
-		task.l(this, new SplashDeepLinkCallback(this));
+		task.addOnSuccessListener(this, new SplashDeepLinkCallback(this));
+		task.addOnFailureListener(this, new SplashDeepLinkCallback(this));
 		SplashRouter router = new SplashRouter(this, 5, destaquesIntent);
-		q_2 mainExecutor = q8.i_2.a;
-		o_2 completeListener = new o_2(mainExecutor, router);
-		task.b.j(completeListener);
-		q8.r_2.i(this).j(completeListener);
-		task.t();
+		task.addOnCompleteListener(this, router);
 	}
 
 	/**
@@ -544,7 +491,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 				PushRegistrar.register(mToken, SessaoUtil.getSessionToken(this), listaEntidades);
 
-				new i.f_2(26).E(this);
+				new GeofenceRegister(26).register(this);
 			}
 		}
 	}
