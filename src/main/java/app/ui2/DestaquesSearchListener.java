@@ -27,12 +27,12 @@ public final class DestaquesSearchListener implements MenuItem.OnActionExpandLis
         SearchView searchView = activity.searchView;
         Object systemService;
 
-        SearchView.SearchAutoComplete searchAutoComplete = searchView.O;
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(br.com.ralratro.mobitsplaza.shoppingmueller.R.id.search_src_text);
         // Clears the field and moves the cursor to the end, which is position 0 once the text is
         // empty.
         searchAutoComplete.setText("");
         searchAutoComplete.setSelection(searchAutoComplete.length());
-        searchView.z0 = "";
+        searchView.setQuery("", false);
         activity.termoBusca = "";
         activity.buscaAnterior = "";
         activity.layoutPesquisa.setVisibility(View.GONE);

@@ -44,4 +44,11 @@ public final class FirebaseAnalytics {
     public void logEvent(Bundle params, String name) {
         logEvent(name, params);
     }
+
+    /** The user id set for the events that follow (null clears it). */
+    public String userId;
+
+    public void setUserId(String id) {
+        userId = id;
+    }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import app.adapter.BuscaExpandableAdapter;
-import model.Coupon;
+import app.mall.model.Offer;
 import app.mall.model.Customer;
 import app.mall.model.Event;
 import app.mall.model.Filme;
@@ -35,14 +35,12 @@ import app.ui2.DestaquesSearchKeyListener;
 import app.ui2.DestaquesSearchListener;
 import app.ui2.SplashRouter;
 
-import promo.EasyPromoUtil;
+import easypromo.EasyPromoIntentBuilder;
 
 import sessao.SessaoUtil;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.u0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
@@ -190,20 +188,19 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
         // A missing or unreadable id leaves 0, which is treated as no logged-in customer.
         int clienteId = 0; try {
-            clienteId = sessaoCliente.dados.getInt("id");
+            clienteId = sessaoCliente.data.getInt("id");
         } catch (JSONException e) {}
 
         if (clienteId != 0)
         {
             //CREATE CUSTOMER IDENTIFICATION IN ANALYTICS//
             String uuid = ""; try {
-                uuid = sessaoCliente.dados.getString("uuid");
+                uuid = sessaoCliente.data.getString("uuid");
             } catch (JSONException e) {
             }
 
             FirebaseAnalytics firebaseAnalytics = analytics;
-            g1_2 measurement = firebaseAnalytics.a;
-            measurement.b(new u0_2(measurement, uuid, 0));
+            firebaseAnalytics.setUserId(uuid);
 
 
             //VERIFICA SE VAI ABRIR A ACTIVITY DE TROCA DE SENHA//
@@ -212,7 +209,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             try
             {
                 // A missing flag counts as no password change needed.
-                precisaTrocarSenha = sessaoCliente.dados.getBoolean("troca_senha");
+                precisaTrocarSenha = sessaoCliente.data.getBoolean("troca_senha");
 
             } catch (JSONException e) {
             }
@@ -354,7 +351,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             } catch (JSONException e) {
             }
 
-            intentPromocao = EasyPromoUtil.criarIntent(this, promocao.easyPromoData, sessao, cpf);
+            intentPromocao = EasyPromoIntentBuilder.buildIntent(this, promocao.easyPromoData, sessao, cpf);
         }
 
         if (intentPromocao == null)
@@ -366,7 +363,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
         startActivityForResult(intentPromocao, 1);
     }
 
-    public final void abrirCupom(Coupon cupom)
+    public final void abrirCupom(Offer cupom)
     {
         Intent intentCupom = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
         intentCupom.putExtra("cupom", cupom);
@@ -408,7 +405,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
         // Cancels an in-flight search so its callback does not reach a destroyed activity.
         if (tarefaBusca != null)
         {
-            tarefaBusca.cancelar();
+            tarefaBusca.cancel();
             tarefaBusca = null;
         }
 
@@ -423,7 +420,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             // The old list is emptied before being replaced with the request's result list.
             resultados.clear();
 
-            resultados = (ArrayList) tarefa.getResultado();
+            resultados = (ArrayList) tarefa.getResult();
 
             // Each completed search is logged with the term and whether it returned anything; an
             // empty result shows the no-results text.

@@ -14,7 +14,6 @@ import br.com.ralratro.mobitsplaza.componente.TextViewCustomFont;
 
 import com.squareup.picasso.Picasso;
 
-import dialog.AlertDialogBuilder;
 
 /**
  * Compound view for one highlight section: title, overline, description, image and two buttons,
@@ -60,7 +59,7 @@ public class DestaqueView extends LinearLayout {
 		if (!url.isEmpty()) {
 			// The listener receives the default resource and this view, so a failed load can still
 			// switch to the default image.
-			Picasso.get().load(url).c().into(itemImageView, new AlertDialogBuilder(imagemPadraoResId, this));
+			Picasso.get().load(url).noFade().into(itemImageView, new DestaqueImageCallback(imagemPadraoResId, this));
 		} else {
 			// Hides the remote image slot and shows the local default resource in its place.
 			itemImageView.setVisibility(View.GONE);

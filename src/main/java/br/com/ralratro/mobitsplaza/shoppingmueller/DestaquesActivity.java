@@ -104,13 +104,13 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                     eventoView.setVisibility(View.VISIBLE);
                     Event evento = (Event) item;
-                    eventoView.getTituloTextView().setText(evento.title);
+                    eventoView.getTituloTextView().setText(evento.nome);
 
                     // Description stays in its inflated visibility when empty; the view is not
                     // reset here.
-                    if (!evento.description.isEmpty()) {
+                    if (!evento.descricao.isEmpty()) {
                         eventoView.getDescricaoTextView().setVisibility(View.VISIBLE);
-                        eventoView.getDescricaoTextView().setText(evento.description);
+                        eventoView.getDescricaoTextView().setText(evento.descricao);
                     }
 
                     try {
@@ -119,16 +119,16 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                         // Single-date events show only the start date; other types show a period
                         // built from the two formatted dates.
-                        if (evento.getPeriodType().equals("?")) {
+                        if (evento.getDataInicioFormatada().equals("?")) {
 
-                            eventoView.getSobretituloTextView().setText(DateUtils.formatDate(evento.startDate));
+                            eventoView.getSobretituloTextView().setText(DateUtils.formatDate(evento.dataInicio));
 
                         } else {
 
                             // The end date is passed before the start date, so the order of
                             // placeholders in R.string.periodo decides how they read.
                             eventoView.getSobretituloTextView().setText(
-                                getString(R.string.periodo, DateUtils.formatDate(evento.endDate), DateUtils.formatDate(evento.startDate)));
+                                getString(R.string.periodo, DateUtils.formatDate(evento.dataFim), DateUtils.formatDate(evento.dataInicio)));
                         }
                     } catch (ParseException e) {
 
@@ -139,7 +139,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                     }
 
                     // The image path is relative and gets the application base url in front.
-                    eventoView.carregarImagem(2131231538, RalratroPlazaApplication.getBaseUrl() + evento.imagePath);
+                    eventoView.carregarImagem(2131231538, RalratroPlazaApplication.getBaseUrl() + evento.image);
                     eventoView.setOnClickVerDetalhesListener(new c_2(this, 5, evento));
                     eventoView.setOnClickVerTodosListener(new DestaquesClickListener(this, 0));
                 }
@@ -173,7 +173,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                     promocaoView.setVisibility(View.VISIBLE);
                     Promotion promotion = (Promotion) item;
-                    promocaoView.getTituloTextView().setText(promotion.title);
+                    promocaoView.getTituloTextView().setText(promotion.name);
 
                     if (!promotion.description.isEmpty()) {
 
@@ -191,7 +191,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                         promocaoView.getSobretituloTextView().setVisibility(View.GONE);
                     }
 
-                    promocaoView.carregarImagem(2131231545, RalratroPlazaApplication.getBaseUrl() + promotion.imagePath);
+                    promocaoView.carregarImagem(2131231545, RalratroPlazaApplication.getBaseUrl() + promotion.image);
                     promocaoView.setOnClickVerDetalhesListener(new c_2(this, 7, promotion));
                     promocaoView.setOnClickVerTodosListener(new DestaquesClickListener(this, 2));
                 }
@@ -200,7 +200,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                     cupomView.setVisibility(View.VISIBLE);
                     Offer cupom = (Offer) item;
-                    cupomView.getTituloTextView().setText(cupom.title);
+                    cupomView.getTituloTextView().setText(cupom.description);
                     cupomView.getDescricaoTextView().setVisibility(View.GONE);
 
                     if (cupom.store != null) {
@@ -214,7 +214,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                         cupomView.getSobretituloTextView().setVisibility(View.GONE);
                     }
 
-                    cupomView.carregarImagem(2131231537, RalratroPlazaApplication.getBaseUrl() + cupom.imagePath);
+                    cupomView.carregarImagem(2131231537, RalratroPlazaApplication.getBaseUrl() + cupom.image);
                     cupomView.setOnClickVerDetalhesListener(new c_2(this, 8, cupom));
                     cupomView.setOnClickVerTodosListener(new DestaquesClickListener(this, 3));
                 }
@@ -303,7 +303,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 			Bundle bundle = new Bundle();
 			bundle.putString("categoria", truncate(getString(R.string.ga_tela_inicial)));
 			bundle.putString("item_tipo", truncate(getString(R.string.ga_filme)));
-			bundle.putString("item_nome", truncate(filme.title));
+			bundle.putString("item_nome", truncate(filme.nome));
 			analytics.logEvent(bundle, "ver_item");
 			abrirFilme(filme);
 		}
@@ -425,16 +425,16 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
             filmeTextView = (TextView) view.findViewById(R.id.filmeTextView);
             infoTextView = (TextView) view.findViewById(R.id.infoTextView);
             filmeTextView.setMaxLines(2);
-            filmeTextView.setText(filme.title);
-            infoTextView.setText(filme.info);
+            filmeTextView.setText(filme.nome);
+            infoTextView.setText(filme.genero);
 
             // An empty poster path leaves the image view unloaded.
             if (filme.posterUrl.length() > 0) {
 
                 Picasso picasso = Picasso.get();
                 Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + filme.posterUrl);
-                RequestCreator requestCreator = new RequestCreator(picasso, uri);
-                requestCreator.c();
+                RequestCreator requestCreator = picasso.load(uri);
+                requestCreator.noFade();
                 requestCreator.into(posterImageView, null);
             }
 
