@@ -1,7 +1,8 @@
 /*
  * Stands in for the shrinker's outlined Kotlin null checks (kotlin.jvm.internal.Intrinsics
  * checkNotNullParameter / checkNotNullExpressionValue), called here with the name first, and
- * CameraX's Preconditions.checkState (message first).
+ * CameraX's Preconditions.checkState (message first). checkParameter and checkValue are the same
+ * two null checks under the names app.dispatch.Equality calls.
  */
 package checks;
 
@@ -25,5 +26,13 @@ public final class Checks {
         if (!state) {
             throw new IllegalStateException(message);
         }
+    }
+
+    public static void checkParameter(String name, Object value) {
+        checkParameterNotNull(name, value);
+    }
+
+    public static void checkValue(String expression, Object value) {
+        checkExpressionNotNull(expression, value);
     }
 }

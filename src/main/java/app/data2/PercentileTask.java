@@ -42,8 +42,8 @@ public final class PercentileTask implements Runnable {
                 List list = (List) collection;
                 // sort a copy so the stored samples keep their order
                 ArrayList collectionList = new ArrayList(list instanceof RandomAccess ?
-                        new WrappedRandomAccessList(sampleList, sampleKey, list, null) :
-                        new WrappedCollection(sampleList, sampleKey, list, null));
+                        new RandomAccessListView(sampleList, sampleKey, list, null) :
+                        new ListView(sampleList, sampleKey, list, null));
 
                 // Values are Longs, so natural ordering sorts them ascending.
                 Collections.sort(collectionList);

@@ -10,20 +10,19 @@ import androidx.work.impl.WorkDatabase;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.p0_2;
 
 import app.collections.ArrayCollection;
-import app.continuation.WorkContinuation;
-import app.dbutil.QueryRunner;
-import app.services.SessionCache;
-import app.sql.PooledQuery;
-import app.sql.QueryDatabase;
-import app.tasks.CallbackRunner;
-import app.text.Strings;
-import app.util.Checks;
-import app.util.CollectionUtils;
-import app.util.PendingResult;
-import app.util.ResultCallback;
-import app.work.WorkSpecQueries;
-import app.worker.WorkItem;
-import app.worker.WorkerConfiguration;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.room.util.DBUtil;
+import session.SessionCache;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.base.Strings;
+import checks.Checks;
+import kotlin.collections.CollectionsKt;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.FutureCallback;
+import androidx.work.WorkRequest;
+import androidx.work.Configuration;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,8 +42,8 @@ public abstract class Equality {
     public static Boolean deviceFeatureFlag;
     public static Boolean systemFeatureFlag;
 
-    public static void addListener(PendingResult future, ResultCallback callback, Executor executor) {
-        future.addListener(new CallbackRunner(future, callback, 6), executor);
+    public static void addListener(ListenableFuture future, FutureCallback callback, Executor executor) {
+        Futures.addCallback(future, callback, executor);
     }
 
     /**
@@ -52,10 +51,10 @@ public abstract class Equality {
      * plus those already counted in workspec, exceed config.contentUriTriggerWorkersLimit. It
      * returns without any query when it adds none.
      */
-    public static final void enforceContentUriWorkerLimit(WorkDatabase workDatabase, WorkerConfiguration config, WorkContinuation workContinuation) {
+    public static final void enforceContentUriWorkerLimit(WorkDatabase workDatabase, Configuration config, WorkContinuationImpl workContinuation) {
         Checks.checkParameter("configuration", config);
         Checks.checkParameter("continuation", workContinuation);
-        WorkContinuation[] continuations = {workContinuation};
+        WorkContinuationImpl[] continuations = {workContinuation};
         ArrayList pending = new ArrayList<>(new ArrayCollection(continuations, true));
         int enqueuedCount = 0;
         int t3 = 0;
@@ -63,7 +62,7 @@ public abstract class Equality {
             if (pending.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            List workList = ((WorkContinuation) pending.remove(CollectionUtils.lastIndex(pending))).work;
+            List workList = ((WorkContinuationImpl) pending.remove(CollectionsKt.getLastIndex(pending))).getWork();
             Checks.checkValue("current.work", workList);
             Iterable iterable = (Iterable) workList;
             int tempCount;
@@ -71,10 +70,10 @@ public abstract class Equality {
                 tempCount = 0;
             } else {
                 tempCount = 0;
-                for (WorkItem workSpec : (Iterable<WorkItem>) iterable) {
+                for (WorkRequest workSpec : (Iterable<WorkRequest>) iterable) {
                     // The pre-increment wraps negative after Integer.MAX_VALUE, and that wrap is
                     // reported as an overflow.
-                    if (workSpec.spec.constraints.hasContentUriTriggers() && ++tempCount < 0) {
+                    if (workSpec.getWorkSpec().constraints.hasContentUriTriggers() && ++tempCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
@@ -84,12 +83,11 @@ public abstract class Equality {
         if(t3 == 0) {
             return;
         }
-        WorkSpecQueries workSpecQueries = workDatabase.v();
-        PooledQuery query = PooledQuery.acquire(0,
-                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
-        QueryDatabase db = workSpecQueries.database;
-        db.beforeQuery();
-        Cursor cursor = QueryRunner.query(db, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)", 0);
+        RoomDatabase db = workDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
             // An empty cursor leaves enqueuedCount at 0.
             if (cursor.moveToFirst()) {
@@ -99,7 +97,7 @@ public abstract class Equality {
             cursor.close();
             query.release();
         }
-        int limit = config.contentUriTriggerWorkersLimit;
+        int limit = config.getContentUriTriggerWorkersLimit();
         // With a limit of 8, 6 already enqueued and 3 new, 9 > 8 throws. Reaching exactly the
         // limit is allowed.
         if (enqueuedCount + t3 > limit) {
@@ -126,7 +124,7 @@ public abstract class Equality {
     public static Object getUninterruptibly(Future future) {
         boolean curr = false;
         if (!future.isDone()) {
-            throw new IllegalStateException(Strings.format("Future was expected to be done: %s", future));
+            throw new IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future));
         }
         while (true) {
             try {

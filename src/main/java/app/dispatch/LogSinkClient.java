@@ -4,19 +4,18 @@ import android.content.Context;
 
 import com.google.firebase.encoders.EncodingException;
 
-import app.component.LazyProvider;
+import com.google.firebase.components.Lazy;
 import app.data2.EventInfoBuilder;
-import app.destination.TransportDestination;
-import app.encoding.BaseEncoder;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.encoding.TypeRegistrar;
-import app.event.EncodingFormat;
-import app.event.LogPayload;
-import app.event.PayloadPriority;
-import app.json.JsonEncoderConfig;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import app.request.Request;
-import app.runtime.Sender;
-import app.runtime.SenderFactory;
-import app.runtime.SenderRuntime;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import app.schema.LogEncoderConfig;
 import app.services.TransportSupplier;
 import app.work.ViewBindHandler;
@@ -27,35 +26,35 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 /**
- * Encodes each logged event and sends it through the JSON transport when config.format is 0, and
+ * Encodes each logged event and sends it through the JSON transport when config.firelogEventType is 0, and
  * through the default transport otherwise.
  */
 public final class LogSinkClient implements LogSink
 {
     public final EventConfig config;
-    public final LazyProvider transport;
-    public LazyProvider jsonTransport;
+    public final Lazy transport;
+    public Lazy jsonTransport;
 
     public LogSinkClient(Context context, EventConfig eventConfig) {
         config= eventConfig;
-        final TransportDestination logDestination= TransportDestination.instance;
+        final CCTDestination logDestination= CCTDestination.INSTANCE;
         // The runtime is initialized before getInstance() is asked for a factory on the next line.
-        SenderRuntime.initialize(context);
-        final SenderFactory factory= SenderRuntime.getInstance().newFactory(logDestination);
+        TransportRuntime.initialize(context);
+        final TransportFactory factory= TransportRuntime.getInstance().newFactory(logDestination);
         // The JSON transport only exists when the destination supports JSON.
-        if(TransportDestination.supportedEncodings.contains(new EncodingFormat("json"))) {
-            jsonTransport= new LazyProvider(new TransportSupplier(factory, 4));
+        if(logDestination.getSupportedEncodings().contains(Encoding.of("json"))) {
+            jsonTransport= new Lazy(new TransportSupplier(factory, 4));
         }
 
-        transport= new LazyProvider(new TransportSupplier(factory, 5));
+        transport= new Lazy(new TransportSupplier(factory, 5));
     }
 
     /**
      * Before encoding, this also changes the caller's bindHandler. It sets the JSON flag and the
      * extra flag on its details and replaces the request's info.
      */
-    public static LogPayload encodeRequest(EventConfig config, ViewBindHandler bindHandler) {
-        int format= config.format;
+    public static Event encodeRequest(EventConfig config, ViewBindHandler bindHandler) {
+        int format= config.firelogEventType;
         // True only when format is 0. The other branch compares 0 == 1, which is always false.
         boolean isJson= format!=0?0 == 1:1 == 1;
         ((EventInfoBuilder)bindHandler.details).isJsonEncoded= isJson;
@@ -67,11 +66,11 @@ public final class LogSinkClient implements LogSink
             byte[] payloadBytes;
             if(format == 0) {
                 final ClientLog clientLog= new ClientLog((Request)bindHandler.request);
-                final JsonEncoderConfig jsonConfig= new JsonEncoderConfig();
+                final JsonDataEncoderBuilder jsonConfig= new JsonDataEncoderBuilder();
                 encoder.configure(jsonConfig);
                 // Set after configure, so it stays true even if configure changes it.
-                jsonConfig.ignoreNulls= true;
-                payloadBytes= new androidx.recyclerview.widget.o0_2(6, jsonConfig).i(clientLog).getBytes("utf-8");
+                jsonConfig.ignoreNullValues(true);
+                payloadBytes= jsonConfig.build().encode(clientLog).getBytes("utf-8");
             }
             else {
                 final ClientLog clientLog= new ClientLog((Request)bindHandler.request);
@@ -85,7 +84,7 @@ public final class LogSinkClient implements LogSink
                 final ByteArrayOutputStream byteArrayOutputStream= new ByteArrayOutputStream();
                 try {
                     final ObjectEncodingContext encodingContext= new ObjectEncodingContext(byteArrayOutputStream, objectEncoders, valueEncoders, fallbackEncoder);
-                    final BaseEncoder objectEncoder= (TypeRegistrar)objectEncoders.get(ClientLog.class);
+                    final ObjectEncoder objectEncoder= (TypeRegistrar)objectEncoders.get(ClientLog.class);
                     // A ClientLog with no registered encoder fails here instead of producing an
                     // empty payload.
                     if (objectEncoder == null) {
@@ -97,7 +96,7 @@ public final class LogSinkClient implements LogSink
 
                 payloadBytes= byteArrayOutputStream.toByteArray();
             }
-            return new LogPayload(payloadBytes, PayloadPriority.DEFAULT);
+            return Event.ofData(payloadBytes);
         }
         catch (UnsupportedEncodingException uee) {
             // Every Java platform must support UTF-8, so this path exists only to satisfy the
@@ -108,14 +107,14 @@ public final class LogSinkClient implements LogSink
 
     @Override
     public final void log(ViewBindHandler bindHandler) {
-        if(config.format==0) {
+        if(config.firelogEventType==0) {
             // Without a JSON transport, JSON events are dropped.
             if(jsonTransport!=null) {
-                ((Sender)jsonTransport.get()).send(LogSinkClient.encodeRequest(config, bindHandler));
+                ((Transport)jsonTransport.get()).send(LogSinkClient.encodeRequest(config, bindHandler));
             }
             // Format 0 never falls back to the default transport.
             return;
         }
-        ((Sender)transport.get()).send(LogSinkClient.encodeRequest(config, bindHandler));
+        ((Transport)transport.get()).send(LogSinkClient.encodeRequest(config, bindHandler));
     }
 }
