@@ -14,6 +14,10 @@ public final class Checks {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
+    public static void checkNotNull(String name, Object value) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
     public static void checkValue(String expression, Object value) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }

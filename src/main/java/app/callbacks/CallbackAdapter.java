@@ -285,10 +285,10 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                         mBLBarcodeActivity.startY = rect.top * f2;
                         mBLBarcodeActivity.endX = f * rect.right;
                         mBLBarcodeActivity.endY = rect.bottom * f2;
-                        int bottom = mBLBarcodeActivity.scanArea.getBottom();
-                        int top = mBLBarcodeActivity.scanArea.getTop();
-                        int left = mBLBarcodeActivity.scanArea.getLeft();
-                        int right = mBLBarcodeActivity.scanArea.getRight();
+                        int bottom = mBLBarcodeActivity.delimiterView.getBottom();
+                        int top = mBLBarcodeActivity.delimiterView.getTop();
+                        int left = mBLBarcodeActivity.delimiterView.getLeft();
+                        int right = mBLBarcodeActivity.delimiterView.getRight();
                         mBLBarcodeActivity.runOnUiThread(new app.ui.BarcodeViewUpdater(mBLBarcodeActivity, 1));
                         // A barcode is accepted only when its whole scaled box lies inside the
                         // scan area; partly outside boxes are ignored.
@@ -310,13 +310,13 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                                 // activity stays open; without one it goes to the listener, if
                                 // any, and the activity closes.
                                 if (str2 != null) {
-                                    mBLBarcodeActivity.progressView.setVisibility(0);
+                                    mBLBarcodeActivity.progressBar.setVisibility(0);
                                     mBLBarcodeActivity.decodeTask = new nftask.CodeSubmitTask(mBLBarcodeActivity, mBLBarcodeActivity, mBLBarcodeActivity.messageTag, (String) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).token);
                                     mBLBarcodeActivity.decodeTask.execute(new Void[0]);
                                     return;
                                 }
-                                if (((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).listener) != null) {
-                                    ((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).listener).e(mBLBarcodeActivity.messageTag);
+                                if (((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback) != null) {
+                                    ((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback).e(mBLBarcodeActivity.messageTag);
                                 }
                                 mBLBarcodeActivity.finish();
                                 return;
@@ -347,19 +347,19 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                         float height4 = barcodeActivity.previewView.getHeight();
                         float width4 = barcodeActivity.previewView.getWidth();
                         float f3 = width4 / width3;
-                        barcodeActivity.startX = rect2.left * f3;
+                        barcodeActivity.frameHeight = rect2.left * f3;
                         float f4 = height4 / height3;
-                        barcodeActivity.startY = rect2.top * f4;
-                        barcodeActivity.endX = f3 * rect2.right;
-                        barcodeActivity.endY = rect2.bottom * f4;
-                        int bottom2 = barcodeActivity.scanArea.getBottom();
-                        int top2 = barcodeActivity.scanArea.getTop();
-                        int left2 = barcodeActivity.scanArea.getLeft();
-                        int right2 = barcodeActivity.scanArea.getRight();
+                        barcodeActivity.frameWidth = rect2.top * f4;
+                        barcodeActivity.previewWidth = f3 * rect2.right;
+                        barcodeActivity.previewHeight = rect2.bottom * f4;
+                        int bottom2 = barcodeActivity.delimiterView.getBottom();
+                        int top2 = barcodeActivity.delimiterView.getTop();
+                        int left2 = barcodeActivity.delimiterView.getLeft();
+                        int right2 = barcodeActivity.delimiterView.getRight();
                         barcodeActivity.runOnUiThread(new app.ui2.BarcodeViewLayoutRunnable(barcodeActivity, 1));
                         // Same containment rule as tag 16, but an accepted code always finishes
                         // the activity at once.
-                        if (barcodeActivity.startX >= left2 && barcodeActivity.endX <= right2 && barcodeActivity.startY >= top2 && barcodeActivity.endY <= bottom2) {
+                        if (barcodeActivity.frameHeight >= left2 && barcodeActivity.previewWidth <= right2 && barcodeActivity.frameWidth >= top2 && barcodeActivity.previewHeight <= bottom2) {
                             String rawValue2 = barcode2.getRawValue();
                             String displayValue2 = barcode2.getDisplayValue();
                             barcoderesult.BarcodeResult result2 = new barcoderesult.BarcodeResult(barcode2.getFormat(), rawValue2, displayValue2);

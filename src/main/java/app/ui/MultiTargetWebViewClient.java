@@ -27,10 +27,10 @@ import com.facebook.FacebookServiceException;
 
 import java.util.regex.Pattern;
 
-import lang.Checks;
+import base.Checks;
 
-import sdk.AppContext;
-import sdk.RequestError;
+import platform.AppContext;
+import errors.RequestError;
 
 import text.Strings;
 
@@ -172,13 +172,13 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                     exibirSiteActivity.backButton.setEnabled(true);
                     exibirSiteActivity.backButton.getBackground().setAlpha(255);
                 } else {
-                    exibirSiteActivity.disableButton(exibirSiteActivity.backButton);
+                    exibirSiteActivity.desabilitarBotao(exibirSiteActivity.backButton);
                 }
                 if (exibirSiteActivity.webView.canGoForward()) {
-                    exibirSiteActivity.forwardButton.setEnabled(true);
-                    exibirSiteActivity.forwardButton.getBackground().setAlpha(255);
+                    exibirSiteActivity.nextButton.setEnabled(true);
+                    exibirSiteActivity.nextButton.getBackground().setAlpha(255);
                 } else {
-                    exibirSiteActivity.disableButton(exibirSiteActivity.forwardButton);
+                    exibirSiteActivity.desabilitarBotao(exibirSiteActivity.nextButton);
                 }
                 return;
             case 3:

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * image path.
  */
 public final class CampanhaPagerAdapter
-  extends PagerAdapter
+  extends PagerAdapter implements app.pager.PagerSource
 {
   public final ListarCuponsActivity activity;
   public final ArrayList<Shop> items;

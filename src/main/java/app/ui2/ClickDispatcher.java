@@ -12,11 +12,11 @@ import br.com.ralratro.mobitsplaza.ListarCuponsTipoActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.CalendarSelector;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.datepicker.Month;
-import com.google.android.material.datepicker.YearGridAdapter;
+import datepicker.CalendarConstraints;
+import datepicker.CalendarSelector;
+import datepicker.MaterialCalendar;
+import datepicker.Month;
+import datepicker.YearGridAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
 
                 YearGridAdapter yearGridAdapter = (YearGridAdapter) data;
-                // The position is the month, combined with the year currently shown.
+                // The position is the year, combined with the month currently shown.
                 Month month = Month.create(this.position, yearGridAdapter.d.C.A);
 
                 MaterialCalendar materialCalendar = yearGridAdapter.d;

@@ -28,16 +28,16 @@ public final class ViewActionListener implements View.OnClickListener {
                 ((CupomFragment) this.target).abrirEstacionamento(view);
                 return;
             case 1:
-                dialogs.CancelableDialog dialog = (dialogs.CancelableDialog) this.target;
+                webdialog.CancelableDialog dialog = (webdialog.CancelableDialog) this.target;
                 // The value read here is never used.
-                int estado = dialogs.CancelableDialog.ESTADO;
-                checks.Checks.checkNotNullParameter("this$0", dialog);
+                int estado = webdialog.CancelableDialog.ESTADO;
+                checks.Checks.checkParameterNotNull("this$0", dialog);
                 dialog.cancel();
                 return;
             case 2:
                 screens.ReloadableFragment fragment = (screens.ReloadableFragment) this.target;
                 int codigo = screens.ReloadableFragment.CODIGO;
-                checks.Checks.checkNotNullParameter("this$0", fragment);
+                checks.Checks.checkParameterNotNull("this$0", fragment);
                 fragment.recarregar();
                 return;
             case 3:
