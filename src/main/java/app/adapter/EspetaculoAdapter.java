@@ -73,20 +73,20 @@ public final class EspetaculoAdapter extends BaseListAdapter {
         //imagem do espetÃ¡culo
         final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         // A null imagePath becomes the text "null" added to the base URL.
-        final Uri uri = Uri.parse(new StringBuilder().append(RalratroPlazaApplication.getBaseUrl()).append(movie.imagePath).toString());
+        final Uri uri = Uri.parse(new StringBuilder().append(RalratroPlazaApplication.getBaseUrl()).append(movie.imagem).toString());
 
         final com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
         requestCreator.noFade();
         requestCreator.into(holder.imagem, null);
 
         //preenche views com informaÃ§Ãµes textuais do espetÃ¡culo
-        holder.nome.setText(movie.name);
+        holder.nome.setText(movie.nome);
         holder.nome.setMaxLines(2);
         holder.nome.setEllipsize(TextUtils.TruncateAt.END);
 
         final Context context = this.context;
 
-        final String genero = movie.getGenreClassification(context);
+        final String genero = movie.getGeneroClassificacao(context);
         holder.generoClassificacao.setText(genero);
         holder.generoClassificacao.setMaxLines(1);
         holder.generoClassificacao.setEllipsize(TextUtils.TruncateAt.END);
@@ -94,14 +94,14 @@ public final class EspetaculoAdapter extends BaseListAdapter {
         //exibe o perÃ­odo de exibiÃ§Ã£o do espetÃ¡culo se esta opÃ§Ã£o estiver habilitada
         if (holder.periodoExibicao.getVisibility() == View.VISIBLE) {
             // A missing date or epoch zero counts as no start date.
-            if (movie.startDate != null && movie.startDate.getTime() > 0) {
-                final String dataInicio = DateUtils.formatDate(context, movie.startDate);
+            if (movie.dataInicio != null && movie.dataInicio.getTime() > 0) {
+                final String dataInicio = DateUtils.formatDate(context, movie.dataInicio);
                 String strExibicao;
 
                 // A range is shown only when the end date is valid and differs; equal dates show
                 // just the start.
-                if (movie.endDate != null && movie.endDate.getTime() > 0 && movie.startDate.getTime() != movie.endDate.getTime()) {
-                    final String dataFim = DateUtils.formatDate(context, movie.endDate);
+                if (movie.dataFim != null && movie.dataFim.getTime() > 0 && movie.dataInicio.getTime() != movie.dataFim.getTime()) {
+                    final String dataFim = DateUtils.formatDate(context, movie.dataFim);
                     strExibicao = context.getString(R.string.periodo_entre_datas, dataInicio, dataFim);
                 } else {
                     strExibicao = dataInicio;
@@ -114,7 +114,7 @@ public final class EspetaculoAdapter extends BaseListAdapter {
             }
         }
 
-        holder.sinopse.setText(movie.synopsis);
+        holder.sinopse.setText(movie.sinopse);
         holder.sinopse.setMaxLines(1);
         holder.sinopse.setEllipsize(TextUtils.TruncateAt.END);
 

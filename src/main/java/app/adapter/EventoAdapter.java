@@ -74,8 +74,8 @@ public final class EventoAdapter extends BaseListAdapter {
         final Event event = (Event) items.get(position);
 
         //preenche views com dados do evento
-        holder.nome.setText(event.name);
-        holder.descricao.setText(event.description);
+        holder.nome.setText(event.nome);
+        holder.descricao.setText(event.descricao);
         holder.descricao.setMaxLines(3);
 
         // When a date fails to parse, the views after it keep whatever a recycled cell showed
@@ -83,11 +83,11 @@ public final class EventoAdapter extends BaseListAdapter {
         try {
             final String formatoData = context.getString(R.string.formato_data_evento);
 
-            holder.dataFim.setText(DateUtils.formatDateString(event.endDate, formatoData));
+            holder.dataFim.setText(DateUtils.formatDateString(event.dataFim, formatoData));
 
             // A "?" connector means a single date: the connector and start date are hidden and
             // only the end date shows.
-            final boolean conectoresIguais = event.getConnector().equals("?");
+            final boolean conectoresIguais = event.getDataInicioFormatada().equals("?");
 
             final View conectorView = holder.conector;
             final TextView dataInicioView = holder.dataInicio;
@@ -98,7 +98,7 @@ public final class EventoAdapter extends BaseListAdapter {
             } else {
                 conectorView.setVisibility(View.VISIBLE);
                 dataInicioView.setVisibility(View.VISIBLE);
-                dataInicioView.setText(DateUtils.formatDateString(event.startDate, formatoData));
+                dataInicioView.setText(DateUtils.formatDateString(event.dataInicio, formatoData));
             }
         } catch (ParseException e) {
             //ocorreu um erro ao converter a data, mantém as views como estão
@@ -110,7 +110,7 @@ public final class EventoAdapter extends BaseListAdapter {
 
             final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             // A null imagePath is added as the text "null".
-            final Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + event.imagePath);
+            final Uri uri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + event.urlImagem);
 
             final com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
             requestCreator.into(holder.imagem, new ImageLoadCallback(this, holder, 8));

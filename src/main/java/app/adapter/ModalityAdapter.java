@@ -54,8 +54,8 @@ public final class ModalityAdapter extends RecyclerView.Adapter {
         }
 
         // A null label leaves the title as inflated, including any text kept from a recycled row.
-        if(modality.label != null){
-            modalityViewHolder.title.setText(modality.label);
+        if(modality.name != null){
+            modalityViewHolder.title.setText(modality.name);
             modalityViewHolder.title.setVisibility(View.VISIBLE);
         }
 

@@ -168,8 +168,8 @@ public final class ServicoExpandableAdapter extends SectionAdapter {
             holder.descricao.setVisibility(View.GONE);
         }
 
-        if (service.location != null && !service.location.isEmpty()) {
-            holder.localizacao.setText(service.location);
+        if (service.imageUrl != null && !service.imageUrl.isEmpty()) {
+            holder.localizacao.setText(service.imageUrl);
             holder.localizacao.setVisibility(View.VISIBLE);
         } else {
             holder.localizacao.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.shop;
 
+import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
+import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
 import location.ApiTaskClient;
 import location.FirelogService;
 import location.GeofenceCallbackStub;
@@ -836,7 +838,7 @@ public class BenefitLoadCallback implements t_2, OnApplyWindowInsetsListener, Ca
         ((SQLiteDatabase) this._mainController).update("lojas", contentValues, "_id=?", new String[] { String.valueOf(store.storeId) });
     }
 
-    public final Store findStoreById(final long n) {
+    public final Store findStoreById(final long n) throws ErroAoBuscarEntidadeException {
         final Cursor query = ((SQLiteDatabase) this._mainController).query(true, "lojas", LojaColumns.COLUNAS, "_id=?", new String[] { ((Number) n).toString() }, (String) null, (String) null, (String) null, (String) null);
         // Returns null when no row matches. The cursor is closed on both paths.
         if (query.getCount() > 0) {
@@ -849,7 +851,7 @@ public class BenefitLoadCallback implements t_2, OnApplyWindowInsetsListener, Ca
         return null;
     }
 
-    public final Cursor queryStoresByArea(final String area, final boolean food) {
+    public final Cursor queryStoresByArea(final String area, final boolean food) throws ErroAoListarEntidadesException {
         // The flag is passed as "1" or "0" to match the stored integer column.
         final int foodFlag = food ? 1 : 0;
         try {

@@ -26,7 +26,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import dialog.ReloadState;
 import dialog.ReloadableFragment;
 
-import handler.RequestHandler;
+import app.browser.RequestHandler;
 
 /**
  * Shared click handler in which which selects both the action and the expected type of mStuff, so
@@ -73,7 +73,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 4: {
                 ExtratoNEPOSActivity extratoNEPOSActivity = (ExtratoNEPOSActivity) mStuff;
                 // The NEPOS activity continues its flow with itself as the argument.
-                extratoNEPOSActivity.proceed(extratoNEPOSActivity);
+                extratoNEPOSActivity.returnToStart(extratoNEPOSActivity);
                 break;
             }
             case 5: {
@@ -84,7 +84,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 6: {
                 IntervencaoNEPOSActivity neposActivity = (IntervencaoNEPOSActivity) mStuff;
                 // proceed receives the activity's self field, not the listener's mStuff.
-                neposActivity.proceed(neposActivity.self);
+                neposActivity.returnToStart(neposActivity.self);
                 break;
             }
             case 7: {
@@ -96,7 +96,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 8: {
                 ParceirosActivity parceirosActivity = (ParceirosActivity) mStuff;
                 // Repeats the partners request after an error.
-                parceirosActivity.retry();
+                parceirosActivity.atualizaListaParceiros();
                 break;
             }
             case 9: {
@@ -127,7 +127,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // mStuff is a RequestHandler here, and it continues through the activity it holds.
                 RequestHandler signin = (RequestHandler) mStuff;
                 BaseActivity activity = signin.activity;
-                activity.proceed(activity);
+                activity.returnToStart(activity);
                 break;
             }
             case 15: {

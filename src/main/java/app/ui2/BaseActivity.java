@@ -336,6 +336,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return data == null ? null : data.substring(0, data.length() < 100 ? data.length() : 100);
     }
 
+    public final String formatAnalyticsValue(String data) {
+        return truncate(data);
+    }
+
+    /** Back to the start screen (the highlights), as the fragments' irParaInicio does. */
+    public final void returnToStart(Context context) {
+        IntentLauncher.openHighlights(context);
+    }
+
     public final void bindEmptyView() {
         TextView textoVazio = (TextView) findViewById(R.id.lista_vazia_texto);
         TextView subTextView = (TextView) findViewById(R.id.lista_vazia_sub_texto);

@@ -44,7 +44,7 @@ public final class CadastroContaClickListener implements View.OnClickListener {
             case 1: {
                 // The register button stays enabled only while the terms box is checked; this runs
                 // on each click of the box.
-                cadastroContaActivity.cadastrarButton.setEnabled(cadastroContaActivity.termoCheckBox.isChecked());
+                cadastroContaActivity.registerButton.setEnabled(cadastroContaActivity.termsCheckBox.isChecked());
                 break;
             }
             default: {

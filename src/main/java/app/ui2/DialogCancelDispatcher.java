@@ -83,27 +83,27 @@ public final class DialogCancelDispatcher implements DialogInterface.OnCancelLis
                 return;
             case 5:
                 ListarCuponsTipoActivity activity4 = (ListarCuponsTipoActivity) target;
-                BaseRequest request4 = activity4.cuponsRequest;
+                BaseRequest request4 = activity4.couponRequest;
 
                 if (request4 != null) {
                     request4.cancel();
-                    activity4.cuponsRequest = null;
+                    activity4.couponRequest = null;
                 }
                 return;
             case 6:
                 ListarEspetaculosActivity activity5 = (ListarEspetaculosActivity) target;
                 // This mode has no null check, so it throws if the dialog is cancelled after the
                 // request has been cleared.
-                activity5.espetaculosRequest.cancel();
-                activity5.espetaculosRequest = null;
+                activity5.request.cancel();
+                activity5.request = null;
                 return;
             case 7:
                 ListarEventosActivity activity6 = (ListarEventosActivity) target;
-                BaseRequest request5 = activity6.eventosRequest;
+                BaseRequest request5 = activity6.request;
 
                 if (request5 != null) {
                     request5.cancel();
-                    activity6.eventosRequest = null;
+                    activity6.request = null;
                 }
                 return;
             case 8:
@@ -127,20 +127,20 @@ public final class DialogCancelDispatcher implements DialogInterface.OnCancelLis
                 return;
             case 10:
                 ListarLojasActivity activity9 = (ListarLojasActivity) target;
-                BaseRequest request8 = activity9.lojasRequest;
+                BaseRequest request8 = activity9.loader;
 
                 if (request8 != null) {
                     request8.cancel();
-                    activity9.lojasRequest = null;
+                    activity9.loader = null;
                 }
                 return;
             case 11:
                 ListarLojasComTagActivity activity10 = (ListarLojasComTagActivity) target;
-                BaseRequest request9 = activity10.lojasRequest;
+                BaseRequest request9 = activity10.loader2;
 
                 if (request9 != null) {
                     request9.cancel();
-                    activity10.lojasRequest = null;
+                    activity10.loader2 = null;
                 }
                 return;
             case 12:

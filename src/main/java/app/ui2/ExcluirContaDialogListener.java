@@ -33,7 +33,7 @@ public final class ExcluirContaDialogListener implements DialogInterface.OnClick
                 // close it later.
                 activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.carregando), true);
                 Bundle bundle = new Bundle();
-                bundle.putString("categoria", activity.buildCategory(activity.getString(R.string.ga_conta_shopping)));
+                bundle.putString("categoria", activity.truncate(activity.getString(R.string.ga_conta_shopping)));
                 // The start of the deletion is logged before the request is sent.
                 activity.analytics.logEvent(bundle, "excluir_conta_iniciado");
                 // The request is kept on the activity; mode 4 and the current session select the

@@ -25,13 +25,13 @@ public final class ListarLojasChoiceListener implements DialogInterface.OnClickL
         int _filtroEspecial = this.choices[which];
         // Stays null when the search view has not been created yet.
         String _strBusca = null;
-        this.activity.currentFilter = _filtroEspecial;
+        this.activity.ordenacao = _filtroEspecial;
         SearchView sv = this.activity.searchView;
 
         if (sv != null) {
             _strBusca = sv.getQuery().toString();
         }
 
-        this.activity.applyFilter(_filtroEspecial, _strBusca);
+        this.activity.atualizarOrdenacao(_filtroEspecial, _strBusca);
     }
 }

@@ -32,7 +32,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
                 // steps see no token.
                 SessaoUtil.clearSession(field.selfActivity);
                 field.setResult(-1, new Intent());
-                field.concluirLogout(field.selfActivity);
+                field.share(field.selfActivity);
                 return;
             }
             case 1: {

@@ -32,7 +32,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
  * target is cast to, so a kind paired with the wrong target type throws ClassCastException when
  * clicked.
  */
-public final class MultiActionDialogListener implements DialogInterface.OnClickListener {
+public final class MultiActionDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
     public final int kind;
     public final Object target;
 
@@ -55,7 +55,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 break;
             }
             case 2: {
-                ((BaseActivity) object).returnToStart(((EditarContaActivity) object).activity);
+                ((BaseActivity) object).returnToStart(((EditarContaActivity) object).self);
                 break;
             }
             case 3: {
@@ -112,15 +112,15 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                     bundle__saida.putString("categoria",
                             ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).getString(R.string.ga_loja)));
                     bundle__saida.putString("item_nome",
-                            ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).loja.nome));
+                            ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).loja.name));
                     bundle__saida.putString("aplicativo",
                             ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).getString(R.string.ga_sms)));
                     ((LojaActivity) object).analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
                     String _smsText = ((LojaActivity) object).getString(R.string.mensagem_sms_convite,
-                            ((LojaActivity) object).loja.nome,
+                            ((LojaActivity) object).loja.name,
                             ((LojaActivity) object).getString(R.string.nome_extenso_shopping));
-                    Activity _activity = ((LojaActivity) object).intentHelper.activity;
+                    Activity _activity = ((LojaActivity) object).helper.activity;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // A bare "sms:" address lets the user pick the recipient; the invite text goes
                     // in sms_body.
@@ -130,7 +130,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                         _activity.startActivity(intent);
                     } catch (ActivityNotFoundException exception) {
                         // Shows an error when no app can handle the SMS intent.
-                        Alerts.showError(_activity, R.string.erro_sms);
+                        AppUtils.showErrorDialog(_activity, R.string.erro_sms);
                     }
                     break;
                 } else {
@@ -138,15 +138,15 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                     bundle__saida.putString("categoria",
                             ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).getString(R.string.ga_loja)));
                     bundle__saida.putString("item_nome",
-                            ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).loja.nome));
+                            ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).loja.name));
                     bundle__saida.putString("aplicativo",
                             ((LojaActivity) object).formatAnalyticsValue(((LojaActivity) object).getString(R.string.ga_email)));
                     ((LojaActivity) object).analytics.logEvent(bundle__saida, "abrir_aplicativo");
 
-                    String _assunto = ((LojaActivity) object).getString(R.string.assunto_email_convite, ((LojaActivity) object).loja.nome,
+                    String _assunto = ((LojaActivity) object).getString(R.string.assunto_email_convite, ((LojaActivity) object).loja.name,
                             ((LojaActivity) object).getString(R.string.nome_extenso_shopping));
                     String _saida = ((LojaActivity) object).getString(R.string.mensagem_email_convite);
-                    ((LojaActivity) object).intentHelper.sendEmail("", _assunto, _saida);
+                    ((LojaActivity) object).helper.sendEmail("", _assunto, _saida);
                     break;
                 }
             }
@@ -188,5 +188,16 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 break;
             }
         }
+    }
+
+    /** Dismiss and cancel listeners (kinds 3, 6, 16) run the same action as a click. */
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
 }

@@ -11,7 +11,7 @@ import br.com.ralratro.mobitsplaza.TermoDeUsoRalratroPlazaActivity;
  * One listener class serves several dialogs; the discriminator chosen at construction fixes which
  * action a click performs.
  */
-public final class TermoDeUsoDialogListener implements DialogInterface.OnClickListener {
+public final class TermoDeUsoDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     public final int ActivityDiscriminator;
     public final TermoDeUsoRalratroPlazaActivity field;
 
@@ -50,5 +50,11 @@ public final class TermoDeUsoDialogListener implements DialogInterface.OnClickLi
             default:
                 return;
         }
+    }
+
+    /** As a cancel listener (discriminator 0) it runs the same action as a click. */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
 }

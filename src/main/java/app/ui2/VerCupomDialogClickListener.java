@@ -52,7 +52,7 @@ public final class VerCupomDialogClickListener implements DialogInterface.OnClic
                 this.cupomActivity.finish();
                 return;
             default:
-                this.cupomActivity.onDialogButtonClick();
+                this.cupomActivity.emitirCupom();
                 return;
         }
     }

@@ -17,6 +17,10 @@ public final class Segment
     public int code;
     public String name;
 
+    public Segment()
+    {
+    }
+
     public Segment(JSONObject jsonobject)
         throws JSONException
     {

@@ -39,10 +39,10 @@ public final class Store implements Parcelable {
 	public boolean allowsFood;
 	public boolean promo;
 	public String reservationType;
-	public ArrayList phones;
-	public ArrayList whatsapps;
-	public ArrayList specialContacts;
-	public ArrayList floors;
+	public ArrayList<String> phones;
+	public ArrayList<String> whatsapps;
+	public ArrayList<LinkItem> specialContacts;
+	public ArrayList<Floor> floors;
 
 	public Store() {
 	}

@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The fragment's listener must be a FilmeActivity, or the cast fails.
                 FilmeFragment filmeFragment = (FilmeFragment) target;
-                ((FilmeActivity) filmeFragment.mListener).abrirSite();
+                ((FilmeActivity) filmeFragment.mListener).abrirIngresso();
                 return;
 
             case 1:
@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // If the package lookup fails, versaoApp keeps its earlier value, which may be
                     // null, and the dialog still shows.
-                    contatoActivity.versaoApp = RalratroPlazaApplication.context.getPackageManager()
-                            .getPackageInfo(RalratroPlazaApplication.context.getPackageName(), 0).versionName;
+                    contatoActivity.versaoApp = RalratroPlazaApplication.appContext.getPackageManager()
+                            .getPackageInfo(RalratroPlazaApplication.appContext.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String mensagem = contatoActivity.getString(R.string.contato_mensagem_dialog_box);
                 // The format string must take four arguments in this order: identification,
                 // device, system version, app version.
-                builder.setMessage(String.format(mensagem, contatoActivity.identificacao, contatoActivity.dispositivo,
+                builder.setMessage(String.format(mensagem, contatoActivity.plataforma, contatoActivity.dispositivo,
                         contatoActivity.versaoSistema, contatoActivity.versaoApp));
                 builder.setCancelable(true);
                 builder.setPositiveButton("OK", new MultiActionDialogListener(1, contatoActivity));
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str3 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota));
                 localBundle2.putString("item_nome", str3);
                 notaFragment.getmFirebaseAnalytics().logEvent("abrir_navegador", localBundle2);
-                notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.url);
+                notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.nfeUrl);
                 return;
 
             default:

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.request.BaseRequest;
 import app.request.ContactRequest;
 import app.request.ConexaoListener;
-import span.CustomFontSpan;
+import app.drawer.LinkSpan;
 import app.ui2.BaseActivity;
 import app.utils.IntentLauncher;
 
@@ -58,9 +58,9 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 
 	public static final int DEFAULT_FLAG = 0;
 
-	public String textoPendente1;
-	public String textoPendente2;
-	public String textoPendente3;
+	public String dispositivo;
+	public String versaoSistema;
+	public String versaoApp;
 	
 	public final String plataforma = "Android";
 
@@ -77,9 +77,9 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 			// An empty font name leaves the title with the default typeface instead of building a
 			// span with no font.
 			if (!fonte.isEmpty()) {
-				titulo.setSpan(new CustomFontSpan(this, fonte), 0, titulo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				titulo.setSpan(new LinkSpan(this, fonte), 0, titulo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			s().w(titulo);
+			getSupportActionBar().setSubtitle(titulo);
 		}
 
 		layoutErros = (LinearLayout) findViewById(R.id.contato_layout_erros);

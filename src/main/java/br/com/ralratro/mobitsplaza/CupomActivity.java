@@ -16,6 +16,7 @@ import app.mall.model.Coupon;
 import app.parking.PaymentHandler;
 import app.ui2.BaseActivity;
 import app.ui2.CupomListener;
+import analytics.Analytics;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -48,7 +49,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 			paraResgate = intent.getBooleanExtra("paraRestage", false);
 		}
 
-		tracking.Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
+		Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
 
 		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(CupomFragment.class);
 

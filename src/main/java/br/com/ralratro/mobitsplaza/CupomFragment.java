@@ -33,6 +33,7 @@ import com.squareup.picasso.RequestCreator;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+import analytics.Analytics;
 
 /**
  * Shows the details of one issued coupon: a parking button, a copyable text code, or a QR code
@@ -104,8 +105,8 @@ public class CupomFragment extends RalratroPlazaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tracking.Analytics.
-                registrarTela(requireActivity(), getString(R.string.ga_cupom_emitido));
+        Analytics.
+                trackScreen(requireActivity(), getString(R.string.ga_cupom_emitido));
     }
 
     @Override

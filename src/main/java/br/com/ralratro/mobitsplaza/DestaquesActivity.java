@@ -91,6 +91,12 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
         activity.avisoPesquisa.setVisibility(View.GONE);
     }
 
+    /** Runs the search for the current term on a cleared result list (deferred search step). */
+    public static void processarResultados(DestaquesActivity activity) {
+        limparBusca(activity);
+        (activity.tarefaBusca = new SearchRequest(activity, activity.termoBusca, SessaoUtil.getSessionToken(activity))).execute();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -48,7 +48,7 @@ public abstract class EstacionamentoFragment extends RalratroPlazaFragment {
 			if (resultCode == Activity.RESULT_CANCELED) {
 				if (data != null) {
 					BarcodeResult result = data.getParcelableExtra("Barcode");
-					codBarraString = result.value;
+					codBarraString = result.contents;
 					pagarTicketLeitor();
 				}
 			}

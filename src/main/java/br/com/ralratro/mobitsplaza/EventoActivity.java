@@ -160,7 +160,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
      * nothing was inserted.
      */
     public final void addToCalendar() {
-        Context context = contextHolder.context;
+        Context context = this;
         Uri tabela = Uri.parse("content://com.android.calendar/events");
         long calendar_event_id = 0;
 
@@ -186,7 +186,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
             // Dates parsed without a time fall at local midnight, so the device time zone is
             // stored with them.
             values.put(CalendarContract.Events.EVENT_TIMEZONE, dataInicial.getTimeZone().getID());
-            values.put(CalendarContract.Events.EVENT_STATUS, CalendarContract.Events.STATUS_CONFIRMED);
+            values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
 
             try {
                 Uri inserir = context.getApplicationContext().getContentResolver().insert(tabela, values);

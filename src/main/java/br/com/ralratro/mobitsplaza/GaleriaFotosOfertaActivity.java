@@ -95,7 +95,7 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 		} else {
 			// Abre com o Mini-Browser
 			b.putString("mini_browser", truncate(getString(R.string.ga_sucesso_sim)));
-			helper.abrirMiniBrowser(site);
+			helper.openWebPage(site);
 		}
 
 		analytics.logEvent(b, "abrir_navegador");

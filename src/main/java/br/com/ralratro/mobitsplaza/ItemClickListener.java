@@ -64,9 +64,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Bundle localBundle5 = new Bundle();
                 String str4 = localDestaquesActivity.truncate(localDestaquesActivity.getString(R.string.ga_busca_inteligente));
                 localBundle5.putString("categoria", str4);
-                String str5 = localDestaquesActivity.truncate(localTag.tipo);
+                String str5 = localDestaquesActivity.truncate(localTag.fourth);
                 localBundle5.putString("item_tipo", str5);
-                String str6 = localDestaquesActivity.truncate(localTag.id);
+                String str6 = localDestaquesActivity.truncate(localTag.third);
                 localBundle5.putString("item_id", str6);
                 // The same bundle is logged twice: first without the search term, then again with
                 // it added.

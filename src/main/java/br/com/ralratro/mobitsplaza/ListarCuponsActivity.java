@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import sort.StoreComparator;
+import sort.SortComparator;
 
 import app.ui2.BaseActivity;
 import app.ui2.CampanhaPagerAdapter;
@@ -504,7 +504,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
                 if (stores != null) {
                     // Stores are sorted before CuponsLojaAdapter receives the list, so the
                     // carousel shows them in comparator order.
-                    stores.sort(new StoreComparator(3));
+                    stores.sort(new SortComparator(3));
                 }
 
                 /**

@@ -222,7 +222,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
      */
     public CouponClickListener2 getListaCuponsModalidadesAdapterInterface() {
         return coupon -> {
-            Intent intent = new Intent(requireContext(), RalratroPlazaApplication.analyticsTracker.get(VerCupomActivity.class).getClass());
+            Intent intent = new Intent(requireContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
             intent.putExtra("cupom", coupon);
             intent.putExtra("fidelidade_beneficios", true);
             startActivity(intent);
@@ -237,7 +237,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
                 requireContext(),
                 RalratroPlazaApplication
                         .analyticsTracker
-                        .get(ListarMeusCuponsActivity.class)
+                        .resolve(ListarMeusCuponsActivity.class)
                         .getClass()
         );
         intent.putExtra("fidelidade_beneficios", true);

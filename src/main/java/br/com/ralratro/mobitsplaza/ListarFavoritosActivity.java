@@ -98,7 +98,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista_favoritos);
-        configurarTela();
+        setupMenu();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         // Read up front; it becomes the snackbar text when neither the server nor the local table
         // can supply the store.
         String mensagemLoja = loja.error.getErrorMessage();
-        Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_loja) + loja.erro);
+        Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_loja) + loja.error);
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -256,7 +256,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
                 } else {
                     cursor.close();
                 }
-            } catch (ErroAoBuscarEntidadeException e2) {
+            } catch (android.database.SQLException e2) {
                 e2.printStackTrace();
             }
             boolean estaNoBanco = false;

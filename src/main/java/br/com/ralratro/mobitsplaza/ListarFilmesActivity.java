@@ -60,7 +60,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista_filmes);
         this.filmes = new ArrayList<>();
-        configurarTela();
+        setupMenu();
         // Loaded once on creation; returning to the screen does not fetch again, while the refresh
         // item does.
         carregarFilmes();

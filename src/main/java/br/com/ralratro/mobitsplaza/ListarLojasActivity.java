@@ -190,31 +190,31 @@ public class ListarLojasActivity extends BaseActivity
                     Integer.valueOf(isAlimentacao() ? 1 : 0).toString(),
                     getArea()
             };
-            ((SQLiteDatabase) lojaDao.database).delete("lojas", "is_alimentacao=? AND area=?", parametros);
+            ((SQLiteDatabase) lojaDao._mainController).delete("lojas", "is_alimentacao=? AND area=?", parametros);
         } catch (ErroAoExcluirEntidadeException e) {
             e.printStackTrace();
             erro = false;
         }
         if (erro) {
-            ((SQLiteDatabase) lojaDao.database).beginTransaction();
+            ((SQLiteDatabase) lojaDao._mainController).beginTransaction();
             try {
                 for (Store loja : listaLojas) {
                     try {
                         if (false) {
                             throw (ErroAoBuscarEntidadeException) null;
                         }
-                        if (lojaDao.buscarPorId(loja.storeId) != null) {
-                            lojaDao.atualizar(loja);
+                        if (lojaDao.findStoreById(loja.storeId) != null) {
+                            lojaDao.updateStore(loja);
                         } else {
-                            lojaDao.inserir(loja);
+                            lojaDao.insertStore(loja);
                         }
                     } catch (ErroAoBuscarEntidadeException e) {
                         e.printStackTrace();
                     }
                 }
-                ((SQLiteDatabase) lojaDao.database).setTransactionSuccessful();
+                ((SQLiteDatabase) lojaDao._mainController).setTransactionSuccessful();
             } finally {
-                ((SQLiteDatabase) lojaDao.database).endTransaction();
+                ((SQLiteDatabase) lojaDao._mainController).endTransaction();
             }
             // An empty server list leaves the cache empty for this area, so the empty state is
             // shown instead of a fragment.
@@ -283,13 +283,13 @@ public class ListarLojasActivity extends BaseActivity
             SpannableString texto = new SpannableString(getString(R.string.ordernado_por, ordenacaoStr));
             if (!fonte.isEmpty())
                 texto.setSpan(new LinkSpan(this, fonte), 0, texto.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s().w(texto);
+            getSupportActionBar().setSubtitle(texto);
         }
     }
 
     @Override
     public final void conexaoRetornouComSucesso(BaseRequest request) {
-        if (searchView != null && !searchView.q0)
+        if (searchView != null && !searchView.isIconified())
             searchMenuItem.collapseActionView();
         if (request instanceof StoresRequest) {
             salvarLojas((ArrayList) request.getResult());
@@ -301,7 +301,7 @@ public class ListarLojasActivity extends BaseActivity
 
     @Override
     public void conexaoRetornouComErro(BaseRequest request) {
-        if (searchView != null && !searchView.q0)
+        if (searchView != null && !searchView.isIconified())
             searchMenuItem.collapseActionView();
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -27,7 +27,7 @@ public class ListarMidiasSociaisActivity extends BaseActivity implements MidiaSo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista_midias_sociais);
 
-        getToolbarHelper().setupToolbar();
+        setupMenu();
 
         redesSociaisAtivas = new ArrayList<PairParcelable>();
         // The display name doubles as the key the fragment matches on, so these strings must match

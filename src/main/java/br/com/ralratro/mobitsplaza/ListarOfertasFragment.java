@@ -109,7 +109,7 @@ public class ListarOfertasFragment extends RalratroPlazaListFragment {
 		super.onListItemClick(listView, view, position, id);
 		// position indexes adapter.items directly, so it must match the order of the rows on
 		// screen.
-		Offer2 oferta = (Offer2) adapter.items.get(position);
+		Offer2 oferta = (Offer2) adapter.offers.get(position);
 		// Requires the host to be a ListarOfertasActivity, since its analytics and truncate
 		// helpers are used below.
 		ListarOfertasActivity activity = ((ListarOfertasActivity)mListener);

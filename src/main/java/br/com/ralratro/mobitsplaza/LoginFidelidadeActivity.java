@@ -35,7 +35,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
 
     public ProgressDialog progressDialog;
 
-    public ShoppingRequest2 conexao;
+    public BaseRequest conexao;
 
     /**
      * Shows a blocking progress dialog, then picks the request type from the activity's manifest

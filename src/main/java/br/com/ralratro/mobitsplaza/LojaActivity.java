@@ -30,7 +30,7 @@ import sessao.SessaoUtil;
 
 import snackbar.SnackbarHelper;
 
-import database.BenefitLoadCallback;
+import app.shop.BenefitLoadCallback;
 
 /**
  * Shows one store's details. When the passed store has no segment, the full record is taken from
@@ -89,7 +89,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                     BenefitLoadCallback callback = new BenefitLoadCallback(getApplicationContext());
 
                     try {
-                        novaLoja = callback.findById(loja.storeId);
+                        novaLoja = callback.findStoreById(loja.storeId);
                     } catch (ErroAoBuscarEntidadeException e) {
                         e.printStackTrace();
                     }
@@ -106,10 +106,10 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                                 // The record was just found by the same id, so in practice this
                                 // usually updates. The insert branch covers it having gone missing
                                 // in between.
-                                if (callback.findById(novaLoja.storeId) != null) {
-                                    callback.update(novaLoja);
+                                if (callback.findStoreById(novaLoja.storeId) != null) {
+                                    callback.updateStore(novaLoja);
                                 } else {
-                                    callback.insert(novaLoja);
+                                    callback.insertStore(novaLoja);
                                 }
                             } catch (ErroAoBuscarEntidadeException e) {
                                 e.printStackTrace();

@@ -45,7 +45,7 @@ import snackbar.SnackbarHelper;
 
 import analytics.Analytics;
 
-import callback.CouponLoadCallback;
+import app.callback.CouponLoadCallback;
 
 import push.PushRegistrar;
 
@@ -360,7 +360,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
 
     public void inicializarBotaoPromo(View fragmentView) {
         final ImageView botaoPromo = (ImageView) fragmentView.findViewById(R.id.bt_ir_promos);
-        if (loja.hasPromo) {
+        if (loja.promo) {
             botaoPromo.setOnClickListener(new LojaActionClickListener(this, 6));
         } else {
             botaoPromo.setEnabled(false);
@@ -555,7 +555,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         final Promotion promocao = this.promocao;
         final LojaActivity l = (LojaActivity) mListener;
 
-        if (l.veioDePromo) {
+        if (l.veioDaPromo) {
             l.finish();
         } else {
             final Intent intentPromocao = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());

@@ -327,7 +327,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
         // The loyalty section needs the app flag and also a non-empty codigo_modalidade in the
         // customer data.
         if(possuiFidelidade) {
-            JSONObject dadosJson = this.dadosConta.json;
+            JSONObject dadosJson = this.dadosConta.data;
             String codigoModalidade;
             try {
                 if (!dadosJson.isNull("codigo_modalidade")) {

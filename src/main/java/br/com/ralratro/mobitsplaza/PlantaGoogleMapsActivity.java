@@ -43,6 +43,7 @@ import app.request.ShoppingRequest;
 
 import app.mall.model.Filtro;
 import app.mall.model.Floor;
+import analytics.Analytics;
 import app.mall.model.PriceRange;
 import app.mall.model.Store;
 
@@ -100,11 +101,11 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
      * Opening with a specific store hides the normal menu and shows only the up action.
      */
     @Override
-    public final int getMenuConfig() {
+    public final int getNavigationType() {
         if (getIntent() != null && getIntent().hasExtra("loja")) {
             return getResources().getInteger(R.integer.config_sem_menu_com_up);
         }
-        return super.getMenuConfig();
+        return super.getNavigationType();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
     public final void onResume() {
         super.onResume();
 
-        p7.a_2.u(this, getString(R.string.ga_mapa_do_shopping));
+        Analytics.trackScreen(this, getString(R.string.ga_mapa_do_shopping));
     }
 
     @Override
@@ -373,7 +374,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
 
             // shortName comes straight from the reply and is dereferenced here. A level without a
             // short name would throw.
-            if (shortName.equalsIgnoreCase(((Floor) floors.get(currentFloorIndex)).indoorLevelName)) {
+            if (shortName.equalsIgnoreCase(((Floor) floors.get(currentFloorIndex)).mapId)) {
                 synchronized(this) {
                     if (floors != null) {
                         redrawMarkers();

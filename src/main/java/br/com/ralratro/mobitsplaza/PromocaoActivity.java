@@ -33,7 +33,7 @@ import ui.FuncoesPromocaoListener;
 import br.com.ralratro.mobitsplaza.antecipado.IntegradorCadastroAntecipado;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
-import easypromo.EasyPromoIntentFactory;
+import easypromo.EasyPromoIntentBuilder;
 
 import sessao.SessaoUtil;
 
@@ -207,7 +207,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
                         // sem CPF válido, segue com valor vazio
                     }
 
-                    Intent intent = EasyPromoIntentFactory.createIntent(this, easyPromoData, token, cpf);
+                    Intent intent = EasyPromoIntentBuilder.buildIntent(this, easyPromoData, token, cpf);
 
                     // A null intent from the factory shows the error dialog instead. Otherwise the
                     // EasyPromo screen is opened and this one closes.

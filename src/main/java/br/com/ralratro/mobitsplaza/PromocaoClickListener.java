@@ -9,7 +9,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import app.mall.model.Store;
 
-import ui.PromocaoListener;
+import ui.FuncoesPromocaoListener;
 
 import sessao.SessaoUtil;
 
@@ -60,7 +60,7 @@ public final class PromocaoClickListener implements View.OnClickListener {
             case 1:
 
                 // Coming from the store screen just goes back; otherwise the store screen is opened
-                PromocaoListener promocaoListener = fragment.mListener;
+                FuncoesPromocaoListener promocaoListener = fragment.mListener;
                 Store loja = fragment.loja;
                 // The listener must be a PromocaoActivity.
                 PromocaoActivity promocaoActivity = (PromocaoActivity) promocaoListener;

@@ -31,7 +31,7 @@ import app.mall.model.Store;
 import app.request.CustomPostRequest;
 import app.ui2.BaseActivity;
 import ui.FuncoesPromocaoListener;
-import ui.ImageLoadingCustomCallback;
+import app.callback.CouponLoadCallback;
 
 import br.com.ralratro.mobitsplaza.antecipado.IntegradorCadastroAntecipado;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -140,7 +140,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
             Picasso.get()
                     .load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + promocao.image))
                     .fit()
-                    .into(imgPromocao, new ImageLoadingCustomCallback(this, 3, progressBar));
+                    .into(imgPromocao, new CouponLoadCallback(this, progressBar, imgPromocao, 22));
 
             imgPromocao.setOnClickListener(new PromocaoClickListener(this, 4));
         } else {
@@ -306,7 +306,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
 
     final void irParaBesistemas() {
         RequestHandler integradorBePromos = this.integradorBePromos;
-        integradorBePromos.promocao = promocao;
+        integradorBePromos.listener = promocao;
         Bundle bundle = new Bundle();
         BaseActivity activity = integradorBePromos.activity;
         bundle.putString("categoria", activity.getString(R.string.ga_redirecionamento));
@@ -318,7 +318,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
         if (!SessaoUtil.getSessionToken(activity).equals("")) {
             integradorBePromos.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.carregando), true);
             integradorBePromos.progressDialog.setCancelable(false);
-            String url = activity.getString(R.string.be_promos_url) + integradorBePromos.promocao.promoId;
+            String url = activity.getString(R.string.be_promos_url) + integradorBePromos.listener.promoId;
             new CustomPostRequest(integradorBePromos, SessaoUtil.getSessionToken(activity), url, new HashMap<>()).execute();
         } else {
             Intent intent = new Intent(activity.getApplicationContext(),

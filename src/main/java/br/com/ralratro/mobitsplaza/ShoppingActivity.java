@@ -73,7 +73,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 			progressDialog.dismiss();
 		}
 
-		int statusCode = httpRequest.resposta.statusCode;
+		int statusCode = httpRequest.error.errorCode;
 
 		// Status codes -1000 and -1002 are shown as having no internet; every other error shows a
 		// snackbar.
@@ -197,7 +197,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		
 		String telefone = view.getTag().toString();
 
-		helper.makeCall(telefone);
+		helper.dialPhone(telefone);
 
 	}
 

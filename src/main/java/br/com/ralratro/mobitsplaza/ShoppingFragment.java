@@ -21,11 +21,11 @@ import com.squareup.picasso.Picasso;
 
 import app.mall.model.StoreInfo;
 
-import i.CouponLoadCallback;
+import app.callback.CouponLoadCallback;
 
 import java.util.ArrayList;
 
-import o1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.ui2.SplashRouter;
 
@@ -110,9 +110,9 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 
 		// Only the photo check allows shopping to be null; the fields read below use it without a
 		// check, so an empty list throws there.
-		String urlFoto = shopping != null ? shopping.urlFoto : null;
+		String urlFoto = shopping != null ? shopping.smartphoneImage : null;
 		if (urlFoto != null && !urlFoto.isEmpty()) {
-			foto.setBackgroundColor(ColorResolver.getColor(requireActivity(), R.color.fundo_imagem));
+			foto.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.fundo_imagem));
 
 			// The photo path is relative and gets the application base URL put in front of it.
 			Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + urlFoto)).into(foto, new CouponLoadCallback(this, progressBar, foto, 23));
@@ -120,26 +120,26 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			layoutImagem.setVisibility(View.GONE);
 		}
 
-		String urlLogo = shopping.urlLogo;
+		String urlLogo = shopping.logo;
 		if (urlLogo  != null && !urlLogo.isEmpty()) {
 			Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + urlLogo)).into(logo, new SplashRouter(this, 4, logo));
 		}else {
 			logo.setVisibility(View.GONE);
 		}
 
-		String textoDescricao = shopping.descricao;
+		String textoDescricao = shopping.description;
 		if (textoDescricao != null && !textoDescricao.isEmpty()) {
-			descricao.setText(shopping.descricao);
+			descricao.setText(shopping.description);
 			descricao.setVisibility(View.VISIBLE);
 		} else {
 			descricao.setVisibility(View.GONE);
 		}
 
-		String textoEndereco = shopping.endereco;
+		String textoEndereco = shopping.address;
 		if (textoEndereco != null && !textoEndereco.isEmpty()) {
 
-			endereco.setText(shopping.endereco);
-			endereco.setTag(shopping.endereco);
+			endereco.setText(shopping.address);
+			endereco.setTag(shopping.address);
 
 			layoutEndereco.setVisibility(View.VISIBLE);
 
@@ -151,11 +151,11 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			layoutEndereco.setVisibility(View.GONE);
 		}
 
-		String textoTelefone = shopping.telefone;
+		String textoTelefone = shopping.phone;
 		if (textoTelefone != null && !textoTelefone.isEmpty()) {
 
-			telefone.setText(shopping.telefone);
-			telefone.setTag(shopping.telefone);
+			telefone.setText(shopping.phone);
+			telefone.setTag(shopping.phone);
 
 			layoutTelefone.setVisibility(View.VISIBLE);
 
@@ -164,10 +164,10 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			layoutTelefone.setVisibility(View.GONE);
 		}
 
-		String textoTitulo = shopping.titulo;
+		String textoTitulo = shopping.name;
 		if (textoTitulo != null && !textoTitulo.isEmpty()) {
 
-			titulo.setText(shopping.titulo);
+			titulo.setText(shopping.name);
 			layoutTitulo.setVisibility(View.VISIBLE);
 
 		} else {
@@ -207,7 +207,7 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			}
 		}
 
-		String textoHorario = shopping.horario;
+		String textoHorario = shopping.schedule;
 		if (textoHorario != null && !textoHorario.isEmpty()) {
 			String nomeFonteAsset = getString(R.string.fonte_shopping_descricao);
 			// An empty font name keeps the default typeface; otherwise it names an asset file.
@@ -217,7 +217,7 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			}
 			horario.setPaintFlags(horario.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 			// The hours are HTML; these flags make block elements break onto separate lines.
-			horario.setText(Html.fromHtml(shopping.horario, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE
+			horario.setText(Html.fromHtml(shopping.schedule, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE
 					| Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH));
 			horario.setVisibility(View.VISIBLE);
 		} else if (horario.getText() == null || horario.getText().length() == 0) {

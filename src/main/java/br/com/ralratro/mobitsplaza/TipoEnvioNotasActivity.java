@@ -50,7 +50,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import androidx.core.content.ContextCompat;
 
 import dialog.AlertDialogBuilder;
-import common.CouponLoadCallback;
+import reader.CouponLoadCallback;
 
 import java.io.File;
 import java.io.Serializable;
@@ -126,7 +126,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				instrucao.titulo = titulos.getResourceId( x, 0 );
 				instrucao.descricao = descricoes.getResourceId( x, 0 );
 				instrucao.corFundo = R.color.fundo_instrucoes;
-				instrucao.destaque = false;
+				instrucao.mostrarCancelar = false;
 
 				listaInstrucoes.add( instrucao );
             }
@@ -298,7 +298,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 					// The reader's result arrives under the "Barcode" extra; its text is the
 					// receipt key sent to the server.
 					BarcodeResult b = data.getParcelableExtra( "Barcode" );
-					final String chave = b.text;
+					final String chave = b.contents;
 
 					sendNoteWithKey( chave );
 				}
@@ -408,8 +408,8 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				}
 
 				CouponLoadCallback leitor = CouponLoadCallback.create( this );
-				leitor.leitorCallback = new o0_2( 7, this );
-				leitor.barcodeKey = chave;
+				leitor.callback = new o0_2( 7, this );
+				leitor.token = chave;
 
 				// abre o leitor de notas sem duplicar a tela no topo da pilha
 				Intent leitorIntent = new Intent( (Context) leitor.context, MBLBarcodeActivity.class );

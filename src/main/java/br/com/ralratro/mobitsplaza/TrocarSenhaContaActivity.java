@@ -169,10 +169,10 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // Which fields get cleared depends on words in the server message. "senha" clears the
         // current password, and "password" clears the new password and its confirmation. A message
         // containing both clears all three. A null message clears nothing.
-        if ((task.mensagem == null ? "" : task.mensagem).contains("senha")) {
+        if ((task.error.getErrorMessage() == null ? "" : task.error.getErrorMessage()).contains("senha")) {
             campoSenhaAtual.setText("");
         }
-        if ((task.mensagem == null ? "" : task.mensagem).contains("password")) {
+        if ((task.error.getErrorMessage() == null ? "" : task.error.getErrorMessage()).contains("password")) {
             campoNovaSenha.setText("");
             campoConfirmacaoSenha.setText("");
         }

@@ -22,11 +22,11 @@ import app.request.CouponRequest;
 import app.ui2.BaseActivity;
 import app.ui2.DismissDialogClickListener;
 import app.ui2.MultiActionDialogListener;
-import ui.SnackbarActionCallback;
+import app.ui2.ActivityResultListener;
 import app.ui2.VerCupomCancelListener;
 import app.ui2.VerCupomDialogClickListener;
 import app.ui2.VerCupomListener;
-import ui.VerCupomSnackbarCallback;
+import app.ui2.VerCupomResultCallback;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -93,7 +93,7 @@ public class VerCupomActivity extends BaseActivity
 
     public final void mostrarErro(final String mensagem) {
         SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.ver_cupom_layout), mensagem, 0);
-        sb.addCallback(new VerCupomSnackbarCallback(this));
+        sb.addCallback(new VerCupomResultCallback(this));
         sb.show();
     }
 
@@ -408,7 +408,7 @@ public class VerCupomActivity extends BaseActivity
         } catch (Exception e) {
             SnackbarHelper snackbar = SnackbarHelper.make(findViewById(R.id.ver_cupom_detalhes_frag),
                     R.string.erro_inesperado, -1);
-            snackbar.addCallback(new SnackbarActionCallback(this, 1));
+            snackbar.addCallback(new ActivityResultListener(this, 1));
             snackbar.show();
         }
     }

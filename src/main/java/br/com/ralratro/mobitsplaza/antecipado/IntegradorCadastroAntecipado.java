@@ -261,6 +261,10 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
         return mapSac;
     }
 
+    public static void handleDialogClick(IntegradorCadastroAntecipado integrador, boolean sessaoExpirada, DialogInterface dialog, int which) {
+        integrador.aoConfirmarErro(sessaoExpirada, dialog, which);
+    }
+
     private void aoConfirmarErro(boolean sessaoExpirada, DialogInterface dialog, int which) {
         if (sessaoExpirada)
             SessaoUtil.clearSession(activity);

@@ -66,6 +66,10 @@ public class IntegradorCadastroAntecipadoFidelidade extends IntegradorCadastroAn
         }
     }
 
+    public static void handleDialogClick(IntegradorCadastroAntecipadoFidelidade integrador, DialogInterface dialog, int which) {
+        integrador.aoSessaoExpirada(dialog, which);
+    }
+
     private void aoSessaoExpirada(DialogInterface dialog, int which) {
         // The activity is passed to its own share method once the user confirms the expired
         // session.

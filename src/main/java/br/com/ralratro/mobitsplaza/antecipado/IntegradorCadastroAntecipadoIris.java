@@ -89,6 +89,10 @@ public class IntegradorCadastroAntecipadoIris extends IntegradorCadastroAntecipa
         }
     }
 
+    public static void handleDialogClick(IntegradorCadastroAntecipadoIris integrador, DialogInterface dialog, int which) {
+        integrador.aoSessaoExpirada(dialog, which);
+    }
+
     private void aoSessaoExpirada(DialogInterface dialog, int which) {
         activity.share(activity);
     }

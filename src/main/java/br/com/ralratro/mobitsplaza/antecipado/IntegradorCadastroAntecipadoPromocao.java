@@ -89,6 +89,10 @@ public class IntegradorCadastroAntecipadoPromocao extends IntegradorCadastroAnte
         }
     }
 
+    public static void handleDialogClick(IntegradorCadastroAntecipadoPromocao integrador, DialogInterface dialog, int which) {
+        integrador.aoSessaoExpirada(dialog, which);
+    }
+
     private void aoSessaoExpirada(DialogInterface dialog, int which) {
         activity.share(activity);
     }

@@ -12,12 +12,12 @@ public class InstrucoesFragment extends br.com.ralratro.mobitsplaza.InstrucoesFr
     	// the reverse, so exactly one is visible.
     	if (instrucao.tipoImagem == 0) {
 	    	imagem.setVisibility(View.GONE);
-	    	view.findViewById(R.ResourceIds.instrucao_foto_imagem)
+	    	view.findViewById(R.id.instrucao_foto_imagem)
 				.setVisibility(View.VISIBLE);
 	    }
 	    else {
 	    	imagem.setVisibility(View.VISIBLE);
-	    	view.findViewById(R.ResourceIds.instrucao_foto_imagem)
+	    	view.findViewById(R.id.instrucao_foto_imagem)
 				.setVisibility(View.GONE);
 	    }
     }

@@ -1,0 +1,5 @@
+package dialog;
+
+/** Stand-in for the state the shrunk library dialog fragment (ReloadableFragment) rebinds. */
+public class ReloadState {
+}
