@@ -83,7 +83,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             }
             case 6: {
                 IntervencaoNEPOSActivity neposActivity = (IntervencaoNEPOSActivity) mStuff;
-                // proceed receives the activity's self field, not the listener's mStuff.
+                // returnToStart receives the activity's self field, not the listener's mStuff.
                 neposActivity.returnToStart(neposActivity.self);
                 break;
             }
