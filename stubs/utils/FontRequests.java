@@ -4,7 +4,7 @@
 package utils;
 
 public final class FontRequests {
-    public static fonts.FontConfig create(android.content.Context context) {
+    public static fontloading.FontConfig create(android.content.Context context) {
         return null;
     }
 }

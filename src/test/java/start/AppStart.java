@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The app's start, with Robolectric as the host: the backend stand-in runs, Android creates the
  * manifest's application class, then the launcher activity, and every screen it opens in turn,
- * until one stays. Prints what that screen shows and writes it as a PNG
- * (system property app.screenshot, default target/screen.png).
+ * until one stays. Prints what each screen shows and writes each as a PNG
+ * (into the folder of system property app.screenshots, default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,13 +75,26 @@ public class AppStart {
         return activity;
     }
 
-    /** Follows the screens the app opens from the launcher, at most a few hops. */
-    public static Activity startApp() throws Exception {
+    /** Follows the screens the app opens from the launcher, at most a few hops; returns them in order. */
+    public static List<Activity> startApp() throws Exception {
         startBackend();
         Application app = RuntimeEnvironment.getApplication();
+        // Android installs the manifest's content providers when the process starts
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+        // the device has 1 GB free in its data partition (Robolectric's default is none)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 500000, 250000, 250000);
+        // the user has granted the runtime permissions the app asks for (as "adb install -g" does)
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
         Activity screen = launch(launcher);
+        List<Activity> screens = new ArrayList<>();
+        screens.add(screen);
         for (int hop = 0; hop < 4; hop++) {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
@@ -86,8 +104,9 @@ public class AppStart {
                 break;
             }
             screen = launch(next);
+            screens.add(screen);
         }
-        return screen;
+        return screens;
     }
 
     /** The texts of the visible text views, in layout order. */
@@ -110,21 +129,22 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity screen = startApp();
-        View root = screen.getWindow().getDecorView();
-        System.out.println("Screen: " + screen.getClass().getName());
-        System.out.println("Title: " + screen.getTitle());
-        for (String text : texts(root)) {
-            System.out.println("  " + text);
+        File dir = new File(System.getProperty("app.screenshots", "target/screens"));
+        dir.mkdirs();
+        int n = 0;
+        for (Activity screen : startApp()) {
+            View root = screen.getWindow().getDecorView();
+            System.out.println("Screen " + (++n) + ": " + screen.getClass().getName());
+            for (String text : texts(root)) {
+                System.out.println("  " + text);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File out = new File(dir, n + "-" + screen.getClass().getSimpleName() + ".png");
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("  PNG: " + out.getPath());
         }
-
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("app.screenshot", "target/screen.png"));
-        out.getAbsoluteFile().getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        System.out.println("PNG: " + out.getAbsolutePath());
     }
 }

@@ -47,9 +47,9 @@ import encoder.EncoderState;
 import encoder.StateObservable;
 import errors.RequestError;
 import events.StateListener;
-import fonts.FontConfig;
-import fonts.FontMetadataLoader;
-import fonts.LoaderCallbackWrapper;
+import fontloading.FontConfig;
+import fontloading.FontMetadataLoader;
+import fontloading.LoaderCallbackWrapper;
 import functions.ValueConsumer;
 import futures.ResultCompleter;
 

@@ -94,7 +94,7 @@ import factory.Factory;
 
 import fontprovider.FontInfo;
 
-import fonts.StyleExtractor;
+import fontloading.StyleExtractor;
 
 import insets.InsetsControllerApi30;
 import insets.InsetsControllerLegacy;

@@ -2,7 +2,7 @@
  * Stand-in for AndroidX core's TypefaceCompat style extractor (private): weight and italic of a
  * font entry.
  */
-package fonts;
+package fontloading;
 
 public interface StyleExtractor {
     int getHeightValue(Object font);

@@ -1,7 +1,7 @@
 /*
  * Stands in for EmojiCompat's config with its metadata loader.
  */
-package fonts;
+package fontloading;
 
 public class FontConfig {
     public FontMetadataLoader loader;

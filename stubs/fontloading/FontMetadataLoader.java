@@ -1,7 +1,7 @@
 /*
  * Stands in for EmojiCompat's font-request metadata loader.
  */
-package fonts;
+package fontloading;
 
 public class FontMetadataLoader {
     public final Object lock = new Object();

@@ -1,7 +1,7 @@
 /*
  * Stands in for EmojiCompat's loader callback that shuts its executor down.
  */
-package fonts;
+package fontloading;
 
 public class LoaderCallbackWrapper {
     public final utils.LoadCallback callback;
