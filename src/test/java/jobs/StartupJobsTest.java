@@ -1,0 +1,307 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.mall.model.Customer;
+import app.request.BaseRequest;
+import app.request.ClientCreateRequest;
+import app.request.ConexaoListener;
+import app.drawer.DrawerDelegate;
+import app.ui2.BaseActivity;
+
+import br.com.ralratro.mobitsplaza.DestaquesActivity;
+import br.com.ralratro.mobitsplaza.EventoActivity;
+import br.com.ralratro.mobitsplaza.ExibirSiteActivity;
+import br.com.ralratro.mobitsplaza.InstrucoesContaActivity;
+import br.com.ralratro.mobitsplaza.InstrucoesMigracaoActivity;
+import br.com.ralratro.mobitsplaza.ListarLojasActivity;
+import br.com.ralratro.mobitsplaza.SplashActivity;
+import br.com.ralratro.mobitsplaza.TermoDeUsoRalratroPlazaActivity;
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import sessao.SessaoUtil;
+import start.AppStart;
+
+/** Jobs A2-A11: start-up gate, permissions, push, deep links, home, onboarding, search, menu, links, web page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 500000, 250000, 250000);
+        // Android installs the manifest's content providers (Picasso's among them) when the process starts
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    private void grantAll() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    private void installedVersion(String version) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+    }
+
+    private SplashActivity splash(Intent intent) throws Exception {
+        intent.setClass(app, SplashActivity.class);
+        return (SplashActivity) AppStart.launch(intent);
+    }
+
+    /** Every activity the screen (or the app) has started since the last call, in order. */
+    private List<Intent> started(Activity from) {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            out.add(i);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            out.add(i);
+        }
+        return out;
+    }
+
+    private static String component(Intent i) {
+        return i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+
+    private AlertDialog latestAlert() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        return (AlertDialog) shown.get(shown.size() - 1);
+    }
+
+    // A2: the config's forced update stops start-up; a recommended one can be postponed
+
+    @Test
+    public void forcedUpdateDialogBlocksAndRecommendedCanBePostponed() throws Exception {
+        grantAll();
+        installedVersion("0.8");
+        SplashActivity forced = splash(new Intent());
+        AlertDialog dialog = latestAlert();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains("Atualize o aplicativo para continuar."));
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        List<Intent> store = started(forced);
+        assertEquals(Uri.parse("market://details?id=br.com.ralratro.mobitsplaza.shoppingmueller"), store.get(0).getData());
+        assertTrue(dialog.isShowing());
+
+        installedVersion("0.9.5");
+        SplashActivity recommended = splash(new Intent());
+        dialog = latestAlert();
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains("Há uma versão nova do aplicativo."));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppStart.settle(500);
+        assertEquals(DestaquesActivity.class.getName().replace("mobitsplaza.", "mobitsplaza.shoppingmueller."),
+                component(started(recommended).get(0)));
+    }
+
+    // A2: a signed-in customer who has not accepted the terms is sent to them; refusing signs out
+
+    @Test
+    public void termsGateAndRefusalSignsOut() throws Exception {
+        grantAll();
+        final Boolean[] ok = new Boolean[1];
+        ClientCreateRequest signUp = new ClientCreateRequest(app, new ConexaoListener() {
+            public void conexaoRetornouComSucesso(BaseRequest r) { ok[0] = true; }
+            public void conexaoRetornouComErro(BaseRequest r) { ok[0] = false; }
+        }, null);
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        signUp.nome = "Ana Teste";
+        signUp.email = id + "@exemplo.com.br";
+        signUp.cpf = String.valueOf(Math.abs(id.hashCode()));
+        signUp.senha = "segredo1";
+        signUp.execute();
+        for (int i = 0; i < 400 && ok[0] == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ok[0]);
+        SessaoUtil.saveSessionToken(app, ((BaseRequest) signUp).token);
+        ((Customer) signUp.getResult()).save(app);
+
+        SplashActivity splash = splash(new Intent());
+        Intent terms = started(splash).get(0);
+        assertEquals(TermoDeUsoRalratroPlazaActivity.class.getName(), component(terms));
+        assertTrue(terms.getBooleanExtra("aceitar_termo", false));
+        shadowOf(splash).receiveResult(terms, Activity.RESULT_CANCELED, null);
+        AppStart.settle(300);
+        assertFalse(SessaoUtil.isLoggedIn(app));
+    }
+
+    // A2: too little free storage stops start-up with a dialog
+
+    @Test
+    public void lowStorageStopsStartUp() throws Exception {
+        grantAll();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 500000, 1000, 1000);
+        SplashActivity splash = splash(new Intent());
+        assertTrue(AppStart.texts(latestAlert().getWindow().getDecorView()).contains(app.getString(R.string.erro_pouco_espaco_titulo)));
+        assertTrue(started(splash).isEmpty());
+    }
+
+    // A3: without permissions the location dialog asks; "activate" requests them; a grant goes on home
+
+    @Test
+    public void askForPermissionsThenGoHome() throws Exception {
+        SplashActivity splash = splash(new Intent());
+        AlertDialog dialog = latestAlert();
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.titulo_uso_localizacao)));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, shadowOf(splash).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        splash.onRequestPermissionsResult(3, new String[] {"android.permission.POST_NOTIFICATIONS"}, new int[] {0});
+        assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
+        grantAll();
+        splash.onRequestPermissionsResult(1, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, new int[] {0});
+        AppStart.settle(300);
+        assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
+    }
+
+    // A4: with no Play services the app shows Google's error dialog, skips push and still goes home
+
+    @Test
+    public void withoutPlayServicesPushIsSkipped() throws Exception {
+        grantAll();
+        SplashActivity splash = splash(new Intent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog); // Google's error dialog, not the app's
+        assertNull(br.com.ralratro.mobitsplaza.RalratroPlazaApplication.getGcmToken(app));
+        assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
+    }
+
+    // A5: a VIEW link with t=evento&ccv=code opens home and then the event, which shows that event
+
+    @Test
+    public void deepLinkOpensTheEvent() throws Exception {
+        grantAll();
+        SplashActivity splash = splash(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.ralratroplaza.example/l?t=evento&ccv=feira-livros")));
+        List<Intent> intents = started(splash);
+        Intent target = intents.get(0);
+        assertEquals(EventoActivity.class.getName(), component(target));
+        assertTrue(target.getBooleanExtra("veioDeDeep", false));
+        Activity evento = AppStart.launch(target);
+        assertTrue(AppStart.texts(evento.getWindow().getDecorView()).contains("Feira de Livros"));
+    }
+
+    private Activity home() throws Exception {
+        app.getSharedPreferences(app.getString(R.string.shared_pref_prefix), 0).edit()
+                .putBoolean("primeiroAcesso", false).commit();
+        return AppStart.launch(new Intent(app, br.com.ralratro.mobitsplaza.shoppingmueller.DestaquesActivity.class));
+    }
+
+    // A6: home shows the highlights served by the backend
+
+    @Test
+    public void homeShowsTheHighlights() throws Exception {
+        List<String> texts = AppStart.texts(home().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Noite de Jazz"));
+        assertTrue(texts.contains("Semana do Calçado"));
+        assertTrue(texts.contains("Viagem ao Sul"));
+    }
+
+    // A7: first access opens the account instructions, or the migration when a loyalty cookie is kept
+
+    @Test
+    public void firstAccessOpensOnboardingOrMigration() throws Exception {
+        Activity first = AppStart.launch(new Intent(app, br.com.ralratro.mobitsplaza.shoppingmueller.DestaquesActivity.class));
+        assertEquals(InstrucoesContaActivity.class.getName(), component(started(first).get(0)));
+        assertFalse(app.getSharedPreferences(app.getString(R.string.shared_pref_prefix), 0).getBoolean("primeiroAcesso", true));
+
+        app.getSharedPreferences(app.getString(R.string.shared_pref_prefix), 0).edit().putBoolean("primeiroAcesso", true).commit();
+        app.getSharedPreferences("fidelidade", 0).edit().putString("cookie_fidelidade", "abc").commit();
+        Activity migrate = AppStart.launch(new Intent(app, br.com.ralratro.mobitsplaza.shoppingmueller.DestaquesActivity.class));
+        assertEquals(InstrucoesMigracaoActivity.class.getName(), component(started(migrate).get(0)));
+    }
+
+    // A8: typing a term in the home search lists the backend's matches
+
+    @Test
+    public void searchListsMatches() throws Exception {
+        DestaquesActivity home = (DestaquesActivity) home();
+        home.menuItemBusca.expandActionView();
+        home.searchView.setQuery("Jazz", false);
+        AppStart.settle(1500);
+        assertNotNull(home.listaResultados.getAdapter());
+        View list = home.listaResultados;
+        assertTrue(AppStart.texts(list).toString(), AppStart.texts(list).contains("Noite de Jazz"));
+    }
+
+    // A9 and A10: the drawer's items open the stores list and the mall's Facebook page
+
+    @Test
+    public void drawerOpensStoresAndFacebook() throws Exception {
+        BaseActivity home = (BaseActivity) home();
+        started(home);
+        DrawerDelegate drawer = (DrawerDelegate) home.menuDelegate;
+        drawer.navigationView.getMenu().performIdentifierAction(R.id.menu_lojas, 0);
+        assertEquals(ListarLojasActivity.class.getName(), component(started(home).get(0)));
+        drawer.navigationView.getMenu().performIdentifierAction(R.id.menu_facebook, 0);
+        assertEquals(Uri.parse(app.getString(R.string.facebook)), started(home).get(0).getData());
+    }
+
+    // A11: the in-app page loads the URL; a PDF goes through the document viewer
+
+    @Test
+    public void webPageLoadsTheUrl() throws Exception {
+        Activity site = AppStart.launch(new Intent(app, ExibirSiteActivity.class)
+                .putExtra("url", "https://www.ralratroplaza.example/regulamento.pdf").putExtra("titulo", "Regulamento"));
+        WebView web = findWebView(site.getWindow().getDecorView());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https://www.ralratroplaza.example/regulamento.pdf",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
