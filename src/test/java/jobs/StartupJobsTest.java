@@ -207,19 +207,33 @@ public class StartupJobsTest {
         assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
     }
 
-    // A5: a VIEW link with t=evento&ccv=code opens home and then the event, which shows that event
+    // A5: a VIEW link with t=<type>&ccv=<key> opens home and then that item's screen, showing the item
 
     @Test
-    public void deepLinkOpensTheEvent() throws Exception {
+    public void deepLinksOpenTheirItems() throws Exception {
         grantAll();
-        SplashActivity splash = splash(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app.ralratroplaza.example/l?t=evento&ccv=feira-livros")));
-        List<Intent> intents = started(splash);
-        Intent target = intents.get(0);
-        assertEquals(EventoActivity.class.getName(), component(target));
-        assertTrue(target.getBooleanExtra("veioDeDeep", false));
-        Activity evento = AppStart.launch(target);
-        assertTrue(AppStart.texts(evento.getWindow().getDecorView()).contains("Feira de Livros"));
+        String[][] links = {
+                {"t=evento&ccv=feira-livros", "EventoActivity", "Feira de Livros"},
+                {"t=filme&ccv=viagem-ao-sul", "FilmeActivity", "Viagem ao Sul"},
+                {"t=promo&ccv=dia-das-maes&ep=0", "PromocaoActivity", "Dia das Mães Premiado"},
+                {"t=espetaculo&ccv=41", "EspetaculoActivity", "O Avarento"},
+                {"t=cupom&cf=loja&ccv=tenis-10", "VerCupomActivity", null}};
+        for (String[] link : links) {
+            SplashActivity splash = splash(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://app.ralratroplaza.example/l?" + link[0])));
+            Intent target = started(splash).get(0);
+            assertEquals(link[0], "br.com.ralratro.mobitsplaza." + link[1], component(target));
+            assertTrue(target.getBooleanExtra("veioDeDeep", false));
+            if (link[2] == null) {
+                // the coupon screen's instant-coupon icons are mended on the coupons branch (tE)
+                assertEquals("tenis-10", ((app.mall.model.Offer) target.getParcelableExtra("cupom")).key);
+                continue;
+            }
+            Activity screen = AppStart.launch(target);
+            AppStart.settle(500);
+            List<String> texts = AppStart.texts(screen.getWindow().getDecorView());
+            assertTrue(link[0] + " " + texts, texts.contains(link[2]));
+        }
     }
 
     private Activity home() throws Exception {
@@ -276,6 +290,17 @@ public class StartupJobsTest {
         assertEquals(ListarLojasActivity.class.getName(), component(started(home).get(0)));
         drawer.navigationView.getMenu().performIdentifierAction(R.id.menu_facebook, 0);
         assertEquals(Uri.parse(app.getString(R.string.facebook)), started(home).get(0).getData());
+    }
+
+    // A9: the menu screen's header opens sign-up for a guest; its bottom bar opens the stores list
+
+    @Test
+    public void menuScreenHeaderAndBottomBar() throws Exception {
+        Activity menu = AppStart.launch(new Intent(app, br.com.ralratro.mobitsplaza.MenuActivity.class));
+        menu.findViewById(R.id.entrar_minha_conta_button).performClick();
+        assertEquals(br.com.ralratro.mobitsplaza.CadastrarContaActivity.class.getName(), component(started(menu).get(0)));
+        ((app.drawer.BottomBarDelegate) ((BaseActivity) menu).menuDelegate).navigationView.setSelectedItemId(R.id.menu_lojas);
+        assertEquals(ListarLojasActivity.class.getName(), component(started(menu).get(0)));
     }
 
     // A11: the in-app page loads the URL; a PDF goes through the document viewer
