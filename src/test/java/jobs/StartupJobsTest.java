@@ -166,6 +166,16 @@ public class StartupJobsTest {
         assertFalse(SessaoUtil.isLoggedIn(app));
     }
 
+    // A2: a stored session the backend no longer knows is dropped at start
+
+    @Test
+    public void unknownSessionIsClearedAtStart() throws Exception {
+        grantAll();
+        SessaoUtil.saveSessionToken(app, "_ralratro_session=expired");
+        splash(new Intent());
+        assertFalse(SessaoUtil.isLoggedIn(app));
+    }
+
     // A2: too little free storage stops start-up with a dialog
 
     @Test
@@ -301,6 +311,9 @@ public class StartupJobsTest {
         assertEquals(br.com.ralratro.mobitsplaza.CadastrarContaActivity.class.getName(), component(started(menu).get(0)));
         ((app.drawer.BottomBarDelegate) ((BaseActivity) menu).menuDelegate).navigationView.setSelectedItemId(R.id.menu_lojas);
         assertEquals(ListarLojasActivity.class.getName(), component(started(menu).get(0)));
+        // A11: "how to get there" hands the mall's coordinates to a map app
+        ((app.drawer.BottomBarDelegate) ((BaseActivity) menu).menuDelegate).navigationView.setSelectedItemId(R.id.menu_como_chegar);
+        assertTrue(started(menu).get(0).getData().toString().startsWith("geo:0,0?q=" + app.getString(R.string.latitude_shopping)));
     }
 
     // A11: the in-app page loads the URL; a PDF goes through the document viewer
