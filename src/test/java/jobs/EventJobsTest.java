@@ -157,4 +157,28 @@ public class EventJobsTest {
         android.webkit.WebView web = player.findViewById(R.id.webview_trailer_youtube);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("youtube.com/embed/abc123XYZ"));
     }
+
+    @Test
+    public void d6d7_listShowsOpenOneAndBuyTickets() throws Exception {
+        Activity detail = openFromList("ListarEspetaculosActivity", 0);
+        assertTrue(shown(detail), shown(detail).contains("O Avarento"));
+        detail.findViewById(R.id.espetaculo_bt_ingresso).performClick();
+        assertEquals("https://ingressos.example/avarento", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void d8d9_listNewsReadOneFollowItsLinkAndShare() throws Exception {
+        Activity detail = openFromList("ListarNoticiasActivity", 1);
+        assertTrue(shown(detail), shown(detail).contains("Horário especial de feriado"));
+        android.webkit.WebView web = detail.findViewById(R.id.noticia_webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>Lojas das 14h às 20h.</p>"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {android.webkit.WebResourceRequest.class}, (p, m, a) -> Uri.parse("https://example.com/a")));
+        assertEquals("https://example.com/a", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        shadowOf(detail).clickMenuItem(R.id.menu_bt_compartilhar);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Horário especial de feriado - https://www.ralratroplaza.example/feriado", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
