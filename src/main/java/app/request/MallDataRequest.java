@@ -65,7 +65,13 @@ public final class MallDataRequest extends ShoppingRequest2 {
                 JSONArray array = new JSONArray(response);
                 ArrayList<Promotion> promocoes = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    promocoes.add(new Promotion(array.getJSONObject(i).getJSONObject("promo")));
+                    JSONObject json = array.getJSONObject(i).getJSONObject("promo");
+                    Promotion promocao = new Promotion(json);
+                    // the store taking part, for the promotion screen's store button
+                    if (!json.isNull("loja")) {
+                        promocao.store = new Store(json.getJSONObject("loja"));
+                    }
+                    promocoes.add(promocao);
                 }
                 return promocoes;
             }
