@@ -950,8 +950,8 @@ public final int getEmptyTextResource() {
 
 @Override
 public final int getEmptyImageResource() {
-    // Hard-coded resource id for the empty-state image. It returns the same value in every case.
-    return 2131231537;
+    // The empty-state image. It returns the same value in every case.
+    return R.drawable.placeholder_cupom;
 }
 
 public void loadCoupons() {

@@ -54,7 +54,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
 
     @Override
     public final int getEmptyImageResource() {
-        return 2131231537;
+        return R.drawable.placeholder_cupom;
     }
 
     @Override
