@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -20,9 +22,11 @@ import android.widget.TextView;
 
 import app.mall.model.Coupon;
 import app.mall.model.Customer;
+import app.mall.model.Offer;
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
 import app.request.CouponRedeemRequest;
+import app.request.CouponRequest;
 import app.request.CouponReservationRequest;
 import app.request.ParkingCouponRequest;
 import app.request.SignInRequest;
@@ -35,9 +39,12 @@ import br.com.ralratro.mobitsplaza.VerCupomActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sessao.SessaoUtil;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
 
@@ -183,13 +191,14 @@ public class CouponJobsTest {
     @Test
     public void e3ViewShowsTheCouponAndRelatedOnes() throws Exception {
         Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
-        Activity details = tap(list, "Na compra de uma pizza família.");
+        Activity details = tap(list, "Porção de pão de queijo grátis.");
         assertTrue(details instanceof VerCupomActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // related coupons load after half a second
         AppStart.settle(1000);
         List<String> texts = texts(details);
-        assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
         assertTrue(texts.toString(), texts.contains("Porção de pão de queijo grátis."));
+        assertTrue(texts.toString(), texts.contains("Você também pode gostar"));
+        assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
     }
 
     @Test
@@ -215,6 +224,42 @@ public class CouponJobsTest {
         details.findViewById(R.id.resgatar_cupom).performClick();
         AppStart.settle(800);
         assertTrue(texts(details).contains("Erro 102 - Você já emitiu este cupom"));
+    }
+
+    @Test
+    public void e4LoyaltyCouponAsksToSpendPointsAndTheServerRefusesWithoutThem() throws Exception {
+        String token = signIn();
+        Offer loyalty = (Offer) run(new CouponRequest(new Listener(), token, 74)).getResult();
+        Activity details = AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", loyalty)
+                .putExtra("fidelidade_beneficios", true));
+        details.findViewById(R.id.resgatar_cupom).performClick();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(question.getWindow().getDecorView()).contains("Este cupom usa 20 pontos do seu saldo. Deseja continuar?"));
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(800);
+        assertTrue(texts(details).contains("Erro 103 - Pontos insuficientes"));
+    }
+
+    @Test
+    public void e4InstantCouponWarnsBeforeLeaving() throws Exception {
+        Activity details = tap(AppStart.launch(new Intent(app, ListarCuponsActivity.class)), "Na compra de uma pizza família.");
+        details.onBackPressed();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertTrue(AppStart.texts(warning.getWindow().getDecorView()).contains("Cupom instantâneo"));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void e5ParkingCouponOffersToActivateParking() throws Exception {
+        JSONObject issued = new JSONObject().put("id", 9001).put("codigo", "555").put("data_fim", "2030-12-31T23:59")
+                .put("emitido_em", "2026-12-18").put("status_temporal", "disponivel").put("exibicao_codigo", "qrcode")
+                .put("utilizado_em", JSONObject.NULL).put("info_cliente", "Maria Souza");
+        Coupon parking = new Coupon(issued);
+        parking.offer = (Offer) run(new CouponRequest(new Listener(), null, 73)).getResult();
+        Activity shown = AppStart.launch(new Intent(app, CupomActivity.class).putExtra("cupomEmitido", parking));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.bt_abrir_estacionamento).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.layout_qrcode).getVisibility());
     }
 
     private static Intent tapIntent(Activity a, int id) throws Exception {
