@@ -74,6 +74,8 @@ public final class MallBackend {
         JSONObject cliente;
         final List<JSONObject> receipts = new ArrayList<>();
         final List<JSONObject> transactions = new ArrayList<>();
+        /** NEPOS saved-card tokens (the pan returned after a card payment) and their masked numbers. */
+        final Map<String, String> cards = new HashMap<>();
     }
 
     static final class Device {
@@ -1378,9 +1380,10 @@ public final class MallBackend {
 
     private JSONObject ticketInfo(String ticket) throws JSONException {
         JSONObject parking = data.getJSONObject("estacionamento");
-        return new JSONObject().put("response", true).put("idCardEstacionamento", ticket).put("valorPagamento", parking.getInt("valor_hora") * 2)
+        int cents = parking.getInt("valor_hora") * 2;
+        return new JSONObject().put("response", true).put("idCardEstacionamento", ticket).put("valorPagamento", String.format("%d,%02d", cents / 100, cents % 100))
                 .put("dataEntrada", today()).put("horaEntrada", "10:00").put("dataHoraValidar", today() + "T12:00")
-                .put("pedeCpf", false).put("cards", new JSONArray());
+                .put("pedeCpf", false).put("cards", new JSONArray().put(new JSONObject().put("idCard", 1)).put(new JSONObject().put("idCard", 2)));
     }
 
     private Reply ticket(Call c) throws JSONException {
@@ -1409,15 +1412,20 @@ public final class MallBackend {
             return ok(nepos(new JSONObject().put("response", false).put("message", "Ticket inválido ou já pago")));
         }
         int amount = body.optInt("valorPagamento");
-        if (amount != ticketInfo(ticket).getInt("valorPagamento")) {
+        JSONObject parking = data.getJSONObject("estacionamento");
+        if (amount != parking.getInt("valor_hora") * 2) {
             return ok(nepos(new JSONObject().put("response", false).put("message", "Valor divergente")));
         }
-        String card = body.optString("numeroCartao");
-        if (card.isEmpty() && body.optString("pan").isEmpty()) {
+        // card data: "number;MM/yy;cvv;brand" AES-encrypted with the customer's NEPOS key (hex), or a saved card's pan
+        String pan = body.optString("pan");
+        String masked = body.optBoolean("cript") ? chargeCard(account, pan) : account.cards.get(pan);
+        if (masked == null) {
             return ok(nepos(new JSONObject().put("response", false).put("message", "Cartão recusado")));
         }
-        JSONObject parking = data.getJSONObject("estacionamento");
-        String masked = card.length() >= 4 ? "**** " + card.substring(card.length() - 4) : "**** ****";
+        if (body.optBoolean("cript")) {
+            pan = "pan-" + Long.toHexString(random.nextLong());
+            account.cards.put(pan, masked);
+        }
         String value = String.format("%.2f", amount / 100.0);
         JSONObject receipt = new JSONObject().put("response", true).put("nomeEstabelecimento", parking.getString("nome_estabelecimento"))
                 .put("enderecoEstabelecimento", parking.getString("endereco")).put("cnpjEstabelecimento", parking.getString("cnpj"))
@@ -1425,7 +1433,7 @@ public final class MallBackend {
                 .put("codBarras", ticket).put("numeroCartao", masked).put("dataEntrada", today()).put("horaEntrada", "10:00")
                 .put("dataPagamento", today()).put("horaPagamento", new SimpleDateFormat("HH:mm").format(new Date()))
                 .put("periodoTotal", "2h").put("saidaAte", "15 min").put("valorPago", value).put("total", value)
-                .put("nomeGateway", "NEPOS").put("pan", body.optString("pan").isEmpty() ? "pan-" + Long.toHexString(random.nextLong()) : body.optString("pan"));
+                .put("nomeGateway", "NEPOS").put("pan", pan);
         paidTickets.put(ticket, receipt);
         account.transactions.add(new JSONObject().put("nome", parking.getString("nome_estabelecimento")).put("endereco", parking.getString("endereco"))
                 .put("cnpj", parking.getString("cnpj")).put("codAutorizacao", receipt.getString("codAutorizacao")).put("tid", receipt.getString("tid"))
@@ -1433,6 +1441,35 @@ public final class MallBackend {
                 .put("dataPagamento", receipt.getString("dataPagamento")).put("horaPagamento", receipt.getString("horaPagamento"))
                 .put("periodoTotal", "2h").put("saidaAte", "15 min").put("valorPago", value).put("total", value).put("nomeGateway", "NEPOS"));
         return ok(nepos(receipt));
+    }
+
+    /** The masked number of a valid encrypted card (Luhn, not expired, CVV, brand), else null. */
+    private static String chargeCard(Account account, String hex) throws JSONException {
+        try {
+            byte[] encrypted = new byte[hex.length() / 2];
+            for (int i = 0; i < encrypted.length; i++) {
+                encrypted[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(account.cliente.getJSONObject("nepos").getString("chave").getBytes(StandardCharsets.UTF_8), "AES"));
+            String[] card = new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8).split(";");
+            String number = card[0];
+            int sum = 0;
+            for (int i = 0; i < number.length(); i++) {
+                int d = number.charAt(number.length() - 1 - i) - '0';
+                sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+            }
+            SimpleDateFormat mmyy = new SimpleDateFormat("MM/yy");
+            mmyy.setLenient(false);
+            java.util.Calendar expiry = java.util.Calendar.getInstance();
+            expiry.setTime(mmyy.parse(card[1]));
+            expiry.add(java.util.Calendar.MONTH, 1);
+            boolean valid = number.matches("\\d{13,19}") && sum % 10 == 0 && expiry.getTime().after(new Date())
+                    && card[2].matches("\\d{3,4}") && Integer.parseInt(card[3]) > 0;
+            return valid ? "**** " + number.substring(number.length() - 4) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private Reply transactions(Call c) throws JSONException {

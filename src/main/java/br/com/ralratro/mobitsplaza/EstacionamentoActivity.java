@@ -44,7 +44,7 @@ public class EstacionamentoActivity extends BaseActivity {
 			if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
 				Class<? extends CadastrarContaActivity> cadastrarContaActivityClass = RalratroPlazaApplication.analyticsTracker
 						.resolveClass(CadastrarContaActivity.class);
-				Intent it = new Intent(getApplicationContext(), cadastrarContaActivityClass.getClass());
+				Intent it = new Intent(getApplicationContext(), cadastrarContaActivityClass);
 				it.putExtra("index_tela", 101);
 				EstacionamentoActivity.this.startActivityForResult(it, 4000);
 				return;

@@ -230,7 +230,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 
 			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolveClass(PagarTicketNEPOSActivity.class);
 			Context applicationContext = requireActivity().getApplicationContext();
-			Intent intent = new Intent(applicationContext, pagarNEPOSActivityClass.getClass());
+			Intent intent = new Intent(applicationContext, pagarNEPOSActivityClass);
 			intent.putExtra("ticketNEPOS", ticketNEPOS);
 			requireActivity().startActivityForResult(intent, 2001);
 
