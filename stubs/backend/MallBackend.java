@@ -1426,7 +1426,7 @@ public final class MallBackend {
             pan = "pan-" + Long.toHexString(random.nextLong());
             account.cards.put(pan, masked);
         }
-        String value = String.format("%.2f", amount / 100.0);
+        String value = String.format("%d,%02d", amount / 100, amount % 100);
         JSONObject receipt = new JSONObject().put("response", true).put("nomeEstabelecimento", parking.getString("nome_estabelecimento"))
                 .put("enderecoEstabelecimento", parking.getString("endereco")).put("cnpjEstabelecimento", parking.getString("cnpj"))
                 .put("codAutorizacao", Integer.toString(100000 + random.nextInt(900000))).put("tid", Long.toHexString(random.nextLong()))
@@ -1435,11 +1435,13 @@ public final class MallBackend {
                 .put("periodoTotal", "2h").put("saidaAte", "15 min").put("valorPago", value).put("total", value)
                 .put("nomeGateway", "NEPOS").put("pan", pan);
         paidTickets.put(ticket, receipt);
-        account.transactions.add(new JSONObject().put("nome", parking.getString("nome_estabelecimento")).put("endereco", parking.getString("endereco"))
-                .put("cnpj", parking.getString("cnpj")).put("codAutorizacao", receipt.getString("codAutorizacao")).put("tid", receipt.getString("tid"))
-                .put("codBarras", ticket).put("numeroCartao", masked).put("dataEntrada", today()).put("horaEntrada", "10:00")
+        // a statement entry: establishment, credit transaction and payment voucher sections
+        account.transactions.add(new JSONObject().put("estabelecimento", new JSONObject().put("nome", parking.getString("nome_estabelecimento"))
+                .put("endereco", parking.getString("endereco")).put("cnpj", parking.getString("cnpj")))
+                .put("transacoesCredito", new JSONObject().put("codAutorizacao", receipt.getString("codAutorizacao")).put("tid", receipt.getString("tid")))
+                .put("comprovantePagamento", new JSONObject().put("codBarras", ticket).put("numeroCartao", masked).put("dataEntrada", today()).put("horaEntrada", "10:00")
                 .put("dataPagamento", receipt.getString("dataPagamento")).put("horaPagamento", receipt.getString("horaPagamento"))
-                .put("periodoTotal", "2h").put("saidaAte", "15 min").put("valorPago", value).put("total", value).put("nomeGateway", "NEPOS"));
+                .put("periodoTotal", "2h").put("saidaAte", "15 min").put("valorPago", value).put("total", value).put("nomeGateway", "NEPOS")));
         return ok(nepos(receipt));
     }
 

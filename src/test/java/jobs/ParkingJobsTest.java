@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import java.util.List;
@@ -22,7 +26,9 @@ import app.request.NeposTermAcceptRequest;
 import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.EstacionamentoActivity;
 import br.com.ralratro.mobitsplaza.IntervencaoNEPOSActivity;
+import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 import br.com.ralratro.mobitsplaza.PagarTicketNEPOSActivity;
+import br.com.ralratro.mobitsplaza.shoppingmueller.GuardarVagaActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sessao.SessaoUtil;
 import start.AppStart;
@@ -32,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Parking (area G): the NEPOS screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +173,40 @@ public class ParkingJobsTest {
         shadowOf(parking).clickMenuItem(R.id.menu_bt_comprovantes_nepos);
         Activity history = next(parking);
         String texts = AppStart.texts(history.getWindow().getDecorView()).toString();
-        assertTrue(texts, texts.contains("4444"));
+        assertTrue(texts, texts.contains("R$ 16,00"));
+    }
+
+    @Test
+    public void g7SavedCardPaysTheNextTicketAndCanBeForgotten() throws Exception {
+        Customer customer = signUp(true);
+        Activity parking = parking();
+        PagarTicketNEPOSActivity pay = lookUp(parking, "777888");
+        fillCard(pay, "4111111111111111", "12/30", "123", 1);
+        ((CheckBox) pay.findViewById(R.id.pagamento_guardar_cartao_check)).setChecked(true);
+        pay.pagar(null);
+        AppStart.settle(1500);
+        PagarTicketNEPOSActivity again = lookUp(parking, "999000");
+        assertEquals("XXXX-XXXX-XXXX-1111", ((TextView) again.findViewById(R.id.pagamento_numero_cartao_mascarado)).getText().toString());
+        again.pagar(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(1500);
+        assertTrue(shadowOf(again).getNextStartedActivity().getBooleanExtra("pagamento", false));
+
+        Activity account = AppStart.launch(new Intent(parking, MinhaContaActivity.class));
+        ((MinhaContaActivity) account).onClickApagarCartao(null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(100);
+        assertEquals("", account.getSharedPreferences("CARTAONEPOS" + customer.getNeposCode(), 0).getString("CARTAOCRIPTOGRAFADO", ""));
+    }
+
+    @Test
+    public void g11RememberWhereIParked() throws Exception {
+        Activity spot = AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), GuardarVagaActivity.class));
+        ((Spinner) spot.findViewById(R.id.estacionamento_spinner_piso)).setSelection(1);
+        AppStart.settle(200);
+        spot.findViewById(R.id.estacionamento_bt_salvar).performClick();
+        AppStart.settle(200);
+        assertEquals(View.VISIBLE, spot.findViewById(R.id.estacionamento_vaga_salva).getVisibility());
+        assertTrue(spot.getSharedPreferences(spot.getString(R.string.shared_pref_prefix), 0).contains("vaga"));
     }
 }
