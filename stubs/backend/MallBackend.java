@@ -121,12 +121,24 @@ public final class MallBackend {
         System.out.println("Mall backend stand-in listening on http://127.0.0.1:" + backend.port);
     }
 
+    /**
+     * A new stand-in takes over the port from the one running in this JVM, if any, so that each
+     * test class starts from the data file's state. The running one is found through the system
+     * properties because each Robolectric sandbox loads its own copy of this class.
+     */
     public synchronized void start() throws IOException {
+        Object running = System.getProperties().get(RUNNING);
+        if (running instanceof Runnable) {
+            ((Runnable) running).run();
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        System.getProperties().put(RUNNING, (Runnable) this::stop);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
+
+    private static final String RUNNING = "mall.backend.running";
 
     public synchronized void stop() {
         if (server != null) {
