@@ -166,7 +166,7 @@ public class ParkingJobsTest {
     public void g6HistoryListsThePayment() throws Exception {
         signUp(true);
         Activity parking = parking();
-        PagarTicketNEPOSActivity pay = lookUp(parking, "111222");
+        PagarTicketNEPOSActivity pay = lookUp(parking, "333444");
         fillCard(pay, "5555555555554444", "12/30", "123", 2);
         pay.pagar(null);
         AppStart.settle(1500);
