@@ -1180,7 +1180,7 @@ public final class MallBackend {
         JSONObject cliente = account.cliente;
         double balance = cliente.optDouble("saldo_atual", 0) + points;
         cliente.put("saldo_atual", balance);
-        cliente.put("data_atualizacao_saldo", today());
+        cliente.put("data_atualizacao_saldo", now());
         cliente.getJSONArray("extrato_fidelidade").put(new JSONObject().put("data", today()).put("descricao", description)
                 .put("pontos", points).put("total", balance));
     }

@@ -55,7 +55,6 @@ import start.AppStart;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -65,7 +64,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Loyalty programme and receipt jobs (F1-F14) run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +84,8 @@ public class LoyaltyJobsTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             AppStart.settle(20);
         }
     }
@@ -213,11 +212,14 @@ public class LoyaltyJobsTest {
 
     @Test
     public void f5ProgrammeHomeShowsPlanBalanceNoticeAndTabs() throws Exception {
-        member();
+        String token = member();
+        run(l -> new BarcodeRequest(l, "35240112345678000190650010000055551000055555", token));
         Activity programme = AppStart.launch(intent(ProgramaDeFidelidadeActivity.class));
-        until(() -> shown(programme).contains("Bem-vindo"));
+        TextView balance = programme.findViewById(R.id.fidelidade_dados_saldo);
+        until(() -> shown(programme).contains("Bem-vindo") && balance.getText().toString().equals("100"));
         String texts = shown(programme);
         assertTrue(texts, texts.contains("Prata") && texts.contains("Ana Lima") && texts.contains("Bem-vindo"));
+        assertEquals("100", balance.getText().toString());
         // the three R.bool switches are on in this build: my data, benefits, coupons, coupons by tier
         assertEquals(4, ((TabLayout) programme.findViewById(R.id.tabLayout)).getTabCount());
     }
@@ -286,8 +288,8 @@ public class LoyaltyJobsTest {
         String token = member();
         run(l -> new BarcodeRequest(l, "35240112345678000190650010000099991000099999", token));
         Activity list = AppStart.launch(intent(ListarNotasActivity.class).putExtra("chave_leitor_mobile", "leitor-ralratro"));
+        until(() -> list.findViewById(R.id.gridview) != null);
         AdapterView<?> grid = list.findViewById(R.id.gridview);
-        until(() -> grid.getCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(NotaActivity.class.getName(), open.getComponent().getClassName());
@@ -315,6 +317,7 @@ public class LoyaltyJobsTest {
         until(send::isFinishing);
         assertEquals(ListarNotasActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
         Activity list = AppStart.launch(intent(ListarNotasActivity.class));
+        until(() -> list.findViewById(R.id.gridview) != null);
         assertEquals(1, ((AdapterView<?>) list.findViewById(R.id.gridview)).getCount());
     }
 
