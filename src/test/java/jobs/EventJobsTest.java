@@ -181,4 +181,53 @@ public class EventJobsTest {
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Horário especial de feriado - https://www.ralratroplaza.example/feriado", share.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void detailsOpenedWithoutTheirDataFetchItByIdOrDeepLinkKey() throws Exception {
+        Event byId = new Event();
+        byId.id = 22;
+        assertTrue(shown(AppStart.launch(screen("EventoActivity").putExtra("evento", byId))).contains("Noite de Jazz"));
+        Event byCode = new Event();
+        byCode.codigo = "feira-livros";
+        assertTrue(shown(AppStart.launch(screen("EventoActivity").putExtra("evento", byCode).putExtra("veioDeDeep", true)))
+                .contains("Feira de Livros"));
+
+        app.mall.model.Filme movie = new app.mall.model.Filme();
+        movie.key = "robos-do-amanha";
+        assertTrue(shown(AppStart.launch(screen("FilmeActivity").putExtra("filme", movie).putExtra("veioDeDeep", true)))
+                .contains("Robôs do Amanhã"));
+        app.mall.model.Espetaculo show = new app.mall.model.Espetaculo();
+        show.id = 41;
+        assertTrue(shown(AppStart.launch(screen("EspetaculoActivity").putExtra("espetaculo", show).putExtra("veioDeDeep", true)))
+                .contains("O Avarento"));
+    }
+
+    @Test
+    public void addingToTheCalendarAsksForThePermissionAndSaysSoWhenRefused() throws Exception {
+        Activity detail = openFromList("ListarEventosActivity", 0);
+        detail.findViewById(R.id.evento_bt_calendario).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
+        assertEquals("android.permission.WRITE_CALENDAR", asked.requestedPermissions[0]);
+
+        detail.onRequestPermissionsResult(101, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        AppStart.settle(100);
+        com.google.android.material.snackbar.Snackbar.SnackbarLayout bar = findSnackbar(detail.getWindow().getDecorView());
+        assertTrue(AppStart.texts(bar).contains(detail.getString(R.string.sem_permissao_calendario)));
+    }
+
+    static com.google.android.material.snackbar.Snackbar.SnackbarLayout findSnackbar(View view) {
+        if (view instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+            return (com.google.android.material.snackbar.Snackbar.SnackbarLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                com.google.android.material.snackbar.Snackbar.SnackbarLayout found = findSnackbar(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
