@@ -84,7 +84,7 @@ public class MoreRequestsAgainstBackendTest {
         assertEquals("dia-das-maes", ((Promotion) run(new PromocaoRequest(promo, byId, null), promo).getResult()).key);
 
         Listener kind1 = new Listener();
-        assertEquals(2, ((List<?>) run(new MallDataRequest(RuntimeEnvironment.getApplication(), kind1, null, 1), kind1).getResult()).size());
+        assertEquals(3, ((List<?>) run(new MallDataRequest(RuntimeEnvironment.getApplication(), kind1, null, 1), kind1).getResult()).size());
 
         Store food = new Store();
         food.storeId = 2;
