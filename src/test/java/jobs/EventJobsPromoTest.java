@@ -121,12 +121,22 @@ public class EventJobsPromoTest {
     }
 
     @Test
-    public void d14_anExpiredSessionIsDroppedAndSaidSo() throws Exception {
+    public void d13d14_anExpiredSessionIsDroppedAndSaidSo() throws Exception {
         SessaoUtil.saveSessionToken(RuntimeEnvironment.getApplication(), "sessao=expirada");
         Activity detail = openFromList("ListarPromocoesActivity", 1);
         detail.findViewById(R.id.promocao_bt_parceiro).performClick();
         AppStart.settle(1500);
         assertEquals(detail.getString(R.string.erro_sessao_expirada), dialogMessage());
+        assertFalse(SessaoUtil.isLoggedIn(detail));
+
+        // pre-registration: the same message, and the session goes once it is read
+        SessaoUtil.saveSessionToken(RuntimeEnvironment.getApplication(), "sessao=expirada");
+        detail = openFromList("ListarPromocoesActivity", 0);
+        detail.findViewById(R.id.promocao_bt_parceiro).performClick();
+        AppStart.settle(1500);
+        assertEquals(detail.getString(R.string.erro_sessao_expirada), dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(SessaoUtil.isLoggedIn(detail));
     }
 }
