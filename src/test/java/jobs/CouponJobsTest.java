@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,6 +41,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sessao.SessaoUtil;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 
 import java.time.Duration;
 import java.util.List;
@@ -179,13 +181,34 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void e2CategoryOpensItsCouponsOnly() throws Exception {
+    public void e1SearchShowsTheMatchesOrTheEmptyState() throws Exception {
+        Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
+        MenuItem item = shadowOf(list).getOptionsMenu().findItem(R.id.menu_bt_busca);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery("pizza", true);
+        AppStart.settle(800);
+        List<String> texts = AppStart.texts(list.findViewById(android.R.id.list));
+        assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
+        assertFalse(texts.toString(), texts.contains("Desconto de 10% em tênis de corrida."));
+
+        ((SearchView) item.getActionView()).setQuery("guarda-chuva", true);
+        AppStart.settle(800);
+        assertTrue(texts(list).toString(), texts(list).contains(list.getString(R.string.nao_ha_cupons)));
+    }
+
+    @Test
+    public void e2CategoryAndStoreOpenTheirCouponsOnly() throws Exception {
         Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
         Activity category = tap(list, "Gastronomia");
         assertTrue(category instanceof ListarCuponsTipoActivity);
         List<String> texts = texts(category);
         assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
         assertFalse(texts.toString(), texts.contains("Desconto de 10% em tênis de corrida."));
+
+        Activity store = tap(AppStart.launch(new Intent(app, ListarCuponsActivity.class)), "Cantina Vesúvio");
+        assertTrue(store instanceof ListarCuponsTipoActivity);
+        assertTrue(texts(store).contains("Porção de pão de queijo grátis."));
+        assertFalse(texts(store).contains("Desconto de 10% em tênis de corrida."));
     }
 
     @Test
