@@ -225,6 +225,31 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void e3DeepLinkLoadsTheCouponByKeyAndAnUnknownKeyIsReported() throws Exception {
+        Offer link = new Offer();
+        link.key = "tenis-10";
+        Activity details = AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", link).putExtra("veioDeDeep", true));
+        assertTrue(texts(details).contains("Desconto de 10% em tênis de corrida."));
+
+        link.key = "nao-existe";
+        AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", link).putExtra("veioDeDeep", true));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(error.getWindow().getDecorView()).contains(app.getString(R.string.erro_buscar_cupom)));
+    }
+
+    @Test
+    public void e4AnExpiredSessionIsClearedAndReported() throws Exception {
+        signIn();
+        SessaoUtil.saveSessionToken(app, "_ralratro_session=expirada");
+        Activity details = tap(AppStart.launch(new Intent(app, ListarCuponsActivity.class)), "Porção de pão de queijo grátis.");
+        details.findViewById(R.id.resgatar_cupom).performClick();
+        AppStart.settle(800);
+        assertFalse(SessaoUtil.isLoggedIn(app));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.erro_sessao_expirada)));
+    }
+
+    @Test
     public void e4RedeemAsksToSignInFirst() throws Exception {
         Activity details = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
         details = tap(details, "Porção de pão de queijo grátis.");
