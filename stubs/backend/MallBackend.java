@@ -773,7 +773,7 @@ public final class MallBackend {
         }
         for (JSONObject i : issued.values()) {
             if (i.getInt("cliente_id") == account.id && i.getJSONObject("cupom").getInt("id") == coupon.getInt("id")
-                    && "disponivel".equals(i.getString("status_temporal"))) {
+                    && "emitido".equals(i.getString("status_temporal"))) {
                 return errors(400, "Erro 102 - Você já emitiu este cupom");
             }
         }
@@ -790,7 +790,7 @@ public final class MallBackend {
         JSONObject i = new JSONObject().put("id", id).put("cliente_id", account.id).put("codigo", code)
                 .put("data_fim", coupon.getString("data_fim")).put("emitido_em", today())
                 .put("exibicao_codigo", "qrcode").put("info_cliente", cliente.optString("nome") + " - " + cliente.optString("cpf"))
-                .put("status_temporal", "disponivel").put("utilizado_em", JSONObject.NULL)
+                .put("status_temporal", "emitido").put("utilizado_em", JSONObject.NULL)
                 .put("url_resgate", "https://resgate.ralratroplaza.example/" + code).put("cupom", coupon(coupon));
         issued.put(id, i);
         return new Reply(201, i.toString());
@@ -818,8 +818,11 @@ public final class MallBackend {
         for (JSONObject i : issuedOf(account)) {
             if (!c.query.containsKey("fidelidade") || loyalty == i.getJSONObject("cupom").getBoolean("fidelidade")) {
                 String end = i.getString("data_fim");
-                String section = "utilizado".equals(i.getString("status_temporal")) ? "consumido"
+                String section = "consumido".equals(i.getString("status_temporal")) ? "consumido"
                         : end.compareTo(today()) < 0 ? "expirado" : end.compareTo(soon) <= 0 ? "a_expirar" : "emitido";
+                if ("expirado".equals(section)) {
+                    i.put("status_temporal", "expirado");
+                }
                 if (!out.has(section)) {
                     out.put(section, new JSONArray());
                 }
@@ -856,7 +859,7 @@ public final class MallBackend {
         String code = c.param("codigo_reserva");
         switch (action) {
             case "reservar":
-                if (!"disponivel".equals(status)) {
+                if (!"emitido".equals(status)) {
                     return errors(400, "Erro 104 - Cupom não está disponível para reserva");
                 }
                 i.put("status_temporal", "reservado").put("codigo_reserva", code);
@@ -865,16 +868,16 @@ public final class MallBackend {
                 if (!"reservado".equals(status) || !i.optString("codigo_reserva").equals(code)) {
                     return errors(400, "Erro 105 - Reserva não encontrada");
                 }
-                i.put("status_temporal", "disponivel").remove("codigo_reserva");
+                i.put("status_temporal", "emitido").remove("codigo_reserva");
                 break;
             default:
-                if ("utilizado".equals(status)) {
+                if ("consumido".equals(status)) {
                     return errors(400, "Erro 102 - Cupom é uso único e já foi resgatado");
                 }
                 if ("reservado".equals(status) && !i.optString("codigo_reserva").equals(code)) {
                     return errors(400, "Erro 106 - Código de reserva inválido");
                 }
-                i.put("status_temporal", "utilizado").put("utilizado_em", today());
+                i.put("status_temporal", "consumido").put("utilizado_em", today());
                 break;
         }
         return ok(i);

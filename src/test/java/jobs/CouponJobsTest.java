@@ -301,7 +301,7 @@ public class CouponJobsTest {
     @Test
     public void e5ParkingCouponOffersToActivateParking() throws Exception {
         JSONObject issued = new JSONObject().put("id", 9001).put("codigo", "555").put("data_fim", "2030-12-31T23:59")
-                .put("emitido_em", "2026-12-18").put("status_temporal", "disponivel").put("exibicao_codigo", "qrcode")
+                .put("emitido_em", "2026-12-18").put("status_temporal", "emitido").put("exibicao_codigo", "qrcode")
                 .put("utilizado_em", JSONObject.NULL).put("info_cliente", "Maria Souza");
         Coupon parking = new Coupon(issued);
         parking.offer = (Offer) run(new CouponRequest(new Listener(), null, 73)).getResult();
@@ -328,6 +328,7 @@ public class CouponJobsTest {
         Activity mine = AppStart.launch(new Intent(app, ListarMeusCuponsActivity.class));
         assertTrue(texts(mine).toString(), texts(mine).contains("Porção de pão de queijo grátis."));
         assertTrue(texts(mine).contains("Utilizados"));
+        assertTrue(texts(mine).toString(), texts(mine).stream().anyMatch(t -> t.startsWith("Utilizado em ")));
     }
 
     @Test
