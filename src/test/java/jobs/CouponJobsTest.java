@@ -348,8 +348,9 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void e8ParkingCouponsListsOnlyWpsCoupons() throws Exception {
+    public void e8ParkingCouponsLeaveOutOtherCouponsAndNeedASession() throws Exception {
         String token = signIn();
+        run(new CouponRedeemRequest(app, new Listener(), token, "75")); // an issued coupon that is not for parking
         ParkingCouponRequest parking = run(new ParkingCouponRequest(new Listener(), token));
         assertTrue(((Listener) parking.listener).ok);
         assertTrue(((List<?>) parking.getResult()).isEmpty());
