@@ -272,6 +272,9 @@ public class CouponJobsTest {
         details.findViewById(R.id.resgatar_cupom).performClick();
         AppStart.settle(800);
         assertTrue(texts(details).contains("Erro 102 - Você já emitiu este cupom"));
+        // used at the till, so the other tests can issue it again
+        String id = String.valueOf(((Coupon) issued.getParcelableExtra("cupomEmitido")).id);
+        run(new CouponReservationRequest(new Listener(), SessaoUtil.getSessionToken(app), id, "", 2));
     }
 
     @Test
@@ -350,7 +353,8 @@ public class CouponJobsTest {
     @Test
     public void e8ParkingCouponsLeaveOutOtherCouponsAndNeedASession() throws Exception {
         String token = signIn();
-        run(new CouponRedeemRequest(app, new Listener(), token, "75")); // an issued coupon that is not for parking
+        Coupon other = (Coupon) run(new CouponRedeemRequest(app, new Listener(), token, "75")).getResult(); // not for parking
+        run(new CouponReservationRequest(new Listener(), token, String.valueOf(other.id), "", 2));
         ParkingCouponRequest parking = run(new ParkingCouponRequest(new Listener(), token));
         assertTrue(((Listener) parking.listener).ok);
         assertTrue(((List<?>) parking.getResult()).isEmpty());
