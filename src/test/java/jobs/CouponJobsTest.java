@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,6 +41,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sessao.SessaoUtil;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 
 import java.time.Duration;
 import java.util.List;
@@ -179,13 +181,34 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void e2CategoryOpensItsCouponsOnly() throws Exception {
+    public void e1SearchShowsTheMatchesOrTheEmptyState() throws Exception {
+        Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
+        MenuItem item = shadowOf(list).getOptionsMenu().findItem(R.id.menu_bt_busca);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery("pizza", true);
+        AppStart.settle(800);
+        List<String> texts = AppStart.texts(list.findViewById(android.R.id.list));
+        assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
+        assertFalse(texts.toString(), texts.contains("Desconto de 10% em tênis de corrida."));
+
+        ((SearchView) item.getActionView()).setQuery("guarda-chuva", true);
+        AppStart.settle(800);
+        assertTrue(texts(list).toString(), texts(list).contains(list.getString(R.string.nao_ha_cupons)));
+    }
+
+    @Test
+    public void e2CategoryAndStoreOpenTheirCouponsOnly() throws Exception {
         Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
         Activity category = tap(list, "Gastronomia");
         assertTrue(category instanceof ListarCuponsTipoActivity);
         List<String> texts = texts(category);
         assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
         assertFalse(texts.toString(), texts.contains("Desconto de 10% em tênis de corrida."));
+
+        Activity store = tap(AppStart.launch(new Intent(app, ListarCuponsActivity.class)), "Cantina Vesúvio");
+        assertTrue(store instanceof ListarCuponsTipoActivity);
+        assertTrue(texts(store).contains("Porção de pão de queijo grátis."));
+        assertFalse(texts(store).contains("Desconto de 10% em tênis de corrida."));
     }
 
     @Test
@@ -199,6 +222,31 @@ public class CouponJobsTest {
         assertTrue(texts.toString(), texts.contains("Porção de pão de queijo grátis."));
         assertTrue(texts.toString(), texts.contains("Você também pode gostar"));
         assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
+    }
+
+    @Test
+    public void e3DeepLinkLoadsTheCouponByKeyAndAnUnknownKeyIsReported() throws Exception {
+        Offer link = new Offer();
+        link.key = "tenis-10";
+        Activity details = AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", link).putExtra("veioDeDeep", true));
+        assertTrue(texts(details).contains("Desconto de 10% em tênis de corrida."));
+
+        link.key = "nao-existe";
+        AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", link).putExtra("veioDeDeep", true));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(error.getWindow().getDecorView()).contains(app.getString(R.string.erro_buscar_cupom)));
+    }
+
+    @Test
+    public void e4AnExpiredSessionIsClearedAndReported() throws Exception {
+        signIn();
+        SessaoUtil.saveSessionToken(app, "_ralratro_session=expirada");
+        Activity details = tap(AppStart.launch(new Intent(app, ListarCuponsActivity.class)), "Porção de pão de queijo grátis.");
+        details.findViewById(R.id.resgatar_cupom).performClick();
+        AppStart.settle(800);
+        assertFalse(SessaoUtil.isLoggedIn(app));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.erro_sessao_expirada)));
     }
 
     @Test
@@ -224,6 +272,9 @@ public class CouponJobsTest {
         details.findViewById(R.id.resgatar_cupom).performClick();
         AppStart.settle(800);
         assertTrue(texts(details).contains("Erro 102 - Você já emitiu este cupom"));
+        // used at the till, so the other tests can issue it again
+        String id = String.valueOf(((Coupon) issued.getParcelableExtra("cupomEmitido")).id);
+        run(new CouponReservationRequest(new Listener(), SessaoUtil.getSessionToken(app), id, "", 2));
     }
 
     @Test
@@ -253,7 +304,7 @@ public class CouponJobsTest {
     @Test
     public void e5ParkingCouponOffersToActivateParking() throws Exception {
         JSONObject issued = new JSONObject().put("id", 9001).put("codigo", "555").put("data_fim", "2030-12-31T23:59")
-                .put("emitido_em", "2026-12-18").put("status_temporal", "disponivel").put("exibicao_codigo", "qrcode")
+                .put("emitido_em", "2026-12-18").put("status_temporal", "emitido").put("exibicao_codigo", "qrcode")
                 .put("utilizado_em", JSONObject.NULL).put("info_cliente", "Maria Souza");
         Coupon parking = new Coupon(issued);
         parking.offer = (Offer) run(new CouponRequest(new Listener(), null, 73)).getResult();
@@ -280,6 +331,7 @@ public class CouponJobsTest {
         Activity mine = AppStart.launch(new Intent(app, ListarMeusCuponsActivity.class));
         assertTrue(texts(mine).toString(), texts(mine).contains("Porção de pão de queijo grátis."));
         assertTrue(texts(mine).contains("Utilizados"));
+        assertTrue(texts(mine).toString(), texts(mine).stream().anyMatch(t -> t.startsWith("Utilizado em ")));
     }
 
     @Test
@@ -299,8 +351,10 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void e8ParkingCouponsListsOnlyWpsCoupons() throws Exception {
+    public void e8ParkingCouponsLeaveOutOtherCouponsAndNeedASession() throws Exception {
         String token = signIn();
+        Coupon other = (Coupon) run(new CouponRedeemRequest(app, new Listener(), token, "75")).getResult(); // not for parking
+        run(new CouponReservationRequest(new Listener(), token, String.valueOf(other.id), "", 2));
         ParkingCouponRequest parking = run(new ParkingCouponRequest(new Listener(), token));
         assertTrue(((Listener) parking.listener).ok);
         assertTrue(((List<?>) parking.getResult()).isEmpty());
