@@ -1,6 +1,7 @@
 /*
  * Stands in for the ML Kit image analyzer that runs the BarcodeClient on each camera frame and
- * reports the results to the screen's ActivityCallback. Host runs have no frames to analyse.
+ * reports the results to the screen's ActivityCallback. Host runs have no frames to analyse:
+ * analyze() hands over the barcodes a frame would have decoded.
  */
 package analysis;
 
@@ -16,5 +17,9 @@ public final class AnalyzerCallback {
         this.client = client;
         this.kind = kind;
         this.target = target;
+    }
+
+    public void analyze(java.util.List<?> barcodes) {
+        target.onBarcodes(barcodes);
     }
 }

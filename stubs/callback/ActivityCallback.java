@@ -5,4 +5,6 @@
 package callback;
 
 public interface ActivityCallback {
+    /** The barcodes decoded from one frame (ML Kit's List of Barcode). */
+    void onBarcodes(java.util.List<?> barcodes);
 }

@@ -38,7 +38,7 @@ public final class CodeSubmitTask extends BarcodeDecodeTask {
 
             @Override
             public String buildBody() throws UnsupportedEncodingException {
-                return encodeParam("chave", token) + "&" + encodeParam("codigo", code);
+                return encodeParam("chave", CodeSubmitTask.this.token) + "&" + encodeParam("codigo", code);
             }
 
             @Override

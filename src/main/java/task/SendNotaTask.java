@@ -37,7 +37,7 @@ public final class SendNotaTask extends NotaConfirmTask {
 
             @Override
             public String buildBody() throws UnsupportedEncodingException {
-                return encodeParam("chave", token) + "&" + encodeParam("codigo", code) + "&"
+                return encodeParam("chave", SendNotaTask.this.token) + "&" + encodeParam("codigo", code) + "&"
                         + encodeParam("url", url) + "&" + encodeParam("html", html);
             }
 

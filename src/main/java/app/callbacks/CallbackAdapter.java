@@ -295,7 +295,7 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                         if (mBLBarcodeActivity.startX >= left && mBLBarcodeActivity.endX <= right && mBLBarcodeActivity.startY >= top && mBLBarcodeActivity.endY <= bottom) {
                             String rawValue = barcode.getRawValue();
                             String displayValue = barcode.getDisplayValue();
-                            nfresult.NfBarcode result = new nfresult.NfBarcode(barcode.getFormat(), rawValue, displayValue);
+                            barcode.BarcodeResult result = new barcode.BarcodeResult(barcode.getFormat(), rawValue, displayValue);
                             Intent intent = new Intent();
                             intent.putExtra("Barcode", result);
                             mBLBarcodeActivity.setResult(0, intent);
@@ -362,7 +362,7 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                         if (barcodeActivity.frameHeight >= left2 && barcodeActivity.previewWidth <= right2 && barcodeActivity.frameWidth >= top2 && barcodeActivity.previewHeight <= bottom2) {
                             String rawValue2 = barcode2.getRawValue();
                             String displayValue2 = barcode2.getDisplayValue();
-                            barcoderesult.BarcodeResult result2 = new barcoderesult.BarcodeResult(barcode2.getFormat(), rawValue2, displayValue2);
+                            barcode.BarcodeResult result2 = new barcode.BarcodeResult(barcode2.getFormat(), rawValue2, displayValue2);
                             Intent intent2 = new Intent();
                             intent2.putExtra("Barcode", result2);
                             barcodeActivity.setResult(0, intent2);

@@ -12,4 +12,10 @@ public final class IndexedTarget implements ActivityCallback {
         this.index = index;
         this.host = host;
     }
+
+    @Override
+    public void onBarcodes(java.util.List<?> barcodes) {
+        // index 0 is the receipt reader's screen, 1 the QR code screen
+        new app.callbacks.CallbackAdapter(index == 0 ? 16 : 17, host).onSuccess(barcodes);
+    }
 }
