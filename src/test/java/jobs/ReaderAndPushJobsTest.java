@@ -23,7 +23,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.google.android.gms.location.Geofence;
 import com.google.firebase.messaging.RemoteMessage;
@@ -332,13 +331,23 @@ public class ReaderAndPushJobsTest {
     public void i3ArrivingAtTheMallPostsTheAlert() throws Exception {
         String token = "token-i3-" + System.nanoTime();
         registerToken(token);
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        // WorkManager as its test helper sets it up: the app's process is its default one
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(app,
+                new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build()));
         new GeofenceBroadcastReceiver().onReceive(app, enterEvent());
         AppStart.settle(4000);
         Notification n = notifications().get(notifications().size() - 1);
         assertEquals("Você está perto de Aurora Calçados!", text(n));
         Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
         assertTrue(stack[stack.length - 1].getComponent().getClassName().endsWith(".LojaActivity"));
+
+        // the next arrival announces the current promotion
+        new GeofenceBroadcastReceiver().onReceive(app, enterEvent());
+        AppStart.settle(4000);
+        n = notifications().get(notifications().size() - 1);
+        assertEquals("Concorra a um carro", text(n));
+        stack = shadowOf(n.contentIntent).getSavedIntents();
+        assertTrue(stack[stack.length - 1].getComponent().getClassName().endsWith(".PromocaoActivity"));
     }
 
     @Test
@@ -351,11 +360,19 @@ public class ReaderAndPushJobsTest {
 
     @Test
     public void i5BackgroundLocationPrompt() throws Exception {
+        // what Android and the user provide at start: the manifest's providers, free storage, the prompt's rationale
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 500000, 250000, 250000);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
-        splash.showBackgroundLocationNotification();
+        AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
         assertNotNull(n);
-        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("veioDePushLocalizacao", false));
+        Intent opens = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("veioDePushLocalizacao", false));
     }
 }
