@@ -60,6 +60,7 @@ public final class MallBackend {
     // in-memory state
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
+    private final Map<String, Integer> completions = new HashMap<>();
     private final Map<Integer, JSONObject> issued = new LinkedHashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
     private final Map<String, JSONObject> paidTickets = new HashMap<>();
@@ -927,17 +928,21 @@ public final class MallBackend {
         }
         registerToken(c.param("token"), account);
         // an account without CPF or name must be completed first (203 with the customer)
+        // the app keeps no session from a 203: the completion sends this body back with a one-time code
         if (account.cliente.optString("cpf").isEmpty() || account.cliente.optString("nome").isEmpty()) {
-            return startSession(203, account);
+            String code = Long.toHexString(random.nextLong());
+            completions.put(code, account.id);
+            return new Reply(203, new JSONObject().put("cliente", copy(account.cliente).put("codigo_completar", code)).toString());
         }
         return startSession(200, account);
     }
 
     private Reply signOut(Call c) {
-        if (c.account() == null) {
+        Account account = c.account();
+        if (account == null) {
             return unauthorized();
         }
-        sessions.values().removeIf(id -> id == c.account().id);
+        sessions.values().removeIf(id -> id == account.id);
         return ok(new JSONObject());
     }
 
@@ -1013,11 +1018,12 @@ public final class MallBackend {
     }
 
     private Reply complete(Call c) throws JSONException {
-        Account account = c.account();
+        JSONObject sent = c.json == null ? null : c.json.optJSONObject("cliente");
+        Integer completing = sent == null ? null : completions.get(sent.optString("codigo_completar"));
+        Account account = completing != null ? accounts.get(completing) : c.account();
         if (account == null) {
             return unauthorized();
         }
-        JSONObject sent = c.json == null ? null : c.json.optJSONObject("cliente");
         if (sent == null) {
             return fieldErrors(Map.of("cliente", "não foi enviado"));
         }
@@ -1042,6 +1048,7 @@ public final class MallBackend {
             }
         }
         registerToken(c.json.optString("token", null), account);
+        completions.values().remove(account.id);
         return startSession(200, account);
     }
 

@@ -219,9 +219,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			break;
 		}
 
-		// Raw resource id literal. It must match an existing drawable in the generated R class, or
-		// decoding throws.
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131231109);
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		bitmap = ImageUtil.prepareBitmap(this, bitmap);
 		fotoDestaque.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
 	}

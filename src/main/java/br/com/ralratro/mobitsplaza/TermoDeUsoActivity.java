@@ -122,6 +122,12 @@ public class TermoDeUsoActivity extends BaseActivity
 		this.finish();
 	}
 
+	// The layout's refuse button: the same as going back.
+	public void recusarTermo(View v)
+	{
+		onBackPressed();
+	}
+
 	public void aceitarTermo(View v)
 	{
 		this.setResult(Activity.RESULT_OK, new Intent());

@@ -1,0 +1,244 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
+import br.com.ralratro.mobitsplaza.CadastroContaActivity;
+import br.com.ralratro.mobitsplaza.CompletarCadastroContaActivity;
+import br.com.ralratro.mobitsplaza.EntrarContaActivity;
+import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+import login.LoginManager;
+import sessao.SessaoUtil;
+import start.AppStart;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs B1-B7: the account gate, sign-in, Facebook/Google buttons, password recovery, sign-up, completion. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsSignInTest {
+
+    @Before
+    public void backend() throws Exception {
+        AppStart.startBackend();
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The text of the latest dialog, title and message. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return String.join(" ", AppStart.texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Runs the app until no progress dialog shows (the requests have answered), at most 10 s. */
+    static void answered() throws InterruptedException {
+        AppStart.settle(300);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            AppStart.settle(100);
+        }
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Signs in through the app's own sign-in screen; returns it once it has answered. */
+    static EntrarContaActivity signIn(String login, String password) throws Exception {
+        EntrarContaActivity screen = (EntrarContaActivity) AppStart.launch(intent(EntrarContaActivity.class));
+        type(screen, R.id.entrar_conta_email, login);
+        type(screen, R.id.entrar_conta_senha, password);
+        screen.entrar(null);
+        answered();
+        return screen;
+    }
+
+    static String storedCustomer(String key) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        return new JSONObject(app.getSharedPreferences("cliente", Context.MODE_PRIVATE).getString("cliente_objeto", "{}"))
+                .optString(key);
+    }
+
+    @Test
+    public void b1GateOpensSignInAndReturnsTheTokenAndCpf() throws Exception {
+        Intent gate = intent(CadastrarContaActivity.class).putExtra("index_tela", 108);
+        CadastrarContaActivity screen = (CadastrarContaActivity) AppStart.launch(gate);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cadastrar_conta_relative_cupom).getVisibility());
+        screen.findViewById(R.id.cadastrar_conta_entrar).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EntrarContaActivity.class.getName(), next.getComponent().getClassName());
+
+        EntrarContaActivity signIn = signIn("maria@exemplo.com.br", "segredo1");
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog() == null ? null : dialogText()), signIn.isFinishing());
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, shadowOf(signIn).getResultIntent());
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("52998224725", result.getStringExtra("cpfUsuario"));
+        assertEquals(SessaoUtil.getSessionToken(screen), result.getStringExtra("tokenUsuario"));
+        assertTrue(result.getStringExtra("tokenUsuario").length() > 0);
+    }
+
+    @Test
+    public void b2SignInSavesSessionAndCustomer() throws Exception {
+        EntrarContaActivity screen = signIn("52998224725", "segredo1");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(SessaoUtil.isLoggedIn(screen));
+        assertEquals("Maria Souza", storedCustomer("nome"));
+    }
+
+    @Test
+    public void b2WrongPasswordShowsInvalidAndClearsThePassword() throws Exception {
+        EntrarContaActivity screen = signIn("maria@exemplo.com.br", "errada");
+        assertFalse(screen.isFinishing());
+        assertTrue(dialogText().startsWith(screen.getString(R.string.aviso) + " " + screen.getString(R.string.erro_usuario_senha_invalido)));
+        assertEquals(0, ((EditText) screen.findViewById(R.id.entrar_conta_senha)).length());
+        assertFalse(SessaoUtil.isLoggedIn(screen));
+    }
+
+    @Test
+    public void b2EmptyFieldsSendNothing() throws Exception {
+        EntrarContaActivity screen = signIn("", "");
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.loginRequest == null);
+    }
+
+    @Test
+    public void b7Status203OpensCompletionThatCompletesTheAccount() throws Exception {
+        EntrarContaActivity signIn = signIn("ana@exemplo.com.br", "segredo2");
+        Intent next = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        assertEquals(CompletarCadastroContaActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("DADOS_CLIENTE_JSON").contains("ana@exemplo.com.br"));
+
+        CompletarCadastroContaActivity screen = (CompletarCadastroContaActivity) AppStart.launch(next);
+        fillCompletion(screen, "11144477735");
+        answered();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("11144477735", storedCustomer("cpf"));
+    }
+
+    static void fillCompletion(CompletarCadastroContaActivity screen, String cpf) {
+        type(screen, R.id.cadastro_conta_cpf, cpf);
+        type(screen, R.id.cadastro_conta_nome, "Ana Reis");
+        type(screen, R.id.cadastro_conta_nascimento, "01/03/1980");
+        ((android.widget.Spinner) screen.findViewById(R.id.cadastro_conta_sexo)).setSelection(1);
+        screen.findViewById(R.id.cadastro_conta_termo_check).performClick();
+        screen.findViewById(R.id.cadastro_conta_cadastrar).performClick();
+    }
+
+    @Test
+    public void b3FacebookButtonAsksTheSignInServiceAfresh() throws Exception {
+        CadastrarContaActivity screen = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
+        View button = screen.findViewById(R.id.cadastrar_conta_facebook);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        LoginManager.getInstance().preferences.edit().putBoolean("express_login_allowed", true).apply();
+        button.performClick();
+        AppStart.settle(100);
+        assertFalse(LoginManager.getInstance().preferences.getBoolean("express_login_allowed", true));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void b4GoogleButtonsOnlyStayOnTheScreen() throws Exception {
+        CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
+        gate.findViewById(R.id.cadastrar_conta_google).performClick();
+        assertFalse(gate.isFinishing());
+        assertTrue(shadowOf(gate).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void b5RecoveryShowsTheServersMessageAndUnknownLoginIsAnError() throws Exception {
+        EntrarContaActivity screen = (EntrarContaActivity) AppStart.launch(intent(EntrarContaActivity.class));
+        screen.recuperarSenha(null);
+        AppStart.settle(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.esqueci_minha_senha_email)).setText("ninguem@exemplo.com.br");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.nova_senha_erro)));
+
+        screen.recuperarSenha(null);
+        AppStart.settle(200);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.esqueci_minha_senha_email)).setText("bia@exemplo.com.br");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        assertTrue(dialogText(), dialogText().contains("Enviamos uma senha provisória para bia@exemplo.com.br"));
+    }
+
+    static CadastroContaActivity fillSignUp(String cpf, String email, String birth, String password, String confirmation)
+            throws Exception {
+        CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
+        gate.findViewById(R.id.cadastrar_conta_email).performClick();
+        CadastroContaActivity screen = (CadastroContaActivity) AppStart.launch(
+                shadowOf(gate).getNextStartedActivityForResult().intent);
+        type(screen, R.id.cadastro_conta_cpf, cpf);
+        type(screen, R.id.cadastro_conta_nome, "José Lima");
+        type(screen, R.id.cadastro_conta_email, email);
+        type(screen, R.id.cadastro_conta_nascimento, birth);
+        type(screen, R.id.cadastro_conta_ddd, "11");
+        type(screen, R.id.cadastro_conta_telefone, "912345678");
+        type(screen, R.id.cadastro_conta_senha, password);
+        type(screen, R.id.cadastro_conta_confirma_senha, confirmation);
+        screen.findViewById(R.id.cadastro_conta_termo_check).performClick();
+        assertTrue(screen.findViewById(R.id.cadastro_conta_cadastrar).isEnabled());
+        screen.findViewById(R.id.cadastro_conta_cadastrar).performClick();
+        answered();
+        return screen;
+    }
+
+    @Test
+    public void b6SignUpCreatesTheAccountAndSignsIn() throws Exception {
+        CadastroContaActivity screen = fillSignUp("390.533.447-05", "jose@exemplo.com.br", "10/02/1990", "segredo3", "segredo3");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(SessaoUtil.isLoggedIn(screen));
+        assertEquals("jose@exemplo.com.br", storedCustomer("email"));
+    }
+
+    @Test
+    public void b6FormRulesCpfAgeAndPasswordConfirmation() throws Exception {
+        CadastroContaActivity screen = fillSignUp("123.456.789-00", "x@exemplo.com.br", "10/02/2015", "segredo3", "outra");
+        assertFalse(screen.isFinishing());
+        String errors = ((TextView) screen.findViewById(R.id.cadastro_conta_texto_erros)).getText().toString();
+        assertTrue(errors, errors.contains(screen.getString(R.string.cpf_invalido)));
+        assertTrue(errors, errors.contains(screen.getString(R.string.data_nascimento_menor_dezoito)));
+        assertTrue(errors, errors.contains(screen.getString(R.string.senhas_nao_conferem)));
+        assertTrue(screen.registrationTask == null);
+    }
+
+    @Test
+    public void b6TakenCpfIs409AndShortPasswordIs422() throws Exception {
+        CadastroContaActivity screen = fillSignUp("529.982.247-25", "outra@exemplo.com.br", "10/02/1990", "segredo3", "segredo3");
+        assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.erro_nao_foi_possivel_criar_conta)));
+
+        screen = fillSignUp("862.618.710-60", "curta@exemplo.com.br", "10/02/1990", "abc", "abc");
+        String errors = ((TextView) screen.findViewById(R.id.cadastro_conta_texto_erros)).getText().toString();
+        assertTrue(errors, errors.contains("6 caracteres"));
+        assertFalse(screen.isFinishing());
+    }
+}
