@@ -109,7 +109,7 @@ public final class MallBackend {
                     account.cliente.put(field, seed.get(field));
                 }
             }
-            account.cliente.put("termo_aceito", true);
+            account.cliente.put("termo_aceito", seed.optBoolean("termo_aceito", true));
             accounts.put(account.id, account);
         }
     }

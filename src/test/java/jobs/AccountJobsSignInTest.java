@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.CadastroContaActivity;
 import br.com.ralratro.mobitsplaza.CompletarCadastroContaActivity;
 import br.com.ralratro.mobitsplaza.EntrarContaActivity;
+import br.com.ralratro.mobitsplaza.TermoDeUsoRalratroPlazaActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import login.LoginManager;
 import sessao.SessaoUtil;
@@ -120,6 +122,18 @@ public class AccountJobsSignInTest {
     }
 
     @Test
+    public void b2TermsNotAcceptedOpenTheTermsAndRefusalEndsTheSession() throws Exception {
+        EntrarContaActivity screen = signIn("gabi@exemplo.com.br", "segredo9");
+        Intent terms = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TermoDeUsoRalratroPlazaActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getBooleanExtra("aceitar_termo", false));
+        assertTrue(SessaoUtil.isLoggedIn(screen));
+        shadowOf(screen).receiveResult(terms, Activity.RESULT_CANCELED, new Intent());
+        assertFalse(SessaoUtil.isLoggedIn(screen));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith(".DestaquesActivity"));
+    }
+
+    @Test
     public void b2EmptyFieldsSendNothing() throws Exception {
         EntrarContaActivity screen = signIn("", "");
         assertFalse(screen.isFinishing());
@@ -134,6 +148,12 @@ public class AccountJobsSignInTest {
         assertTrue(next.getStringExtra("DADOS_CLIENTE_JSON").contains("ana@exemplo.com.br"));
 
         CompletarCadastroContaActivity screen = (CompletarCadastroContaActivity) AppStart.launch(next);
+        fillCompletion(screen, "52998224725");
+        answered();
+        // a CPF another account holds (409): a warning, the screen stays
+        assertEquals(-409, screen.conexao.error.errorCode);
+        assertTrue(dialogText().contains(screen.getString(R.string.erro_conexao_inesperado)));
+        assertFalse(screen.isFinishing());
         fillCompletion(screen, "11144477735");
         answered();
         assertTrue(screen.isFinishing());
@@ -218,6 +238,21 @@ public class AccountJobsSignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(SessaoUtil.isLoggedIn(screen));
         assertEquals("jose@exemplo.com.br", storedCustomer("email"));
+    }
+
+    @Test
+    public void b6BirthDateComesFromTheDatePicker() throws Exception {
+        CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
+        gate.findViewById(R.id.cadastrar_conta_email).performClick();
+        CadastroContaActivity screen = (CadastroContaActivity) AppStart.launch(
+                shadowOf(gate).getNextStartedActivityForResult().intent);
+        screen.findViewById(R.id.cadastro_conta_nascimento).performClick();
+        AppStart.settle(200);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 1, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(100);
+        assertEquals("10/02/1990", ((EditText) screen.findViewById(R.id.cadastro_conta_nascimento)).getText().toString());
     }
 
     @Test
