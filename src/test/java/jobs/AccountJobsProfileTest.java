@@ -128,7 +128,7 @@ public class AccountJobsProfileTest {
 
     @Test
     public void b11SignOutEndsTheSessionOnBothSides() throws Exception {
-        MinhaContaActivity screen = myAccount("maria@exemplo.com.br", "segredo1");
+        MinhaContaActivity screen = myAccount("hugo@exemplo.com.br", "segredo10");
         String token = SessaoUtil.getSessionToken(screen);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_bt_sair));
         positive();
