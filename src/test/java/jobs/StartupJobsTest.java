@@ -273,7 +273,17 @@ public class StartupJobsTest {
         app.getSharedPreferences(app.getString(R.string.shared_pref_prefix), 0).edit().putBoolean("primeiroAcesso", true).commit();
         app.getSharedPreferences("fidelidade", 0).edit().putString("cookie_fidelidade", "abc").commit();
         Activity migrate = AppStart.launch(new Intent(app, br.com.ralratro.mobitsplaza.shoppingmueller.DestaquesActivity.class));
-        assertEquals(InstrucoesMigracaoActivity.class.getName(), component(started(migrate).get(0)));
+        Intent migration = started(migrate).get(0);
+        assertEquals(InstrucoesMigracaoActivity.class.getName(), component(migration));
+        // "next" waits for the terms box; accepting carries the loyalty cookie into the session
+        InstrucoesMigracaoActivity instructions = (InstrucoesMigracaoActivity) AppStart.launch(migration);
+        assertFalse(instructions.proximoButton.isEnabled());
+        instructions.termoCheckBox.performClick();
+        instructions.proximoButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(instructions).getResultCode());
+        shadowOf(migrate).receiveResult(migration, Activity.RESULT_OK, null);
+        assertEquals("abc", SessaoUtil.getSessionToken(app));
+        assertEquals("", app.getSharedPreferences("fidelidade", 0).getString("cookie_fidelidade", ""));
     }
 
     // A8: typing a term in the home search lists the backend's matches
@@ -287,6 +297,19 @@ public class StartupJobsTest {
         assertNotNull(home.listaResultados.getAdapter());
         View list = home.listaResultados;
         assertTrue(AppStart.texts(list).toString(), AppStart.texts(list).contains("Noite de Jazz"));
+        // tapping the event result opens that event
+        android.widget.Adapter results = home.listaResultados.getAdapter();
+        for (int i = 0; i < results.getCount(); i++) {
+            if (results.getItem(i) instanceof app.mall.model.Tag && ((app.mall.model.Tag) results.getItem(i)).data instanceof app.mall.model.Event) {
+                started(home);
+                home.listaResultados.performItemClick(null, i, i);
+                Intent open = started(home).get(0);
+                assertEquals(EventoActivity.class.getName(), component(open));
+                assertEquals("Noite de Jazz", ((app.mall.model.Event) open.getParcelableExtra("evento")).nome);
+                return;
+            }
+        }
+        throw new AssertionError("no event among the results");
     }
 
     // A9 and A10: the drawer's items open the stores list and the mall's Facebook page
