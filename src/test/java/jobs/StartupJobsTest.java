@@ -258,7 +258,7 @@ public class StartupJobsTest {
     public void homeShowsTheHighlights() throws Exception {
         List<String> texts = AppStart.texts(home().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Noite de Jazz"));
-        assertTrue(texts.contains("Semana do Calçado"));
+        assertTrue(texts.contains(app.getString(R.string.secao_promocoes)));
         assertTrue(texts.contains("Viagem ao Sul"));
     }
 
