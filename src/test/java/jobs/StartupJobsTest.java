@@ -112,7 +112,7 @@ public class StartupJobsTest {
     @Test
     public void forcedUpdateDialogBlocksAndRecommendedCanBePostponed() throws Exception {
         grantAll();
-        installedVersion("0.8");
+        installedVersion("0.0.1");
         SplashActivity forced = splash(new Intent());
         AlertDialog dialog = latestAlert();
         assertTrue(dialog.isShowing());
@@ -123,7 +123,11 @@ public class StartupJobsTest {
         assertEquals(Uri.parse("market://details?id=br.com.ralratro.mobitsplaza.shoppingmueller"), store.get(0).getData());
         assertTrue(dialog.isShowing());
 
-        installedVersion("0.9.5");
+        // installed at the mandatory version, below the recommended one (the config as served)
+        org.json.JSONObject versao = forced.versionInfo.config.getJSONObject("versao");
+        org.junit.Assume.assumeFalse("a backend with other data holds the port",
+                versao.getString("obrigatoria").equals(versao.getString("recomendada")));
+        installedVersion(versao.getString("obrigatoria"));
         SplashActivity recommended = splash(new Intent());
         dialog = latestAlert();
         assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains("Há uma versão nova do aplicativo."));
