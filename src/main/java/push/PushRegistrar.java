@@ -1,6 +1,7 @@
 package push;
 
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
+import favoritos.Favorito;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -94,12 +95,15 @@ public final class PushRegistrar {
         }
     }
 
-    /** The id of a favourite row (its public "id" field), or the value itself for plain ids. */
+    /** The store id of a Favorito, the public "id" field of other rows, or the value itself for plain ids. */
     private static String idOf(Object entity) {
         if (entity instanceof Number || entity instanceof String) {
             return entity.toString();
         }
         try {
+            if (entity instanceof Favorito) {
+                return String.valueOf(((Favorito) entity).storeId);
+            }
             return String.valueOf(entity.getClass().getField("id").get(entity));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("favourite without an id: " + entity, e);
