@@ -64,7 +64,7 @@ public class StoreJobsStoreTest extends StoreJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(RalratroPlazaApplication.getBaseUrl() + "/alertas/token-c7.json").openConnection();
         try (InputStream in = c.getInputStream()) {
             JSONObject alert = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(1, alert.getInt("loja_id"));
+            assertEquals(alert.toString(), 1, alert.optInt("loja_id"));
         }
     }
 

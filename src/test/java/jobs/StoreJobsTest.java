@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.ListView;
 
+import database.DatabaseHelper;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.AppStart;
 
@@ -34,12 +41,24 @@ public abstract class StoreJobsTest {
     @Before
     public void host() throws Exception {
         AppStart.startBackend();
+        // each test is a fresh install: no database left open by an earlier test's process
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((DatabaseHelper) helper.get(null)).close();
+            helper.set(null, null);
+        }
         // the process's content providers (Picasso's context among them), as Android installs them
         for (ProviderInfo provider : app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
+        // the device is online: its active network has internet
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         shadowOf(app()).grantPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
@@ -70,6 +89,18 @@ public abstract class StoreJobsTest {
     static Intent next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next != null ? next : shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The intent as another activity receives it: parcelled, as Android passes it between them. */
+    static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Taps the row of the first list view whose text is the given one. */
