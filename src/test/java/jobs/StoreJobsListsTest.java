@@ -25,7 +25,6 @@ public class StoreJobsListsTest extends StoreJobsTest {
     @Test
     public void storeDirectoryListsTheMallsStores() throws Exception {
         List<String> shown = shown(open("ListarLojasActivity"));
-        System.out.println("C1 " + shown);
         assertTrue(shown.contains("Aurora Calçados"));
         assertTrue(shown.contains("Livraria Ipê"));
         assertFalse(shown.contains("Cantina Vesúvio"));
@@ -37,7 +36,6 @@ public class StoreJobsListsTest extends StoreJobsTest {
         shadowOf(screen).clickMenuItem(R.id.menu_bt_filtrar);
         choose(1);
         List<String> shown = shown(screen);
-        System.out.println("C1 floor " + shown);
         assertTrue(shown.indexOf("Piso 1") < shown.indexOf("Aurora Calçados"));
         assertTrue(shown.indexOf("Aurora Calçados") < shown.indexOf("Piso 2"));
         assertTrue(shown.indexOf("Piso 2") < shown.indexOf("Livraria Ipê"));
@@ -81,7 +79,6 @@ public class StoreJobsListsTest extends StoreJobsTest {
     @Test
     public void storesWithATag() throws Exception {
         List<String> shown = shown(open("ListarLojasComTagActivity", "tag", "moda"));
-        System.out.println("C4 " + shown);
         assertTrue(shown.contains("Moda"));
         assertTrue(shown.contains("Aurora Calçados"));
         assertTrue(shown.contains("Esporte Total"));
@@ -92,11 +89,10 @@ public class StoreJobsListsTest extends StoreJobsTest {
     public void favouriteStoreIsListedAndOpens() throws Exception {
         Activity list = open("ListarLojasActivity");
         tapRow(list, "Aurora Calçados");
-        Activity store = AppStart.launch(next(list));
+        Activity store = launch(next(list));
         click(store, R.id.bt_favoritar_loja);
         Activity favourites = open("ListarFavoritosActivity");
         List<String> shown = shown(favourites);
-        System.out.println("C8 " + shown);
         assertTrue(shown.contains("Aurora Calçados"));
         tapRow(favourites, "Aurora Calçados");
         Intent opened = next(favourites);

@@ -46,7 +46,6 @@ public class StoreJobsMallTest extends StoreJobsTest {
     public void floorPlanShowsTheFloorsStoresAndSwitchesFloor() throws Exception {
         PlantaGoogleMapsActivity map = (PlantaGoogleMapsActivity) open("PlantaGoogleMapsActivity");
         indoorMap(map);
-        System.out.println("C11 " + shown(map) + " " + titles(map));
         assertTrue(shown(map).contains("Piso 1"));
         assertTrue(titles(map).contains("Aurora Calçados"));
         assertFalse(titles(map).contains("Livraria Ipê"));
@@ -62,7 +61,7 @@ public class StoreJobsMallTest extends StoreJobsTest {
         indoorMap(map);
         shadowOf(map).clickMenuItem(R.id.menu_bt_filtro_planta);
         Intent open = next(map);
-        Activity filters = AppStart.launch(delivered(open));
+        Activity filters = launch(delivered(open));
         tapRow(filters, "Banheiro");
         shadowOf(filters).clickMenuItem(R.id.menu_bt_aplicar);
         shadowOf(map).receiveResult(open, Activity.RESULT_OK, delivered(shadowOf(filters).getResultIntent()));
@@ -76,9 +75,8 @@ public class StoreJobsMallTest extends StoreJobsTest {
     public void storeMapButtonFocusesTheStoreOnItsFloor() throws Exception {
         Activity store = StoreJobsStoreTest.store("ListarLojasActivity", "Livraria Ipê");
         click(store, R.id.bt_ir_planta_loja);
-        PlantaGoogleMapsActivity map = (PlantaGoogleMapsActivity) AppStart.launch(next(store));
+        PlantaGoogleMapsActivity map = (PlantaGoogleMapsActivity) launch(next(store));
         indoorMap(map);
-        System.out.println("C11 focus " + shown(map) + " " + titles(map));
         assertTrue(shown(map).contains("Piso 2"));
         assertTrue(titles(map).contains("Livraria Ipê"));
     }
@@ -87,7 +85,6 @@ public class StoreJobsMallTest extends StoreJobsTest {
     public void mallInformationAndShare() throws Exception {
         Activity mall = open("ShoppingActivity");
         List<String> shown = shown(mall);
-        System.out.println("C12 " + shown);
         assertTrue(shown.contains("Av. das Palmeiras, 1500 – Centro"));
         shadowOf(mall).clickMenuItem(R.id.menu_bt_compartilhar);
         Intent share = next(mall);
@@ -98,7 +95,6 @@ public class StoreJobsMallTest extends StoreJobsTest {
     @Test
     public void mallServicesAreListed() throws Exception {
         List<String> shown = shown(open("ListarServicosDoShoppingActivity"));
-        System.out.println("C13 " + shown);
         assertTrue(shown.contains("Fraldário"));
         assertTrue(shown.contains("Achados e perdidos"));
     }
@@ -111,7 +107,7 @@ public class StoreJobsMallTest extends StoreJobsTest {
     public void contactFormIsSentFromAbout() throws Exception {
         Activity about = open("SobreActivity");
         ((br.com.ralratro.mobitsplaza.SobreActivity) about).enviarEmail(null);
-        Activity contact = AppStart.launch(next(about));
+        Activity contact = launch(next(about));
         type(contact, R.id.contato_nome, "Ana");
         type(contact, R.id.contato_email, "ana@exemplo.com.br");
         type(contact, R.id.contato_assunto, "Horário");
@@ -119,7 +115,6 @@ public class StoreJobsMallTest extends StoreJobsTest {
         ((br.com.ralratro.mobitsplaza.ContatoActivity) contact).enviarContato(null);
         AppStart.settle(1000);
         List<String> shown = shown(contact);
-        System.out.println("C14 " + shown);
         assertTrue(shown.contains(contact.getString(R.string.contato_mensagem_enviada_sucesso)));
         assertEquals("", ((EditText) contact.findViewById(R.id.contato_mensagem)).getText().toString());
     }
@@ -154,7 +149,6 @@ public class StoreJobsMallTest extends StoreJobsTest {
         assertTrue(shown(social).contains("Instagram"));
         tapRow(social, "Instagram");
         Intent opened = next(social);
-        System.out.println("C16 " + opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
     }
 }

@@ -30,14 +30,13 @@ public class StoreJobsStoreTest extends StoreJobsTest {
     static Activity store(String list, String name) throws Exception {
         Activity screen = open(list);
         tapRow(screen, name);
-        return AppStart.launch(next(screen));
+        return launch(next(screen));
     }
 
     @Test
     public void storeShowsItsDetailsAndDialsItsPhone() throws Exception {
         Activity store = store("ListarLojasActivity", "Aurora Calçados");
         List<String> shown = shown(store);
-        System.out.println("C5 " + shown);
         assertTrue(shown.contains("Calçados femininos e masculinos."));
         click(store, R.id.bt_ir_telefone);
         Intent dial = next(store);
@@ -72,14 +71,13 @@ public class StoreJobsStoreTest extends StoreJobsTest {
     public void showcaseListsOffersAndOpensTheirPhotos() throws Exception {
         Activity store = store("ListarLojasActivity", "Aurora Calçados");
         click(store, R.id.bt_ir_vitrine_loja);
-        Activity offers = AppStart.launch(next(store));
+        Activity offers = launch(next(store));
         List<String> shown = shown(offers);
-        System.out.println("C9 " + shown);
         assertTrue(shown.contains("Tênis de corrida"));
         tapRow(offers, "Tênis de corrida");
         Intent gallery = next(offers);
         assertEquals("Tênis de corrida", ((Offer2) gallery.getParcelableExtra("oferta")).name);
-        System.out.println("C9 gallery " + shown(AppStart.launch(gallery)));
+        assertTrue(shown(launch(gallery)).toString().contains("299,90"));
     }
 
     @Test

@@ -78,7 +78,20 @@ public abstract class StoreJobsTest {
                 intent.putExtra((String) extras[i], (android.os.Parcelable) extras[i + 1]);
             }
         }
-        return AppStart.launch(intent);
+        return launch(intent);
+    }
+
+    /** Launches the screen and lets it run until its loading dialog has gone (at most 10 s). */
+    static Activity launch(Intent intent) throws Exception {
+        Activity activity = AppStart.launch(intent);
+        for (int i = 0; i < 50; i++) {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof android.app.ProgressDialog) || !dialog.isShowing()) {
+                break;
+            }
+            AppStart.settle(200);
+        }
+        return activity;
     }
 
     static List<String> shown(Activity activity) {
