@@ -392,6 +392,8 @@ public final class MallBackend {
             case "POST /parkmonit/api/v1/metricas":
                 metrics.add(c.json);
                 return new Reply(201, "{}");
+            case "GET /parkmonit/api/v1/metricas":
+                return ok(new JSONArray(metrics));
             default:
                 break;
         }
