@@ -92,6 +92,7 @@ public class EventJobsPromoTest {
 
     @Test
     public void d13_preRegistrationRegistersWithPrizorAndStartsItsSdk() throws Exception {
+        SdkClient.instance = null; // a fresh process: the SDK client is made once per process
         signIn();
         Activity detail = openFromList("ListarPromocoesActivity", 0);
         detail.findViewById(R.id.promocao_bt_parceiro).performClick();
