@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -903,7 +904,7 @@ public final class MallBackend {
     // ---------------------------------------------------------------- accounts
 
     private JSONObject newCliente(int id) throws JSONException {
-        return new JSONObject().put("id", id).put("termo_aceito", false).put("regulamento_aceito", false)
+        return new JSONObject().put("id", id).put("uuid", UUID.randomUUID().toString()).put("termo_aceito", false).put("regulamento_aceito", false)
                 .put("troca_senha", false).put("codigo_modalidade", JSONObject.NULL).put("modalidade", "")
                 .put("saldo_atual", 0).put("extrato_fidelidade", new JSONArray())
                 .put("nepos", new JSONObject().put("codigo", "N" + id).put("token", "nt-" + Long.toHexString(random.nextLong()))

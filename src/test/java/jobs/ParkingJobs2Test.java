@@ -9,14 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.mall.model.Coupon;
 import app.mall.model.Offer;
@@ -29,6 +36,7 @@ import br.com.ralratro.mobitsplaza.FrameworkEstacionamentoFragmentActivity;
 import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 import br.com.ralratro.mobitsplaza.ReciboNEPOSActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import start.AppStart;
 
 import org.json.JSONObject;
@@ -43,8 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Parking (area G), the external framework (WPS) flows: the framework is loaded by reflection and
- * is absent here, so these run the app's code up to the framework call, which then falls back.
+ * Parking (area G), the external framework flows: the app loads the framework by reflection and
+ * runs through its stand-in in stubs/, which opens its screens and pays nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingJobs2Test {
@@ -83,8 +91,62 @@ public class ParkingJobs2Test {
         assertEquals(2000, framework.requestCode);
         assertTrue(parking.isFinishing());
         Activity screen = AppStart.launch(framework.intent);
-        assertNotNull(screen.findViewById(R.id.framework_estacionamento_fragment_container));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(frameworkText(screen, "estacionamento_wps").contains(app.getString(R.string.apelido_shopping)));
+        assertTrue(screenTracked("estacionamento_wps"));
+    }
+
+    /** The text of the framework stand-in's screen under that tag (its own screen or dialog). */
+    static String frameworkText(Activity host, String tag) {
+        Fragment screen = ((FragmentActivity) host).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, screen);
+        return ((TextView) screen.getView()).getText().toString();
+    }
+
+    boolean screenTracked(String name) {
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(app).events) {
+            if (event.name.equals("screen_view") && name.equals(event.params.getString("screen_name"))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void g8LinkcAndNeposPagparkOpenTheirFrameworkScreens() throws Exception {
+        ParkingJobsTest.signUp(true);
+        String[] screens = {"", "", "", "estacionamento_nepos", "estacionamento_linkc"};
+        for (int provider = 3; provider <= 4; provider++) {
+            PaymentHandler.instance = null;
+            provider(provider);
+            Activity parking = ParkingJobsTest.parking();
+            AppStart.settle(1500);
+            Activity screen = AppStart.launch(shadowOf(parking).getNextStartedActivityForResult().intent);
+            assertTrue(frameworkText(screen, screens[provider]).contains(app.getString(R.string.apelido_shopping)));
+            assertTrue(screenTracked(screens[provider]));
+        }
+    }
+
+    @Test
+    public void g8APendingPixTransactionIsReopened() throws Exception {
+        ParkingJobsTest.signUp(true);
+        provider(1);
+        String uuid = new JSONObject(app.getSharedPreferences("cliente", 0).getString("cliente_objeto", "")).getString("uuid");
+        app.getSharedPreferences("transacao_salva" + uuid + app.getResources().getInteger(R.integer.id_estabelecimento_estacionamento_wps), 0)
+                .edit().putBoolean("transacao_pendente_status", true).putString("numeroTicket", "777").commit();
+        Activity screen = AppStart.launch(new Intent(app, FrameworkEstacionamentoFragmentActivity.class).putExtra("PagamentoPixPendente", true));
+        assertTrue(frameworkText(screen, "estacionamento_wps_transacao").contains("Ticket 777"));
+    }
+
+    @Test
+    public void g8AFrameworkThatCannotOpenEndsTheScreenWithTheError() throws Exception {
+        ParkingJobsTest.signUp(true);
+        provider(1);
+        MinhaContaActivity host = (MinhaContaActivity) AppStart.launch(new Intent(app, MinhaContaActivity.class));
+        // a host without the framework's container: the framework answers onError
+        PaymentHandler.getInstance(host).onPaymentResult(host, null, host.getSupportFragmentManager());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(error.getWindow().getDecorView()).toString().contains(app.getString(R.string.erro_abrir_framework_descricao)));
+        ((AlertDialog) error).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(100);
+        assertTrue(host.isFinishing());
     }
 
     @Test
@@ -108,9 +170,9 @@ public class ParkingJobs2Test {
         while (shadowOf(account).getNextStartedActivity() != null) ;
         account.onClickIrParaExtrato(null);
         AppStart.settle(1500);
-        // the account was refreshed, then the statement is the framework's (absent here): nothing else opens
-        assertFalse((ShadowDialog.getLatestDialog()).isShowing());
+        // the account was refreshed, then the framework shows its statement over the account
         assertNull(shadowOf(account).getNextStartedActivity());
+        assertTrue(frameworkText(account, "estacionamento_wps_extrato").contains("Extrato"));
     }
 
     @Test
@@ -127,6 +189,7 @@ public class ParkingJobs2Test {
         Intent framework = shadowOf(shown).getNextStartedActivityForResult().intent;
         assertEquals(FrameworkEstacionamentoFragmentActivity.class.getName(), framework.getComponent().getClassName());
         assertEquals(9002, ((Coupon) framework.getParcelableExtra("CupomEmitido")).id);
+        assertTrue(frameworkText(AppStart.launch(framework), "estacionamento_wps").contains("Cupom 9002: " + coupon.offer.description));
     }
 
     @Test
