@@ -97,11 +97,11 @@ public final class NoteAdapter extends BaseListAdapter {
 
 		// An empty nfeUrl picks the second icon; a null nfeUrl throws.
 		if(!note.nfeUrl.equals("")){
-			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_nota_qrcode, null);
+			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231219, null);
 
 			viewHolder.statusIcon.setImageDrawable(dr);
 		} else {
-			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_nota_foto, null);
+			Drawable dr = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231218, null);
 
 			viewHolder.statusIcon.setImageDrawable(dr);
 		}

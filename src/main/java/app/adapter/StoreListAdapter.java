@@ -96,9 +96,9 @@ public final class StoreListAdapter extends SectionAdapter {
                 holder.showcaseImage.setVisibility(View.VISIBLE);
 
                 if (((Store) this.sections.get(groupPosition).lojas.get(childPosition)).allowsFood) {
-                    holder.showcaseImage.setBackgroundResource(R.drawable.bt_st_cardapio);
+                    holder.showcaseImage.setBackgroundResource(2131231573);
                 } else {
-                    holder.showcaseImage.setBackgroundResource(R.drawable.bt_st_vitrine);
+                    holder.showcaseImage.setBackgroundResource(2131231577);
                 }
             } else {
                 holder.showcaseImage.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class DrawerDelegate extends ActivityDelegate
         if (imageViewId > 0)
         {
             Resources resrc = activity.getResources();
-            Bitmap bitmap_background = ImageUtil.prepareBitmap(activity, BitmapFactory.decodeResource(resrc, R.drawable.fundo_menu_lateral));
+            Bitmap bitmap_background = ImageUtil.prepareBitmap(activity, BitmapFactory.decodeResource(resrc, 2131231109));
             if(bitmap_background != null && navigationViewHeader.findViewById(imageViewId) != null){
                 ImageView backgroundImageView = (ImageView) navigationViewHeader.findViewById(R.id.background_imageview);
                 backgroundImageView.setImageDrawable(new BitmapDrawable(activity.getResources(), bitmap_background));

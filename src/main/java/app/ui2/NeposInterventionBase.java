@@ -84,7 +84,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.intervencao_parceiro);
         View imagem = (ImageView) this.findViewById(R.id.intervencao_imagem);
-        imagem.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_intervencao_parceiro));
+        imagem.setBackground(ContextCompat.getDrawable(this, 2131230841));
         TextView titulo = (TextViewCustomFont) this.findViewById(R.id.instrucao_intervencao_titulo);
         Object[] tituloArgs = new Object[]{getString(R.string.nepos_nome), getString(R.string.nepos_parceiro)};
         titulo.setText(this.getString(R.string.intervencao_parceiro_titulo_masculino, tituloArgs));

@@ -125,7 +125,7 @@ public final class ContactInfo implements Parcelable {
         // Item types: 1 phone, 2 whatsapp, 3 e-mail, 4 link
         for (Object phone : phones) {
 
-            Voucher voucher = new Voucher(((String) phone), 1, br.com.ralratro.mobitsplaza.shoppingmueller.R.drawable.bt_st_telefone);
+            Voucher voucher = new Voucher(((String) phone), 1, 2131230988);
 
             items.add(voucher);
         }
@@ -142,7 +142,7 @@ public final class ContactInfo implements Parcelable {
 
         for (Object email : emails) {
 
-            Voucher voucher = new Voucher(((String) email), 3, br.com.ralratro.mobitsplaza.shoppingmueller.R.drawable.bt_st_email);
+            Voucher voucher = new Voucher(((String) email), 3, 2131230969);
 
             items.add(voucher);
         }
@@ -153,7 +153,7 @@ public final class ContactInfo implements Parcelable {
             // splitLink[1] throws ArrayIndexOutOfBoundsException.
             String[] splitLink = ((String) link).split("#");
 
-            Voucher voucher = new Voucher(splitLink[0], 4, br.com.ralratro.mobitsplaza.shoppingmueller.R.drawable.bt_st_link);
+            Voucher voucher = new Voucher(splitLink[0], 4, 2131230986);
 
             voucher.description = splitLink[1];
 

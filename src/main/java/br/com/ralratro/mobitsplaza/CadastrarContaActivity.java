@@ -219,7 +219,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			break;
 		}
 
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131231109);
 		bitmap = ImageUtil.prepareBitmap(this, bitmap);
 		fotoDestaque.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
 	}

@@ -404,7 +404,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		// Inicializar foto da interface
 		ImageView imageView = findViewById(R.id.entrar_conta_foto_destaque);
 
-		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+		Bitmap icon = BitmapFactory.decodeResource(getResources(), 2131231109);
 		Bitmap roundedIcon = ImageUtil.prepareBitmap(this, icon);
 		BitmapDrawable ob = new BitmapDrawable(getResources(), roundedIcon);
 		imageView.setImageDrawable(ob);

@@ -52,7 +52,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 	@Override
 	public int getEmptyImageResource()
 	{
-		return R.drawable.ic_extrato_vazio;
+		return 2131231542;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
 
     @Override
     public final int getEmptyImageResource() {
-        return R.drawable.sem_filmes;
+        return 2131231539;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MenuActivity extends BaseActivity {
         int idBackground = super.getResources().getIdentifier("background_imageview", "id", super.getPackageName());
 
         if (idBackground > 0) {
-            Bitmap imagemFundoCositorio = ImageUtil.prepareBitmap(this, BitmapFactory.decodeResource(this.getResources(), R.drawable.fundo_menu_lateral));
+            Bitmap imagemFundoCositorio = ImageUtil.prepareBitmap(this, BitmapFactory.decodeResource(this.getResources(), 2131231109));
 
             if (imagemFundoCositorio != null) {
                 ImageView imageFundoTela = (ImageView) viewHeader.findViewById(R.id.background_imageview);

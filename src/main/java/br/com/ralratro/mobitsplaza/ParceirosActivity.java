@@ -246,7 +246,7 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 			texto.setText(R.string.lista_parceiro_lista_vazia);
 
 			ImageView imagem = listaVazia.findViewById(R.id.lista_vazia_img);
-			imagem.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sem_parceiros));
+			imagem.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, 2131231536));
 		}
 	}
 
@@ -282,12 +282,12 @@ public class ParceirosActivity extends BaseActivity implements ConexaoListener {
 		// Only an authorized partner gets a revoke button; a revoked one shows its date with the
 		// button removed from layout.
 		if (autorizacao) {
-			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.parceiro_autorizado));
+			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, 2131231259));
 			txtAutorizacao.setText(getString(R.string.parceiro_autorizado_em, data));
 			btnRevogar.setVisibility(View.VISIBLE);
 			btnRevogar.setOnClickListener(new ParceiroRevogacaoClickListener(this, parceiro, nomeParceiro, endPoint));
 		} else {
-			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.parceiro_revogado));
+			imgAutorizacao.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, 2131231261));
 			txtAutorizacao.setText(getString(R.string.parceiro_revogado_em, data));
 			btnRevogar.setVisibility(View.GONE);
 		}

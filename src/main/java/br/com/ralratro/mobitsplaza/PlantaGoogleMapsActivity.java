@@ -481,9 +481,9 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
         TextView nomeTipoTextView = (TextView) lojaIconLayout.findViewById(R.id.nome_icone_loja);
 
         if (store.allowsFood) {
-            imagemTipoLoja.setImageResource(R.drawable.ic_planta_alimentacao);
+            imagemTipoLoja.setImageResource(2131231525);
         } else {
-            imagemTipoLoja.setImageResource(R.drawable.ic_planta_loja);
+            imagemTipoLoja.setImageResource(2131231523);
         }
 
         nomeTipoTextView.setText(store.name);

@@ -102,7 +102,7 @@ public class QRCodeActivity extends BaseActivity {
 				event.putString("url", truncate(barcode.contents));
 				analytics.logEvent(event, "capturar_qrcode_concluido");		
 				
-				((ImageView) findViewById(R.id.qrcode_result_img)).setImageResource(R.drawable.ico_nota_qrcode);
+				((ImageView) findViewById(R.id.qrcode_result_img)).setImageResource(2131231533);
 
 				String contents = barcode.contents;
 				// partesUrl[0] is the text before the first "://", or the whole content when there

@@ -306,9 +306,9 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		}
 		
 		//Cupom Instantaneo
-		this.imagemCupomInstantaneo.setImageResource(R.drawable.ic_cupom_instantaneo);
+		this.imagemCupomInstantaneo.setImageResource(2131231192);
 		this.tituloCupomInstantaneo.setText(this.getString(R.string.cupom_instantaneo));
-		this.imagemCupomInstantaneoInfo.setImageResource(R.drawable.ic_cupom_instantaneo);
+		this.imagemCupomInstantaneoInfo.setImageResource(2131231192);
 		this.descricaoCupomInstantaneo.setText(this.getString(R.string.cupom_instantaneo_descricao));
 		
 		//Nome da loja

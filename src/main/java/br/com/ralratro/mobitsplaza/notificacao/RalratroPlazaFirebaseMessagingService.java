@@ -290,7 +290,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
 		// notification small icon drawable
-		notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+		notificationBuilder.setSmallIcon(2131231258);
 
 		notificationBuilder.setContentTitle(getString(R.string.app_name));
 		notificationBuilder.setAutoCancel(true);
