@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handler.ViewBindHandler;
+import app.callbacks.ImageLoadCallback;
 import app.mall.model.Offer;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -78,7 +78,7 @@ public final class BenefitCouponAdapter extends RecyclerView.Adapter {
         com.squareup.picasso.RequestCreator request = picasso.load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + coupon.image));
         request.fit();
         request.centerCrop();
-        request.into(couponImage, new ViewBindHandler(this, 8, couponViewHolder));
+        request.into(couponImage, new ImageLoadCallback(this, couponViewHolder, 8));
 
         final TextView titleTextView = couponViewHolder.title;
         final TextView storeTextView = couponViewHolder.store;

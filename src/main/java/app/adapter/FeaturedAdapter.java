@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handler.ImageLoadHandler;
+import app.callbacks.ImageLoadCallback;
 import app.mall.model.Offer;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -84,7 +84,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter {
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(baseUrl + imageUrl);
             request.fit();
             request.centerCrop();
-            request.into(ych.image, new ImageLoadHandler(this, ych, 8));
+            request.into(ych.image, new ImageLoadCallback(this, ych, 8));
         }
     }
 

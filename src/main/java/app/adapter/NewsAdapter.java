@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.handler.ImageLoadHandler;
+import app.callbacks.ImageLoadCallback;
 import app.mall.model.NewsItem;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -91,7 +91,7 @@ public final class NewsAdapter extends BaseListAdapter {
         if(imageView != null){
             imageView.setBackgroundResource(android.R.color.transparent);
             com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
-            picasso.load(Uri.parse(item.imageUrl)).into(imageView, new ImageLoadHandler(this, viewHolder, 9));
+            picasso.load(Uri.parse(item.imageUrl)).into(imageView, new ImageLoadCallback(this, viewHolder, 9));
         }
 
 		if(position == selectedPosition)

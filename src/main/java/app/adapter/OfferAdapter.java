@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.handler.ViewBindHandler;
+import app.callbacks.ImageLoadCallback;
 import app.mall.model.Offer2;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -68,7 +68,7 @@ public final class OfferAdapter extends BaseListAdapter {
         com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         // The thumbnail is preferred; the first photo is the fallback when it is null.
         picasso.load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + ((offer.thumbnail != null) ? offer.thumbnail : offer.photo1)))
-                .into(image, new ViewBindHandler(this, 9, offerViewHolder));
+                .into(image, new ImageLoadCallback(this, offerViewHolder, 9));
 
         offerViewHolder.name.setText(offer.name);
 

@@ -3,7 +3,11 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.adapter.CouponViewHolder2;
 import app.adapter.EventoHolder;
+import app.adapter.FeaturedViewHolder;
+import app.adapter.NewsViewHolder;
+import app.adapter.OfferViewHolder;
 import app.adapter.OfferGalleryViewHolder;
 import app.adapter.PromocaoHolder;
 import app.adapter.StoreViewHolder;
@@ -11,7 +15,7 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.squareup.picasso.Callback;
 
 /**
- * Picasso callback of the list adapters: a loaded picture drops the cell's background, a failed
+ * Picasso callback of the list adapters (highlights, news, offers, coupons, events, stores): a loaded picture drops the cell's background, a failed
  * one keeps the image background colour; the gallery's progress indicator hides either way.
  */
 public final class ImageLoadCallback implements Callback {
@@ -33,6 +37,14 @@ public final class ImageLoadCallback implements Callback {
             return ((OfferGalleryViewHolder) holder).photo;
         } else if (holder instanceof PromocaoHolder) {
             return ((PromocaoHolder) holder).imagem;
+        } else if (holder instanceof FeaturedViewHolder) {
+            return ((FeaturedViewHolder) holder).image;
+        } else if (holder instanceof NewsViewHolder) {
+            return ((NewsViewHolder) holder).image;
+        } else if (holder instanceof CouponViewHolder2) {
+            return ((CouponViewHolder2) holder).image;
+        } else if (holder instanceof OfferViewHolder) {
+            return ((OfferViewHolder) holder).image;
         }
         return ((StoreViewHolder) holder).thumbImage;
     }

@@ -68,14 +68,7 @@ public final class Espetaculo implements Parcelable {
 
     /** Genre and age rating, "genre - rating", leaving out what is empty. */
     public String getGeneroClassificacao(Context context) {
-        StringBuilder text = new StringBuilder();
-        if (genero != null && !genero.isEmpty()) {
-            text.append(genero);
-        }
-        if (classificacao != null && !classificacao.isEmpty()) {
-            text.append(text.length() > 0 ? " - " : "").append(classificacao);
-        }
-        return text.toString();
+        return Filme.generoClassificacao(genero, classificacao);
     }
 
     public Espetaculo(Parcel in) {

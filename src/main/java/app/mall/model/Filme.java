@@ -62,6 +62,10 @@ public final class Filme implements Parcelable {
 
     /** Genre and age rating, "genre - rating", leaving out what is empty. */
     public String getGeneroClassificacao(Context context) {
+        return generoClassificacao(genero, classificacao);
+    }
+
+    static String generoClassificacao(String genero, String classificacao) {
         StringBuilder text = new StringBuilder();
         if (genero != null && !genero.isEmpty()) {
             text.append(genero);
