@@ -173,6 +173,17 @@ public class ParkingJobs2Test {
         // the account was refreshed, then the framework shows its statement over the account
         assertNull(shadowOf(account).getNextStartedActivity());
         assertTrue(frameworkText(account, "estacionamento_wps_extrato").contains("Extrato"));
+
+        String[] statements = {"", "", "", "estacionamento_nepos_extrato", "estacionamento_linkc_extrato"};
+        for (int provider = 3; provider <= 4; provider++) {
+            PaymentHandler.instance = null;
+            provider(provider);
+            account = (MinhaContaActivity) AppStart.launch(new Intent(app, MinhaContaActivity.class));
+            AppStart.settle(1000);
+            account.onClickIrParaExtrato(null);
+            AppStart.settle(1500);
+            assertTrue(frameworkText(account, statements[provider]).contains("Extrato"));
+        }
     }
 
     @Test
