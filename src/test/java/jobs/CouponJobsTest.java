@@ -25,7 +25,6 @@ import app.mall.model.Coupon;
 import app.mall.model.Customer;
 import app.mall.model.Offer;
 import app.request.BaseRequest;
-import app.request.ConexaoListener;
 import app.request.CouponRedeemRequest;
 import app.request.CouponRequest;
 import app.request.CouponReservationRequest;
@@ -80,20 +79,9 @@ public class CouponJobsTest {
         }
     }
 
-    static final class Listener implements ConexaoListener {
-        Boolean ok;
-
-        public void conexaoRetornouComSucesso(BaseRequest request) {
-            ok = true;
-        }
-
-        public void conexaoRetornouComErro(BaseRequest request) {
-            ok = false;
-        }
-    }
 
     static <T extends BaseRequest> T run(T request) throws InterruptedException {
-        Listener l = (Listener) request.listener;
+        ParkingJobsTest.Result l = (ParkingJobsTest.Result) request.listener;
         request.execute();
         for (int i = 0; i < 1000 && l.ok == null; i++) {
             Thread.sleep(5);
@@ -105,7 +93,7 @@ public class CouponJobsTest {
 
     /** Signs in as the sign-in screen does: keeps the token and the customer. */
     private String signIn() throws Exception {
-        SignInRequest in = new SignInRequest(new Listener(), null);
+        SignInRequest in = new SignInRequest(new ParkingJobsTest.Result(), null);
         in.login = "maria@exemplo.com.br";
         in.senha = "segredo1";
         run(in);
@@ -274,13 +262,13 @@ public class CouponJobsTest {
         assertTrue(texts(details).contains("Erro 102 - Você já emitiu este cupom"));
         // used at the till, so the other tests can issue it again
         String id = String.valueOf(((Coupon) issued.getParcelableExtra("cupomEmitido")).id);
-        run(new CouponReservationRequest(new Listener(), SessaoUtil.getSessionToken(app), id, "", 2));
+        run(new CouponReservationRequest(new ParkingJobsTest.Result(), SessaoUtil.getSessionToken(app), id, "", 2));
     }
 
     @Test
     public void e4LoyaltyCouponAsksToSpendPointsAndTheServerRefusesWithoutThem() throws Exception {
         String token = signIn();
-        Offer loyalty = (Offer) run(new CouponRequest(new Listener(), token, 74)).getResult();
+        Offer loyalty = (Offer) run(new CouponRequest(new ParkingJobsTest.Result(), token, 74)).getResult();
         Activity details = AppStart.launch(new Intent(app, VerCupomActivity.class).putExtra("cupom", loyalty)
                 .putExtra("fidelidade_beneficios", true));
         details.findViewById(R.id.resgatar_cupom).performClick();
@@ -307,7 +295,7 @@ public class CouponJobsTest {
                 .put("emitido_em", "2026-12-18").put("status_temporal", "emitido").put("exibicao_codigo", "qrcode")
                 .put("utilizado_em", JSONObject.NULL).put("info_cliente", "Maria Souza");
         Coupon parking = new Coupon(issued);
-        parking.offer = (Offer) run(new CouponRequest(new Listener(), null, 73)).getResult();
+        parking.offer = (Offer) run(new CouponRequest(new ParkingJobsTest.Result(), null, 73)).getResult();
         Activity shown = AppStart.launch(new Intent(app, CupomActivity.class).putExtra("cupomEmitido", parking));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.bt_abrir_estacionamento).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.layout_qrcode).getVisibility());
@@ -326,8 +314,8 @@ public class CouponJobsTest {
         assertEquals(109, signUp.getIntExtra("index_tela", 0));
 
         String token = signIn();
-        Coupon used = (Coupon) run(new CouponRedeemRequest(app, new Listener(), token, "75")).getResult();
-        run(new CouponReservationRequest(new Listener(), token, String.valueOf(used.id), "", 2));
+        Coupon used = (Coupon) run(new CouponRedeemRequest(app, new ParkingJobsTest.Result(), token, "75")).getResult();
+        run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, String.valueOf(used.id), "", 2));
         Activity mine = AppStart.launch(new Intent(app, ListarMeusCuponsActivity.class));
         assertTrue(texts(mine).toString(), texts(mine).contains("Porção de pão de queijo grátis."));
         assertTrue(texts(mine).contains("Utilizados"));
@@ -337,28 +325,28 @@ public class CouponJobsTest {
     @Test
     public void e7ReserveCancelAndRedeemChangeTheIssuedCoupon() throws Exception {
         String token = signIn();
-        CouponRedeemRequest redeem = run(new CouponRedeemRequest(app, new Listener(), token, "75"));
+        CouponRedeemRequest redeem = run(new CouponRedeemRequest(app, new ParkingJobsTest.Result(), token, "75"));
         String id = String.valueOf(((Coupon) redeem.getResult()).id);
 
-        assertTrue(((Listener) run(new CouponReservationRequest(new Listener(), token, id, "R1", 1)).listener).ok);
-        CouponReservationRequest wrongCode = run(new CouponReservationRequest(new Listener(), token, id, "R2", 0));
+        assertTrue(((ParkingJobsTest.Result) run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, id, "R1", 1)).listener).ok);
+        CouponReservationRequest wrongCode = run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, id, "R2", 0));
         assertEquals(-400, wrongCode.error.errorCode);
         assertEquals("Erro 105 - Reserva não encontrada", wrongCode.error.getErrorMessage());
-        assertTrue(((Listener) run(new CouponReservationRequest(new Listener(), token, id, "R1", 0)).listener).ok);
-        assertTrue(((Listener) run(new CouponReservationRequest(new Listener(), token, id, "", 2)).listener).ok);
-        CouponReservationRequest twice = run(new CouponReservationRequest(new Listener(), token, id, "", 2));
+        assertTrue(((ParkingJobsTest.Result) run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, id, "R1", 0)).listener).ok);
+        assertTrue(((ParkingJobsTest.Result) run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, id, "", 2)).listener).ok);
+        CouponReservationRequest twice = run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, id, "", 2));
         assertEquals("Erro 102 - Cupom é uso único e já foi resgatado", twice.error.getErrorMessage());
     }
 
     @Test
     public void e8ParkingCouponsLeaveOutOtherCouponsAndNeedASession() throws Exception {
         String token = signIn();
-        Coupon other = (Coupon) run(new CouponRedeemRequest(app, new Listener(), token, "75")).getResult(); // not for parking
-        run(new CouponReservationRequest(new Listener(), token, String.valueOf(other.id), "", 2));
-        ParkingCouponRequest parking = run(new ParkingCouponRequest(new Listener(), token));
-        assertTrue(((Listener) parking.listener).ok);
+        Coupon other = (Coupon) run(new CouponRedeemRequest(app, new ParkingJobsTest.Result(), token, "75")).getResult(); // not for parking
+        run(new CouponReservationRequest(new ParkingJobsTest.Result(), token, String.valueOf(other.id), "", 2));
+        ParkingCouponRequest parking = run(new ParkingCouponRequest(new ParkingJobsTest.Result(), token));
+        assertTrue(((ParkingJobsTest.Result) parking.listener).ok);
         assertTrue(((List<?>) parking.getResult()).isEmpty());
-        ParkingCouponRequest signedOut = run(new ParkingCouponRequest(new Listener(), null));
+        ParkingCouponRequest signedOut = run(new ParkingCouponRequest(new ParkingJobsTest.Result(), null));
         assertEquals(-401, signedOut.error.errorCode);
     }
 }
