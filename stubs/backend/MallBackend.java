@@ -977,6 +977,12 @@ public final class MallBackend {
     private static final String[] PROFILE = {"nome", "cpf", "rg", "email", "sexo", "tipo_logradouro", "logradouro", "numero",
         "complemento", "bairro", "cidade", "estado", "cep", "ddd", "telefone", "data_nascimento"};
 
+    // the app sends the birth date as dd/MM/yyyy; it is kept in the form served, yyyy-MM-dd
+    private static Object servedDate(String field, Object value) {
+        String[] d = String.valueOf(value).split("/");
+        return field.equals("data_nascimento") && d.length == 3 ? d[2] + "-" + d[1] + "-" + d[0] : value;
+    }
+
     private Reply signUp(Call c) throws JSONException {
         Map<String, String> errs = new LinkedHashMap<>();
         for (String field : new String[] {"nome", "email", "cpf"}) {
@@ -996,10 +1002,11 @@ public final class MallBackend {
         Account account = new Account();
         account.id = ++nextId;
         account.password = c.param("senha");
-        account.cliente = newCliente(account.id);
+        // the sign-up form is sent only with the terms ticked
+        account.cliente = newCliente(account.id).put("termo_aceito", true);
         for (String field : PROFILE) {
             if (c.param(field) != null) {
-                account.cliente.put(field, c.param(field));
+                account.cliente.put(field, servedDate(field, c.param(field)));
             }
         }
         if (c.param("fb_id") != null) {
@@ -1031,7 +1038,7 @@ public final class MallBackend {
         }
         for (String field : PROFILE) {
             if (c.param(field) != null) {
-                account.cliente.put(field, c.param(field));
+                account.cliente.put(field, servedDate(field, c.param(field)));
             }
         }
         return cliente(200, account);
@@ -1064,7 +1071,7 @@ public final class MallBackend {
         }
         for (String field : new String[] {"cpf", "nome", "sexo", "data_nascimento"}) {
             if (sent.has(field)) {
-                account.cliente.put(field, sent.get(field));
+                account.cliente.put(field, servedDate(field, sent.get(field)));
             }
         }
         registerToken(c.json.optString("token", null), account);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK's AccessTokenTracker receiver (sign-in SDK, not used by
- * this build). No token change is ever broadcast here, so it has nothing to pass on.
+ * this build): a token change goes to its tracker with the token now current. Nothing in this
+ * build broadcasts a token change.
  */
 package dialog;
 
@@ -8,9 +9,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import receivers.ReceiverRegistration;
+import sdk.SdkSettings;
+
 public class ReceiverHandle extends BroadcastReceiver {
+    private final ReceiverRegistration tracker;
+
+    public ReceiverHandle(ReceiverRegistration tracker) {
+        this.tracker = tracker;
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        tracker.onCurrentAccessTokenChanged(SdkSettings.Companion.getInstance().token);
     }
 }

@@ -13,15 +13,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dialog.ReceiverHandle;
+import sdk.SdkInfo;
 
 public class ReceiverRegistration {
-    public final ReceiverHandle receiver = new ReceiverHandle();
+    public final ReceiverHandle receiver = new ReceiverHandle(this);
     public final Receivers broadcastManager = new Receivers();
     public boolean tracking;
 
     public ReceiverRegistration() {
         broadcastManager.registerReceiver(receiver, new IntentFilter("com.facebook.sdk.ACTION_CURRENT_ACCESS_TOKEN_CHANGED"));
         tracking = true;
+    }
+
+    // The SDK's onCurrentAccessTokenChanged: what a token change means is the subclass's part.
+    public void onCurrentAccessTokenChanged(SdkInfo current) {
     }
 
     // The SDK's in-process broadcast registry, reduced to keeping the registered receivers.

@@ -12,4 +12,15 @@ public final class ActivityHolder extends receivers.ReceiverRegistration {
         this.kind = numero;
         this.holder = baseActivity;
     }
+
+    // The screen's Facebook data follows the Facebook token: the user id, or none once it is dropped.
+    @Override
+    public void onCurrentAccessTokenChanged(sdk.SdkInfo current) {
+        String fbId = current == null ? null : current.userId;
+        if (kind == 0) {
+            ((br.com.ralratro.mobitsplaza.CadastrarContaActivity) holder).facebookData = fbId;
+        } else {
+            ((br.com.ralratro.mobitsplaza.EntrarContaActivity) holder).dadosFacebook = fbId;
+        }
+    }
 }

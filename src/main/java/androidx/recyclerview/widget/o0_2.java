@@ -1,5 +1,7 @@
 package androidx.recyclerview.widget;
 
+import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -7,14 +9,22 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
+import app.request.ConexaoListener;
+import app.request.FacebookLoginRequest;
+import app.ui2.BaseActivity;
 import app.ui2.DeferredActionRunnable;
+import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.CupomFragment;
+import br.com.ralratro.mobitsplaza.EntrarContaActivity;
 import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
 import br.com.ralratro.mobitsplaza.NotaFragment;
 import br.com.ralratro.mobitsplaza.TipoEnvioNotasActivity;
 import br.com.ralratro.mobitsplaza.VerCupomFragment;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import com.squareup.picasso.Callback;
+import dialog.AlertDialogBuilder;
+import login.LoginResult;
+import sessao.SessaoUtil;
 
 /**
  * The app's bundled listener, one role per mode: 0 and 2 Facebook login callbacks of the sign-up
@@ -69,16 +79,42 @@ public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
         }
     }
 
-    // Facebook login: the session itself arrives by the token-change broadcast the screen listens
-    // to, so success and cancel leave the screen as it is.
-    public void onSuccess(Object result) {
+    // Facebook login: the user's Facebook id signs in on the mall's backend; the screen keeps it as
+    // its Facebook data, for the sign-up form when no account holds that id yet.
+    public void onSuccess(LoginResult result) {
+        BaseActivity screen = (BaseActivity) A;
+        String fbId = result.accessToken.userId;
+        ProgressDialog progress = ProgressDialog.show(screen, null, screen.getString(R.string.carregando), true);
+        progress.setCancelable(false);
+        FacebookLoginRequest request = new FacebookLoginRequest((ConexaoListener) A, SessaoUtil.getSessionToken(screen), fbId);
+        if (z == 0) {
+            ((CadastrarContaActivity) A).facebookData = fbId;
+            ((CadastrarContaActivity) A).progressDialog = progress;
+            ((CadastrarContaActivity) A).request = request;
+        } else {
+            ((EntrarContaActivity) A).dadosFacebook = fbId;
+            ((EntrarContaActivity) A).progressDialog = progress;
+            ((EntrarContaActivity) A).facebookRequest = request;
+        }
+        request.execute();
     }
 
+    // Facebook login not completed: logged as an unsuccessful login; the screen stays.
     public void onCancel() {
+        BaseActivity screen = (BaseActivity) A;
+        Bundle bundle = new Bundle();
+        bundle.putString("categoria", screen.truncate(screen.getString(z == 0 ? R.string.ga_conta_shopping : R.string.ga_email)));
+        bundle.putString("sucesso", screen.truncate(screen.getString(R.string.ga_sucesso_nao)));
+        bundle.putString("meio", screen.truncate(screen.getString(R.string.ga_facebook)));
+        screen.analytics.logEvent(bundle, "login_concluido");
     }
 
+    // Facebook login failed: as a failed sign-in on the screens, the connection error is shown.
     public void onError(RuntimeException error) {
         Log.e(z == 0 ? "CadastrarContaActivity" : "EntrarContaActivity", String.valueOf(error.getMessage()));
+        onCancel();
+        new AlertDialogBuilder((BaseActivity) A).setTitle(R.string.erro).setMessage(R.string.erro_conexao_conta)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     // Coupon search: the query runs on submit, or once typing pauses.
