@@ -698,7 +698,7 @@ public class PagarTicketNEPOSActivity
 					SharedPreferences.Editor editor = termo
 							.edit();
 					editor.putBoolean("ACEITETERMOV1"
-							+ this.userSession.getId(),
+							+ this.userSession.getCpf(),
 							true);
 
 					editor.commit();
