@@ -17,14 +17,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.o0_2;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import br.com.ralratro.mobitsplaza.CadastrarContaActivity;
 import br.com.ralratro.mobitsplaza.CadastroContaActivity;
 import br.com.ralratro.mobitsplaza.CompletarCadastroContaActivity;
 import br.com.ralratro.mobitsplaza.EntrarContaActivity;
+import br.com.ralratro.mobitsplaza.MinhaContaActivity;
 import br.com.ralratro.mobitsplaza.TermoDeUsoRalratroPlazaActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import login.LoginManager;
+import login.LoginResult;
+import sdk.SdkInfo;
 import sessao.SessaoUtil;
 import start.AppStart;
 
@@ -182,6 +188,31 @@ public class AccountJobsSignInTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** Hands a successful Facebook login of this user id to the callback the current screen registered. */
+    static void facebookLogin(String fbId) throws Exception {
+        ((o0_2) LoginManager.getInstance().callback).onSuccess(new LoginResult(
+                new SdkInfo("fb-token", "fb-app", fbId, null, null, null, null, null, null, null, null)));
+        answered();
+    }
+
+    @Test
+    public void b3FacebookLoginSignsUpAnUnknownIdThenSignsItIn() throws Exception {
+        CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
+        facebookLogin("fb-777");
+        // no account holds this Facebook id yet: the sign-up form opens with it
+        Intent form = shadowOf(gate).getNextStartedActivityForResult().intent;
+        assertEquals("fb-777", form.getStringExtra("cadastro_facebook"));
+        assertTrue(submitSignUp(form, "123.456.789-09", "leo@exemplo.com.br", "05/06/1991", "", "").isFinishing());
+        SessaoUtil.clearSession(gate);
+
+        EntrarContaActivity screen = (EntrarContaActivity) AppStart.launch(intent(EntrarContaActivity.class));
+        facebookLogin("fb-777");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(SessaoUtil.isLoggedIn(screen));
+        assertEquals("leo@exemplo.com.br", storedCustomer("email"));
+    }
+
     @Test
     public void b4GoogleButtonsOnlyStayOnTheScreen() throws Exception {
         CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
@@ -196,6 +227,12 @@ public class AccountJobsSignInTest {
         screen.recuperarSenha(null);
         AppStart.settle(200);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // an empty field shows its error on the field; the dialog stays and nothing is sent
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(R.string.email_cpf_preencha),
+                String.valueOf(((TextInputLayout) dialog.findViewById(R.id.esqueci_minha_senha_layout)).getError()));
+        assertTrue(screen.recoverPasswordRequest == null);
         ((EditText) dialog.findViewById(R.id.esqueci_minha_senha_email)).setText("ninguem@exemplo.com.br");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         answered();
@@ -214,8 +251,12 @@ public class AccountJobsSignInTest {
             throws Exception {
         CadastrarContaActivity gate = (CadastrarContaActivity) AppStart.launch(intent(CadastrarContaActivity.class));
         gate.findViewById(R.id.cadastrar_conta_email).performClick();
-        CadastroContaActivity screen = (CadastroContaActivity) AppStart.launch(
-                shadowOf(gate).getNextStartedActivityForResult().intent);
+        return submitSignUp(shadowOf(gate).getNextStartedActivityForResult().intent, cpf, email, birth, password, confirmation);
+    }
+
+    static CadastroContaActivity submitSignUp(Intent form, String cpf, String email, String birth, String password,
+            String confirmation) throws Exception {
+        CadastroContaActivity screen = (CadastroContaActivity) AppStart.launch(form);
         type(screen, R.id.cadastro_conta_cpf, cpf);
         type(screen, R.id.cadastro_conta_nome, "José Lima");
         type(screen, R.id.cadastro_conta_email, email);
@@ -238,6 +279,9 @@ public class AccountJobsSignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(SessaoUtil.isLoggedIn(screen));
         assertEquals("jose@exemplo.com.br", storedCustomer("email"));
+        MinhaContaActivity account = (MinhaContaActivity) AppStart.launch(intent(MinhaContaActivity.class));
+        answered();
+        assertEquals("10/02/1990", ((TextView) account.findViewById(R.id.nascimento_cliente_conta)).getText().toString());
     }
 
     @Test
