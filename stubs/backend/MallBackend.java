@@ -302,7 +302,7 @@ public final class MallBackend {
             case "GET /api/v1/conf/shopping/":
                 return ok(data.getJSONArray("shopping"));
             case "GET /api/v1/conf/servicos.json":
-                return ok(data.getJSONArray("servicos"));
+                return ok(services());
             case "GET /conta/me.json":
                 return c.account() == null ? unauthorized() : cliente(200, c.account());
             case "POST /conta/sign_in.json":
@@ -544,6 +544,15 @@ public final class MallBackend {
     private Reply one(String key, String field, String value, String wrapper) throws JSONException {
         JSONObject item = find(key, field, value);
         return item == null ? errors(404, "Não encontrado") : ok(new JSONObject().put(wrapper, item));
+    }
+
+    /** The mall's services, each icon as the full URL that ServicoExpandableAdapter loads. */
+    private JSONArray services() throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject s : list("servicos")) {
+            out.put(copy(s).put("icone", "http://127.0.0.1:" + port + s.getString("icone")));
+        }
+        return out;
     }
 
     private JSONArray stores(String food, String area, String tag) throws JSONException {
@@ -1371,10 +1380,15 @@ public final class MallBackend {
 
     private Reply contact(Call c) throws JSONException {
         List<String> errs = new ArrayList<>();
-        for (String field : new String[] {"nome", "email", "assunto", "mensagem"}) {
+        for (String field : new String[] {"nome", "assunto", "mensagem"}) {
             if (c.param(field) == null || c.param(field).isEmpty()) {
                 errs.add("O campo " + field + " não pode ficar em branco");
             }
+        }
+        // as the app's form asks: an e-mail, or else DDD and phone
+        if (java.util.Objects.toString(c.param("email"), "").isEmpty()
+                && (java.util.Objects.toString(c.param("ddd"), "").isEmpty() || java.util.Objects.toString(c.param("telefone"), "").isEmpty())) {
+            errs.add("Informe o email ou o DDD e o telefone");
         }
         if (!errs.isEmpty()) {
             return errors(400, errs.toArray(new String[0]));

@@ -38,7 +38,6 @@ import br.com.ralratro.mobitsplaza.AceiteRegulamentoFidelidadeActivity;
 import br.com.ralratro.mobitsplaza.ConhecaFidelidadeActivity;
 import br.com.ralratro.mobitsplaza.DestaquesActivity;
 import br.com.ralratro.mobitsplaza.ExtratoFidelidadeActivity;
-import br.com.ralratro.mobitsplaza.InstrucoesActivity;
 import br.com.ralratro.mobitsplaza.InstrucoesMigracaoActivity;
 import br.com.ralratro.mobitsplaza.ListarNotasActivity;
 import br.com.ralratro.mobitsplaza.LoginFidelidadeActivity;
@@ -302,9 +301,7 @@ public class LoyaltyJobsTest {
         member();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity send = AppStart.launch(intent(TipoEnvioNotasActivity.class).putExtra("chave_leitor_mobile", "leitor-ralratro"));
-        Intent howTo = shadowOf(send).getNextStartedActivityForResult().intent;
-        assertEquals(InstrucoesActivity.class.getName(), howTo.getComponent().getClassName());
-        shadowOf(send).receiveResult(howTo, Activity.RESULT_OK, null);
+        send.findViewById(R.id.button_normal).performClick();
         Intent camera = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera app writes its photo to the URI it was handed
@@ -325,9 +322,7 @@ public class LoyaltyJobsTest {
     public void f12QrPathHandsOverToTheReceiptReaderWithTheReaderKey() throws Exception {
         member();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        app.getSharedPreferences(app.getString(R.string.shared_pref_prefix), 0).edit().putBoolean("exibirExplicacao", false).commit();
         Activity send = AppStart.launch(intent(TipoEnvioNotasActivity.class).putExtra("chave_leitor_mobile", "leitor-ralratro"));
-        shadowOf(send).getNextStartedActivity();
         send.findViewById(R.id.button_qrcode).performClick();
         Intent reader = shadowOf(send).getNextStartedActivity();
         assertEquals(MBLBarcodeActivity.class.getName(), reader.getComponent().getClassName());

@@ -155,6 +155,7 @@ public class ReaderAndPushJobsTest {
     private MBLBarcodeActivity openReader(String key) throws Exception {
         Intent intent = new Intent(app, TipoEnvioNotasActivity.class).putExtra("chave_leitor_mobile", key);
         TipoEnvioNotasActivity sending = (TipoEnvioNotasActivity) AppStart.launch(intent);
+        assertTrue(sending.findViewById(R.id.button_qrcode).isShown());
         sending.findViewById(R.id.button_qrcode).performClick();
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(MBLBarcodeActivity.class.getName(), reader.getComponent().getClassName());

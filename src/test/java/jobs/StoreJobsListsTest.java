@@ -98,5 +98,8 @@ public class StoreJobsListsTest extends StoreJobsTest {
         Intent opened = next(favourites);
         assertEquals("br.com.ralratro.mobitsplaza.LojaActivity", opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("veioDeFavoritos", false));
+        Activity favourite = launch(opened);
+        assertTrue(shown(favourite).contains("Calçados - Piso 1"));
+        assertTrue(favourite.findViewById(R.id.bt_ir_planta_loja).isEnabled());
     }
 }

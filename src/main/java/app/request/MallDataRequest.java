@@ -76,7 +76,8 @@ public final class MallDataRequest extends ShoppingRequest2 {
                 return promocoes;
             }
             case 2:
-                return new Store(new JSONObject(response).getJSONObject("loja"));
+                // read as a one-store list, so that the floors and coordinates come in as in the store list
+                return ((ArrayList<Store>) new StoresRequest(null, false, null, null).parseResponse("[" + response + "]")).get(0);
             default: {
                 // {"emitido": [issued coupon, ...], "consumido": [...], ...}; empty sections are left out
                 JSONObject json = new JSONObject(response);
