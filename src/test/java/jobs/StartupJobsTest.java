@@ -260,10 +260,18 @@ public class StartupJobsTest {
 
     @Test
     public void homeShowsTheHighlights() throws Exception {
-        List<String> texts = AppStart.texts(home().getWindow().getDecorView());
+        Activity home = home();
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Noite de Jazz"));
         assertTrue(texts.contains(app.getString(R.string.secao_promocoes)));
         assertTrue(texts.contains("Viagem ao Sul"));
+        // the "Lojas" shortcut tile opens the store directory
+        ArrayList<View> tiles = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(tiles, "Lojas", View.FIND_VIEWS_WITH_TEXT);
+        tiles.removeIf(tile -> !(tile instanceof android.widget.Button));
+        started(home);
+        tiles.get(0).performClick();
+        assertEquals(ListarLojasActivity.class.getName(), component(started(home).get(0)));
     }
 
     // A7: first access opens the account instructions, or the migration when a loyalty cookie is kept
@@ -329,7 +337,7 @@ public class StartupJobsTest {
         assertEquals(Uri.parse(app.getString(R.string.facebook)), started(home).get(0).getData());
     }
 
-    // A9: the menu screen's header opens sign-up for a guest; its bottom bar opens the stores list
+    // A9: the menu screen's header opens sign-up for a guest; its bottom bar opens the stores list, its list of items the events
 
     @Test
     public void menuScreenHeaderAndBottomBar() throws Exception {
@@ -341,6 +349,9 @@ public class StartupJobsTest {
         // A11: "how to get there" hands the mall's coordinates to a map app
         ((app.drawer.BottomBarDelegate) ((BaseActivity) menu).menuDelegate).navigationView.setSelectedItemId(R.id.menu_como_chegar);
         assertTrue(started(menu).get(0).getData().toString().startsWith("geo:0,0?q=" + app.getString(R.string.latitude_shopping)));
+        // the screen's list of menu items opens the events list
+        ((com.google.android.material.navigation.NavigationView) menu.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_eventos, 0);
+        assertEquals(br.com.ralratro.mobitsplaza.ListarEventosActivity.class.getName(), component(started(menu).get(0)));
     }
 
     // A11: the in-app page loads the URL; a PDF goes through the document viewer

@@ -17,7 +17,12 @@ import sessao.SessaoUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.drawer.DrawerDelegate;
 import app.ui2.BaseActivity;
+
+import com.google.android.material.navigation.NavigationView;
+
+import listener.NavigationItemSelectedListener;
 
 import imagem.ImageUtil;
 
@@ -108,6 +113,11 @@ public class MenuActivity extends BaseActivity {
                 imageFundoTela.setImageDrawable(new BitmapDrawable(getResources(), imagemFundoCositorio));
             }
         }
+
+        // the menu's items go to the drawer's navigation, this screen's layout standing as the drawer
+        DrawerDelegate itens = new DrawerDelegate(this);
+        itens.drawerLayout = findViewById(R.id.drawer_layout);
+        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationItemSelectedListener(20, itens));
 
         atualizarCabecalho();
     }
