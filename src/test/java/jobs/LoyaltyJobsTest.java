@@ -177,8 +177,8 @@ public class LoyaltyJobsTest {
         login.findViewById(R.id.bt_conheca_fidelidade).performClick();
         Activity conheca = AppStart.launch(shadowOf(login).getNextStartedActivity());
         assertTrue(conheca instanceof ConhecaFidelidadeActivity);
-        until(() -> shown(conheca).contains("Ouro"));
-        assertTrue(shown(conheca), shown(conheca).contains("Ouro"));
+        until(() -> shown(conheca).contains("Ouro") && shown(conheca).contains("Um café por mês"));
+        assertTrue(shown(conheca), shown(conheca).contains("Ouro") && shown(conheca).contains("Um café por mês para clientes Prata."));
     }
 
     @Test
@@ -264,6 +264,9 @@ public class LoyaltyJobsTest {
         Activity programme = tab(3);
         until(() -> shown(programme).contains("Ouro"));
         assertTrue(shown(programme), shown(programme).contains("Ouro") && shown(programme).contains("Seu saldo: 0.0 pontos"));
+        View coupons = programme.findViewById(R.id.cupons_modalidades_recycler_view);
+        until(() -> AppStart.texts(coupons).contains("Um café por mês para clientes Prata."));
+        assertTrue(AppStart.texts(coupons).toString(), AppStart.texts(coupons).contains("Um café por mês para clientes Prata."));
     }
 
     @Test
