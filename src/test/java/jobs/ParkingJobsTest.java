@@ -152,6 +152,11 @@ public class ParkingJobsTest {
     public void g4g5PayByCardOpensTheReceipt() throws Exception {
         signUp(true);
         PagarTicketNEPOSActivity pay = lookUp(parking(), "654321");
+        // a card the payment network refuses: its message is shown and the ticket can still be paid
+        fillCard(pay, "4111111111111112", "12/30", "123", 1);
+        pay.pagar(null);
+        AppStart.settle(1500);
+        assertTrue(AppStart.texts(pay.getWindow().getDecorView()).contains("Cartão recusado"));
         fillCard(pay, "4111111111111111", "12/30", "123", 1);
         pay.pagar(null);
         AppStart.settle(1500);

@@ -20,6 +20,12 @@ public class ErroConexaoException extends Exception
 		return this.message != null ? this.message : "";
 	}
 
+	@Override
+	public String getMessage()
+	{
+		return this.getErrorMessage();
+	}
+
 	public ErroConexaoException(int errorCode, String message)
 	{
 		super();
