@@ -61,6 +61,18 @@ public final class ParkingRequest extends BaseRequest {
         return RalratroPlazaApplication.appContext.getResources().getString(R.string.base_url_nepos) + getPath();
     }
 
+    /** The logged copy of the request leaves the NEPOS token out. */
+    @Override
+    public String sanitizeRequest() {
+        try {
+            JSONObject element = new JSONObject(super.sanitizeRequest());
+            element.getJSONObject("nepos").getJSONObject("user").remove("token");
+            return element.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** A false "response" is an error: -401 for an invalid NEPOS session, else -422 with the message. */
     @Override
     public Object parseResponse(String response) throws ErroConexaoException, JSONException {
