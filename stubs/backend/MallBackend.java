@@ -19,6 +19,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -68,6 +69,7 @@ public final class MallBackend {
     private final List<JSONObject> metrics = new ArrayList<>();
     private final List<JSONObject> messages = new ArrayList<>();
     private final Map<String, JSONObject> readerReceipts = new LinkedHashMap<>();
+    private final Map<String, byte[]> photos = new HashMap<>();
     private int nextId = 1000;
 
     static final class Account {
@@ -287,8 +289,8 @@ public final class MallBackend {
         Matcher g;
         if (p.startsWith("/images/") || p.startsWith("/qrcode")) {
             Reply png = new Reply(200, null);
-            png.bytes = placeholderPng();
-            png.contentType = "image/png";
+            png.bytes = photos.containsKey(p) ? photos.get(p) : placeholderPng();
+            png.contentType = photos.containsKey(p) ? "image/jpeg" : "image/png";
             return png;
         }
         if (p.endsWith(".html") || p.startsWith("/api/v1/fidelidade/regulamento") || p.startsWith("/docs/")) {
@@ -1248,32 +1250,65 @@ public final class MallBackend {
         if (account.cliente.isNull("codigo_modalidade")) {
             return errors(400, "Participe do programa de fidelidade para enviar notas");
         }
-        String key = c.param("chave_de_acesso");
+        String sent = c.param("chave_de_acesso");
         String image = c.param("imagem");
-        if ((key == null || key.isEmpty()) && (image == null || image.isEmpty())) {
+        if ((sent == null || sent.isEmpty()) && (image == null || image.isEmpty())) {
             return errors(422, "Envie a chave de acesso ou a foto da nota");
+        }
+        // a key is checked at once; a photo waits for review (no evaluation date yet)
+        boolean approved = sent != null && !sent.isEmpty();
+        String key = approved ? accessKey(sent) : null;
+        Reply refused = approved ? refusal(key) : null;
+        if (refused != null) {
+            return refused;
         }
         for (JSONObject r : account.receipts) {
             if (key != null && key.equals(r.optString("chave_de_acesso"))) {
-                return errors(409, "Nota já enviada");
+                return errors(400, "Nota já enviada");
             }
         }
-        double value = c.param("valor") == null ? 100 : Double.parseDouble(c.param("valor"));
-        // a key is checked at once; a photo waits for review (no evaluation date yet)
-        boolean approved = key != null && !key.isEmpty();
+        Object value = c.param("valor") == null ? JSONObject.NULL : Double.parseDouble(c.param("valor"));
         int id = ++nextId;
+        if (!approved) {
+            photos.put("/images/notas/" + id + ".jpg", Base64.getDecoder().decode(image));
+        }
+        // the purchase month (yymm), the issuer's CNPJ and the receipt number are parts of the key
         JSONObject receipt = new JSONObject().put("id", id).put("chave_de_acesso", approved ? key : JSONObject.NULL)
-                .put("data_envio", now()).put("imagem", "/images/notas/" + id + ".png")
-                .put("data_compra", today()).put("hora_compra", new SimpleDateFormat("HH:mm").format(new Date()))
-                .put("valor", value).put("nome_empresa", "Loja do Ralratro Plaza").put("nota_fiscal", String.valueOf(id))
+                .put("data_envio", now()).put("imagem", approved ? JSONObject.NULL : "/images/notas/" + id + ".jpg")
+                .put("data_compra", approved ? "20" + key.substring(2, 4) + "-" + key.substring(4, 6) + "-01" : JSONObject.NULL)
+                .put("hora_compra", JSONObject.NULL).put("valor", value)
+                .put("nome_empresa", approved ? find("lojas", "cnpj", key.substring(6, 20)).getString("nome") : JSONObject.NULL)
+                .put("nota_fiscal", approved ? String.valueOf(Long.parseLong(key.substring(25, 34))) : JSONObject.NULL)
                 .put("codigo_integracao", JSONObject.NULL).put("aprovado", approved)
                 .put("data_avaliacao", approved ? now() : JSONObject.NULL).put("motivo_reprovacao", JSONObject.NULL)
                 .put("url_nfe", approved ? "https://www.nfe.fazenda.gov.br/consulta?chave=" + key : JSONObject.NULL);
         account.receipts.add(receipt);
         if (approved) {
-            statement(account, "Nota " + key, value * data.getJSONObject("fidelidade").getDouble("pontos_por_real"));
+            statement(account, "Nota " + key, receipt.optDouble("valor", 0) * data.getJSONObject("fidelidade").getDouble("pontos_por_real"));
         }
         return new Reply(201, receipt.toString());
+    }
+
+    /**
+     * The access key in what was sent (the digits typed, or the p parameter of the tax office's URL);
+     * null unless it has 44 digits and the last is the modulo-11 check digit of the others.
+     */
+    private static String accessKey(String sent) {
+        Matcher p = Pattern.compile("[?&]p=([^&|]*)").matcher(sent);
+        String key = (p.find() ? p.group(1) : sent).replaceAll("\\D", "");
+        int sum = 0;
+        for (int i = 0; i < key.length() - 1; i++) {
+            sum += (key.charAt(i) - '0') * (2 + (key.length() - 2 - i) % 8);
+        }
+        return key.length() == 44 && key.charAt(43) - '0' == (sum % 11 < 2 ? 0 : 11 - sum % 11) ? key : null;
+    }
+
+    /** Refuses a key that is not valid or whose issuer (the CNPJ in digits 7-20) is no store of the mall. */
+    private Reply refusal(String key) throws JSONException {
+        if (key == null) {
+            return errors(400, "Chave de acesso inválida");
+        }
+        return find("lojas", "cnpj", key.substring(6, 20)) == null ? errors(400, "Nota de loja fora do shopping") : null;
     }
 
     // ---------------------------------------------------------------- devices and alerts
@@ -1344,13 +1379,18 @@ public final class MallBackend {
             return unauthorized();
         }
         String code = c.param("codigo");
+        String key = accessKey(code == null ? "" : code);
+        Reply refused = refusal(key);
+        if (refused != null) {
+            return refused;
+        }
         JSONArray alternatives = new JSONArray();
         if (code != null && (code.startsWith("https://") || code.startsWith("http://"))) {
             alternatives.put(new JSONObject().put("url", code).put("script", JSONObject.NULL));
             alternatives.put(new JSONObject().put("url", "http://127.0.0.1:" + port + "/nfce/consulta.html?p="
                     + java.net.URLEncoder.encode(code, StandardCharsets.UTF_8)).put("script", JSONObject.NULL));
         }
-        return ok(new JSONObject().put("code", code).put("alternatives", alternatives));
+        return ok(new JSONObject().put("code", key).put("alternatives", alternatives));
     }
 
     private Reply readerConfirm(Call c) throws JSONException {

@@ -213,13 +213,14 @@ public class LoyaltyJobsTest {
     @Test
     public void f5ProgrammeHomeShowsPlanBalanceNoticeAndTabs() throws Exception {
         String token = member();
-        run(l -> new BarcodeRequest(l, "35240112345678000190650010000055551000055555", token));
+        run(l -> new BarcodeRequest(l, "35240112345678000195650010000055551000055550", token));
         Activity programme = AppStart.launch(intent(ProgramaDeFidelidadeActivity.class));
         TextView balance = programme.findViewById(R.id.fidelidade_dados_saldo);
-        until(() -> shown(programme).contains("Bem-vindo") && balance.getText().toString().equals("100"));
+        // a receipt sent by key carries no value, so it earns no points
+        until(() -> shown(programme).contains("Bem-vindo") && balance.getText().toString().equals("0"));
         String texts = shown(programme);
         assertTrue(texts, texts.contains("Prata") && texts.contains("Ana Lima") && texts.contains("Bem-vindo"));
-        assertEquals("100", balance.getText().toString());
+        assertEquals("0", balance.getText().toString());
         // the three R.bool switches are on in this build: my data, benefits, coupons, coupons by tier
         assertEquals(4, ((TabLayout) programme.findViewById(R.id.tabLayout)).getTabCount());
     }
@@ -272,10 +273,10 @@ public class LoyaltyJobsTest {
     @Test
     public void f9StatementListsThePointsOfAnApprovedReceipt() throws Exception {
         String token = member();
-        run(l -> new BarcodeRequest(l, "35240112345678000190650010000012341000012345", token));
+        run(l -> new BarcodeRequest(l, "35240112345678000195650010000012341000012342", token));
         Activity statement = AppStart.launch(intent(ExtratoFidelidadeActivity.class));
-        until(() -> shown(statement).contains("12345"));
-        assertTrue(shown(statement), shown(statement).contains("Nota 35240112345678000190650010000012341000012345"));
+        until(() -> shown(statement).contains("12342"));
+        assertTrue(shown(statement), shown(statement).contains("Nota 35240112345678000195650010000012341000012342"));
     }
 
     @Test
@@ -289,7 +290,7 @@ public class LoyaltyJobsTest {
     @Test
     public void f11ReceiptsListOpensAReceipt() throws Exception {
         String token = member();
-        run(l -> new BarcodeRequest(l, "35240112345678000190650010000099991000099999", token));
+        run(l -> new BarcodeRequest(l, "35240112345678000195650010000099991000099994", token));
         Activity list = AppStart.launch(intent(ListarNotasActivity.class).putExtra("chave_leitor_mobile", "leitor-ralratro"));
         until(() -> list.findViewById(R.id.gridview) != null);
         AdapterView<?> grid = list.findViewById(R.id.gridview);
@@ -297,7 +298,7 @@ public class LoyaltyJobsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(NotaActivity.class.getName(), open.getComponent().getClassName());
         Activity receipt = AppStart.launch(open);
-        assertTrue(shown(receipt), shown(receipt).contains("Loja do Ralratro Plaza"));
+        assertTrue(shown(receipt), shown(receipt).contains("Aurora Calçados"));
     }
 
     @Test
@@ -334,6 +335,19 @@ public class LoyaltyJobsTest {
         send.findViewById(R.id.button_qrcode).performClick();
         Intent reader = shadowOf(send).getNextStartedActivity();
         assertEquals(MBLBarcodeActivity.class.getName(), reader.getComponent().getClassName());
+    }
+
+    @Test
+    public void f12KeyFailingItsCheckDigitOrSentTwiceShowsTheServersMessage() throws Exception {
+        String token = member();
+        run(l -> new BarcodeRequest(l, "35240112345678000195650010000077771000077772", token));
+        TipoEnvioNotasActivity send = (TipoEnvioNotasActivity) AppStart.launch(intent(TipoEnvioNotasActivity.class));
+        send.sendNoteWithKey("35240112345678000195650010000077771000077770");
+        until(() -> shown(send).contains("Chave de acesso inválida"));
+        assertTrue(shown(send), shown(send).contains("Chave de acesso inválida"));
+        send.sendNoteWithKey("35240112345678000195650010000077771000077772");
+        until(() -> shown(send).contains("Nota já enviada"));
+        assertTrue(shown(send), shown(send).contains("Nota já enviada"));
     }
 
     @Test

@@ -63,7 +63,8 @@ import start.AppStart;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderAndPushJobsTest {
 
-    private static final String NFCE = "https://www.sefaz.rs.gov.br/NFCE/NFCE-COM.aspx?p=43241234567890123456650010000012341000012345";
+    private static final String KEY = "43241234567890000130650010000012341000012346";
+    private static final String NFCE = "https://www.sefaz.rs.gov.br/NFCE/NFCE-COM.aspx?p=" + KEY + "|2|1|1|ABCDEF";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -189,7 +190,7 @@ public class ReaderAndPushJobsTest {
     @Test
     public void h1ReceiptCodeOpensItsPage() throws Exception {
         NotaMetadata nota = scanReceipt().getParcelableExtra("metadados_nota");
-        assertEquals(NFCE, nota.code);
+        assertEquals(KEY, nota.code);
         assertEquals(2, nota.alternatives.size());
         assertEquals(NFCE, nota.getSelectedNota().url);
     }

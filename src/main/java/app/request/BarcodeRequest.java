@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Sends a receipt's access key (read from its barcode) to the loyalty programme; the result is the
- * stored receipt. A key sent before answers 409 (-409).
+ * stored receipt. A key sent before is refused (-400, with the server's message).
  */
 public final class BarcodeRequest extends ShoppingRequest2 {
     public final String chave;

@@ -163,7 +163,7 @@ public class MoreRequestsAgainstBackendTest {
     }
 
     @Test
-    public void receiptsByKeyAndPhotoAndADuplicateKeyIs409() throws Exception {
+    public void receiptsByKeyAndPhotoAndADuplicateKeyIs400() throws Exception {
         String token = signIn();
         Listener join = new Listener();
         run(new ShoppingRequest(join, token, 6), join);
@@ -171,7 +171,7 @@ public class MoreRequestsAgainstBackendTest {
         HashMap<?, ?> configs = (HashMap<?, ?>) run(new LoyaltySettingsRequest(settings, token), settings).getResult();
         assertEquals("leitor-ralratro", configs.get("leitor_mobile"));
 
-        String key = "3524" + System.nanoTime();
+        String key = "35240112345678000195650010000012341000012342";
         Listener l = new Listener();
         Receipt2 byKey = (Receipt2) run(new BarcodeRequest(l, key, token), l).getResult();
         assertTrue(byKey.approved);
@@ -184,7 +184,7 @@ public class MoreRequestsAgainstBackendTest {
         assertEquals(key, ((Receipt2) notas.get(notas.size() - 2)).accessKey);
 
         Listener dup = new Listener();
-        assertEquals(-409, run(new BarcodeRequest(dup, key, token), dup).error.errorCode);
+        assertEquals(-400, run(new BarcodeRequest(dup, key, token), dup).error.errorCode);
     }
 
     @Test
