@@ -173,11 +173,11 @@ public class CouponJobsTest {
         Activity list = AppStart.launch(new Intent(app, ListarCuponsActivity.class));
         MenuItem item = shadowOf(list).getOptionsMenu().findItem(R.id.menu_bt_busca);
         item.expandActionView();
-        ((SearchView) item.getActionView()).setQuery("pizza", true);
+        ((SearchView) item.getActionView()).setQuery("pão de queijo", true);
         AppStart.settle(800);
         List<String> texts = AppStart.texts(list.findViewById(android.R.id.list));
-        assertTrue(texts.toString(), texts.contains("Na compra de uma pizza família."));
-        assertFalse(texts.toString(), texts.contains("Desconto de 10% em tênis de corrida."));
+        assertTrue(texts.toString(), texts.contains("Porção de pão de queijo grátis."));
+        assertFalse(texts.toString(), texts.contains("Na compra de uma pizza família."));
 
         ((SearchView) item.getActionView()).setQuery("guarda-chuva", true);
         AppStart.settle(800);
@@ -320,6 +320,9 @@ public class CouponJobsTest {
         assertTrue(texts(mine).toString(), texts(mine).contains("Porção de pão de queijo grátis."));
         assertTrue(texts(mine).contains("Utilizados"));
         assertTrue(texts(mine).toString(), texts(mine).stream().anyMatch(t -> t.startsWith("Utilizado em ")));
+        Activity opened = tap(mine, "Porção de pão de queijo grátis.");
+        assertTrue(opened instanceof CupomActivity);
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.qr_code_cupom).getVisibility());
     }
 
     @Test

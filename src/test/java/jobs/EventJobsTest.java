@@ -110,7 +110,7 @@ public class EventJobsTest {
         Robolectric.buildContentProvider(Calendar.class).create("com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_CALENDAR");
         Activity detail = openFromList("ListarEventosActivity", 0);
-        assertTrue(shown(detail), shown(detail).contains("Feira de Livros|Autores e sessões de autógrafos."));
+        assertTrue(shown(detail), shown(detail).contains("de 02/05/2030 a 10/05/2030|Feira de Livros|Autores e sessões de autógrafos."));
 
         detail.findViewById(R.id.evento_bt_calendario).performClick();
         AppStart.settle(100);
@@ -131,6 +131,11 @@ public class EventJobsTest {
         detail.findViewById(R.id.filme_bt_ingresso).performClick();
         Intent ticket = shadowOf(detail).getNextStartedActivity();
         assertEquals("https://www.ingresso.com", ticket.getDataString());
+
+        Activity noSite = openFromList("ListarFilmesActivity", 1);
+        shadowOf(noSite).clickMenuItem(R.id.menu_bt_compartilhar);
+        Intent share = shadowOf(noSite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.ralratroplaza.com.br/cinema"));
     }
 
     @Test

@@ -241,7 +241,8 @@ public abstract class BaseRequest {
     }
 
     private void call() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(getUrl()).openConnection();
+        // sent percent-encoded as Android's HTTP stack sends it (spaces, accents), escapes kept
+        HttpURLConnection c = (HttpURLConnection) new URL(android.net.Uri.encode(getUrl(), ":/?#[]@!$&'()*+,;=%")).openConnection();
         connection = c;
         try {
             String method = getHttpMethod();

@@ -76,6 +76,13 @@ public final class CouponRedeemRequest extends ShoppingRequest2 {
 
         }
 
+        setExtra(context, coupon, element);
+
+        return coupon;
+    }
+
+    /** The issued coupon's QR image URL (extra), from its url_resgate; MallDataRequest reads it too. */
+    static void setExtra(Context context, Coupon coupon, JSONObject element) throws JSONException {
         if (!element.isNull("url_resgate")) {
 
             try {
@@ -86,8 +93,6 @@ public final class CouponRedeemRequest extends ShoppingRequest2 {
                 e.printStackTrace();
             }
         }
-
-        return coupon;
     }
 
     @Override

@@ -92,6 +92,7 @@ public final class MallDataRequest extends ShoppingRequest2 {
                         JSONObject emitido = array.getJSONObject(i);
                         Coupon cupom = new Coupon(emitido);
                         cupom.offer = new Offer(emitido.getJSONObject("cupom"));
+                        CouponRedeemRequest.setExtra(context, cupom, emitido);
                         secao.items.add(cupom);
                     }
                     secoes.add(secao);

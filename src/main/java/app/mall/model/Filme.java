@@ -26,7 +26,7 @@ public final class Filme implements Parcelable {
     public String genero;
     public String classificacao;
     public String posterUrl;
-    public String urlSite;
+    public String urlSite = "";
     public String urlCompartilhamento;
     public String codigoTrailer;
     public String horarios;
@@ -49,7 +49,7 @@ public final class Filme implements Parcelable {
         genero = opt(json, "genero");
         classificacao = opt(json, "classificacao");
         posterUrl = opt(json, "poster");
-        urlSite = opt(json, "site");
+        urlSite = json.isNull("site") ? "" : json.getString("site");
         urlCompartilhamento = opt(json, "url_compartilhamento");
         codigoTrailer = opt(json, "trailer");
         horarios = opt(json, "horarios");
