@@ -260,10 +260,16 @@ public class StartupJobsTest {
 
     @Test
     public void homeShowsTheHighlights() throws Exception {
-        List<String> texts = AppStart.texts(home().getWindow().getDecorView());
+        Activity home = home();
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Noite de Jazz"));
         assertTrue(texts.contains(app.getString(R.string.secao_promocoes)));
         assertTrue(texts.contains("Viagem ao Sul"));
+        // tapping the movie poster opens that movie
+        started(home);
+        ((View) home.findViewById(R.id.filmeTextView).getParent()).performClick();
+        Activity movie = AppStart.launch(started(home).get(0));
+        assertTrue(AppStart.texts(movie.getWindow().getDecorView()).contains("Viagem ao Sul"));
     }
 
     // A7: first access opens the account instructions, or the migration when a loyalty cookie is kept
@@ -352,6 +358,11 @@ public class StartupJobsTest {
         WebView web = findWebView(site.getWindow().getDecorView());
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://www.ralratroplaza.example/regulamento.pdf",
                 shadowOf(web).getLastLoadedUrl());
+        // a link followed in the page, then the back button returns to the first page
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://www.ralratroplaza.example/horarios");
+        site.findViewById(R.id.webview_bt_voltar).performClick();
+        assertEquals(shadowOf(web).getLastLoadedUrl(), web.getUrl());
     }
 
     private static WebView findWebView(View v) {
