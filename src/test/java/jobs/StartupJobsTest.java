@@ -221,6 +221,37 @@ public class StartupJobsTest {
         assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
     }
 
+    // A4: with Play services the start asks Firebase Messaging for a token; without a network none
+    // comes, nothing is registered, and home still opens
+
+    @Test
+    public void withPlayServicesTheStartAsksForAPushToken() throws Exception {
+        grantAll();
+        // Play services and the Play Store are installed, signed with Google's key as play-services-basement knows it
+        java.lang.reflect.Field keys = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        keys.setAccessible(true);
+        bytes.setAccessible(true);
+        byte[] google = (byte[]) bytes.invoke(((Object[]) keys.get(null))[0]);
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+            p.packageName = name;
+            p.versionCode = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            p.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(google)};
+            p.applicationInfo = new android.content.pm.ApplicationInfo();
+            p.applicationInfo.packageName = name;
+            p.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(p);
+        }
+        SplashActivity splash = splash(new Intent());
+        // the token request went to Play services; on this machine it fails and no token is kept
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", request.getAction());
+        assertEquals("com.google.android.gms", request.getPackage());
+        assertNull(br.com.ralratro.mobitsplaza.RalratroPlazaApplication.getGcmToken(app));
+        assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
+    }
+
     // A5: a VIEW link with t=<type>&ccv=<key> opens home and then that item's screen, showing the item
 
     @Test
