@@ -21,10 +21,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.mall.model.Customer;
-import app.request.BaseRequest;
-import app.request.ClientCreateRequest;
-import app.request.ConexaoListener;
 import app.drawer.DrawerDelegate;
 import app.ui2.BaseActivity;
 
@@ -40,7 +36,6 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,24 +137,8 @@ public class StartupJobsTest {
     @Test
     public void termsGateAndRefusalSignsOut() throws Exception {
         grantAll();
-        final Boolean[] ok = new Boolean[1];
-        ClientCreateRequest signUp = new ClientCreateRequest(app, new ConexaoListener() {
-            public void conexaoRetornouComSucesso(BaseRequest r) { ok[0] = true; }
-            public void conexaoRetornouComErro(BaseRequest r) { ok[0] = false; }
-        }, null);
-        String id = UUID.randomUUID().toString().substring(0, 8);
-        signUp.nome = "Ana Teste";
-        signUp.email = id + "@exemplo.com.br";
-        signUp.cpf = String.valueOf(Math.abs(id.hashCode()));
-        signUp.senha = "segredo1";
-        signUp.execute();
-        for (int i = 0; i < 400 && ok[0] == null; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ok[0]);
-        SessaoUtil.saveSessionToken(app, ((BaseRequest) signUp).token);
-        ((Customer) signUp.getResult()).save(app);
+        // an account whose terms are not accepted yet
+        AccountJobsSignInTest.signIn("gabi@exemplo.com.br", "segredo9");
 
         SplashActivity splash = splash(new Intent());
         Intent terms = started(splash).get(0);
@@ -221,6 +200,37 @@ public class StartupJobsTest {
         assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
     }
 
+    // A4: with Play services the start asks Firebase Messaging for a token; without a network none
+    // comes, nothing is registered, and home still opens
+
+    @Test
+    public void withPlayServicesTheStartAsksForAPushToken() throws Exception {
+        grantAll();
+        // Play services and the Play Store are installed, signed with Google's key as play-services-basement knows it
+        java.lang.reflect.Field keys = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        keys.setAccessible(true);
+        bytes.setAccessible(true);
+        byte[] google = (byte[]) bytes.invoke(((Object[]) keys.get(null))[0]);
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+            p.packageName = name;
+            p.versionCode = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            p.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(google)};
+            p.applicationInfo = new android.content.pm.ApplicationInfo();
+            p.applicationInfo.packageName = name;
+            p.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(p);
+        }
+        SplashActivity splash = splash(new Intent());
+        // the token request went to Play services; on this machine it fails and no token is kept
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", request.getAction());
+        assertEquals("com.google.android.gms", request.getPackage());
+        assertNull(br.com.ralratro.mobitsplaza.RalratroPlazaApplication.getGcmToken(app));
+        assertTrue(component(started(splash).get(0)).endsWith("DestaquesActivity"));
+    }
+
     // A5: a VIEW link with t=<type>&ccv=<key> opens home and then that item's screen, showing the item
 
     @Test
@@ -272,6 +282,11 @@ public class StartupJobsTest {
         started(home);
         tiles.get(0).performClick();
         assertEquals(ListarLojasActivity.class.getName(), component(started(home).get(0)));
+        // tapping the movie poster opens that movie
+        started(home);
+        ((View) home.findViewById(R.id.filmeTextView).getParent()).performClick();
+        Activity movie = AppStart.launch(started(home).get(0));
+        assertTrue(AppStart.texts(movie.getWindow().getDecorView()).contains("Viagem ao Sul"));
     }
 
     // A7: first access opens the account instructions, or the migration when a loyalty cookie is kept
@@ -363,6 +378,11 @@ public class StartupJobsTest {
         WebView web = findWebView(site.getWindow().getDecorView());
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://www.ralratroplaza.example/regulamento.pdf",
                 shadowOf(web).getLastLoadedUrl());
+        // a link followed in the page, then the back button returns to the first page
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://www.ralratroplaza.example/horarios");
+        site.findViewById(R.id.webview_bt_voltar).performClick();
+        assertEquals(shadowOf(web).getLastLoadedUrl(), web.getUrl());
     }
 
     private static WebView findWebView(View v) {
