@@ -152,6 +152,17 @@ public class ParkingJobsTest {
     public void g4g5PayByCardOpensTheReceipt() throws Exception {
         signUp(true);
         PagarTicketNEPOSActivity pay = lookUp(parking(), "654321");
+        // the expiry dialog stays open with its error until month and year are chosen
+        pay.expiryInput.performClick();
+        AppStart.settle(100);
+        androidx.appcompat.app.AlertDialog expiry = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(pay.getString(R.string.mes_ano_vazio), ((TextView) expiry.findViewById(R.id.validade_erro)).getText().toString());
+        ((Spinner) expiry.findViewById(R.id.validade_cartao_mes)).setSelection(12);
+        ((Spinner) expiry.findViewById(R.id.validade_cartao_ano)).setSelection(5);
+        expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(100);
+        assertTrue(pay.expiryInput.getText().toString().matches("12/20\\d\\d"));
         // a card the payment network refuses: its message is shown and the ticket can still be paid
         fillCard(pay, "4111111111111112", "12/30", "123", 1);
         pay.pagar(null);

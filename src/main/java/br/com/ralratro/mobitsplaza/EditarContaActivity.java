@@ -129,7 +129,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 		birthDateField.setCursorVisible(false);
 		birthDateField.setFocusable(false);
 		birthDateField.setClickable(true);
-		birthDateField.setOnClickListener(new ListenerClique(3, this));
+		birthDateField.setOnClickListener(new ActionClickListener(3, this));
 
 		TypedArray campos = getResources().obtainTypedArray(R.array.conta_edicao_campos_visiveis);
 		TypedArray camposObrigatorios = getResources().obtainTypedArray(R.array.conta_edicao_campos_obrigatorios);

@@ -196,6 +196,6 @@ public class ValidadeCartaoDialogFragment extends RalratroPlazaDialogFragment
 		AlertDialog dialog = (AlertDialog) getDialog();
 		// The positive button is replaced in onResume, once the dialog is shown and its views
 		// exist. This likely keeps the dialog open until validation passes.
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ListenerClique(10, this));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(10, this));
 	}
 }
