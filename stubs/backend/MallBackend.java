@@ -1,8 +1,13 @@
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +40,7 @@ import java.util.zip.Deflater;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -289,9 +295,12 @@ public final class MallBackend {
         Matcher g;
         if (p.startsWith("/images/") || p.startsWith("/qrcode")) {
             Reply png = new Reply(200, null);
-            png.bytes = photos.containsKey(p) ? photos.get(p) : placeholderPng();
+            png.bytes = photos.containsKey(p) ? photos.get(p) : p.startsWith("/qrcode") ? qrPng(c.query.get("dados")) : placeholderPng();
             png.contentType = photos.containsKey(p) ? "image/jpeg" : "image/png";
             return png;
+        }
+        if (p.equals("/nfce/consulta.html")) {
+            return taxOfficePage(accessKey(String.valueOf(c.query.get("p"))));
         }
         if (p.endsWith(".html") || p.startsWith("/api/v1/fidelidade/regulamento") || p.startsWith("/docs/")) {
             Reply html = new Reply(200, "<html><body><h1>Ralratro Plaza</h1><p>Termos e regulamentos.</p></body></html>");
@@ -1278,12 +1287,16 @@ public final class MallBackend {
         if (refused != null) {
             return refused;
         }
-        for (JSONObject r : account.receipts) {
-            if (key != null && key.equals(r.optString("chave_de_acesso"))) {
-                return errors(400, "Nota já enviada");
+        for (Account member : accounts.values()) {
+            for (JSONObject r : member.receipts) {
+                if (key != null && key.equals(r.optString("chave_de_acesso"))) {
+                    return errors(400, "Nota já enviada");
+                }
             }
         }
-        Object value = c.param("valor") == null ? JSONObject.NULL : Double.parseDouble(c.param("valor"));
+        // with no value sent, the value the tax office holds for the key, if it knows the key
+        JSONObject known = key == null ? null : find("notas_sefaz", "chave", key);
+        Object value = c.param("valor") != null ? Double.parseDouble(c.param("valor")) : known != null ? known.getDouble("valor") : JSONObject.NULL;
         int id = ++nextId;
         if (!approved) {
             photos.put("/images/notas/" + id + ".jpg", Base64.getDecoder().decode(image));
@@ -1317,6 +1330,17 @@ public final class MallBackend {
             sum += (key.charAt(i) - '0') * (2 + (key.length() - 2 - i) % 8);
         }
         return key.length() == 44 && key.charAt(43) - '0' == (sum % 11 < 2 ? 0 : 11 - sum % 11) ? key : null;
+    }
+
+    /** The tax office's page of a receipt it knows (mall-data.json's notas_sefaz): store, number, date and value; else not found. */
+    private Reply taxOfficePage(String key) throws JSONException {
+        JSONObject known = key == null ? null : find("notas_sefaz", "chave", key);
+        Reply html = new Reply(known == null ? 404 : 200, known == null ? "<html><body><h1>NFC-e</h1><p>Nota fiscal não encontrada.</p></body></html>"
+                : "<html><body><h1>NFC-e nº " + Long.parseLong(key.substring(25, 34)) + "</h1><p>" + find("lojas", "cnpj", key.substring(6, 20)).getString("nome")
+                + "</p><p>Data: 20" + key.substring(2, 4) + "-" + key.substring(4, 6) + "-01</p><p>Valor total: R$ "
+                + String.format(new java.util.Locale("pt", "BR"), "%.2f", known.getDouble("valor")) + "</p></body></html>");
+        html.contentType = "text/html; charset=utf-8";
+        return html;
     }
 
     /** Refuses a key that is not valid or whose issuer (the CNPJ in digits 7-20) is no store of the mall. */
@@ -1629,6 +1653,24 @@ public final class MallBackend {
             chunk(png, "IEND", new byte[0]);
             return png.toByteArray();
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A PNG of the QR code that encodes text, black modules on white. */
+    static byte[] qrPng(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }
     }

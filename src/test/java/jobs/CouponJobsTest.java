@@ -42,8 +42,17 @@ import sessao.SessaoUtil;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -256,6 +265,12 @@ public class CouponJobsTest {
         assertTrue(shown instanceof CupomActivity);
         assertTrue(texts(shown).contains(((Coupon) issued.getParcelableExtra("cupomEmitido")).code));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.qr_code_cupom).getVisibility());
+        // the QR image it loads decodes to the redeem link of the issued code
+        Coupon coupon = issued.getParcelableExtra("cupomEmitido");
+        BufferedImage qr = ImageIO.read(new URL(coupon.extra));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(decoded, decoded.endsWith("/" + coupon.code));
 
         details.findViewById(R.id.resgatar_cupom).performClick();
         AppStart.settle(800);

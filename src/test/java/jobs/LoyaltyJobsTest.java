@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -23,15 +24,19 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.mall.model.Coupon;
 import app.mall.model.Customer;
+import app.mall.model.Offer;
 import app.request.BarcodeRequest;
 import app.request.BaseRequest;
 import app.request.ClientCreateRequest;
 import app.request.ConexaoListener;
+import app.request.CouponRequest;
 import app.request.ShoppingRequest;
 import br.com.ralratro.mbleitornf.MBLBarcodeActivity;
 import br.com.ralratro.mobitsplaza.AceiteRegulamentoFidelidadeActivity;
@@ -46,6 +51,7 @@ import br.com.ralratro.mobitsplaza.NotaActivity;
 import br.com.ralratro.mobitsplaza.ProgramaDeFidelidadeActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.TipoEnvioNotasActivity;
+import br.com.ralratro.mobitsplaza.VerCupomActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 import sdk.SdkClient;
 import sessao.SessaoUtil;
@@ -63,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Loyalty programme and receipt jobs (F1-F14) run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +222,7 @@ public class LoyaltyJobsTest {
         run(l -> new BarcodeRequest(l, "35240112345678000195650010000055551000055550", token));
         Activity programme = AppStart.launch(intent(ProgramaDeFidelidadeActivity.class));
         TextView balance = programme.findViewById(R.id.fidelidade_dados_saldo);
-        // a receipt sent by key carries no value, so it earns no points
+        // a receipt sent by a key the tax office does not know carries no value, so it earns no points
         until(() -> shown(programme).contains("Bem-vindo") && balance.getText().toString().equals("0"));
         String texts = shown(programme);
         assertTrue(texts, texts.contains("Prata") && texts.contains("Ana Lima") && texts.contains("Bem-vindo"));
@@ -279,6 +286,22 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void f9AKeyTheTaxOfficeKnowsEarnsItsValueInPointsAndARewardSpendsThem() throws Exception {
+        String token = member();
+        run(l -> new BarcodeRequest(l, "35250223456789000195650010000009871000009875", token));
+        Activity programme = AppStart.launch(intent(ProgramaDeFidelidadeActivity.class));
+        TextView balance = programme.findViewById(R.id.fidelidade_dados_saldo);
+        until(() -> balance.getText().toString().equals("35.9"));
+        assertEquals("35.9", balance.getText().toString());
+        Offer reward = (Offer) run(l -> new CouponRequest(l, token, 74)).getResult();
+        Activity details = AppStart.launch(intent(VerCupomActivity.class).putExtra("cupom", reward).putExtra("fidelidade_beneficios", true));
+        details.findViewById(R.id.resgatar_cupom).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(details::isFinishing);
+        assertNotNull(((Coupon) shadowOf(details).getNextStartedActivity().getParcelableExtra("cupomEmitido")).code);
+    }
+
+    @Test
     public void f10MyCardShowsPlanHolderAndCpf() throws Exception {
         member();
         Activity card = AppStart.launch(intent(MeuCartaoActivity.class));
@@ -336,6 +359,7 @@ public class LoyaltyJobsTest {
     public void f12KeyFailingItsCheckDigitOrSentTwiceShowsTheServersMessage() throws Exception {
         String token = member();
         run(l -> new BarcodeRequest(l, "35240112345678000195650010000077771000077772", token));
+        member(); // a second member sends the same key
         TipoEnvioNotasActivity send = (TipoEnvioNotasActivity) AppStart.launch(intent(TipoEnvioNotasActivity.class));
         send.sendNoteWithKey("35240112345678000195650010000077771000077770");
         until(() -> shown(send).contains("Chave de acesso inválida"));
