@@ -166,7 +166,9 @@ public class ParkingJobsTest {
         // a card the payment network refuses: its message is shown and the ticket can still be paid
         fillCard(pay, "4111111111111112", "12/30", "123", 1);
         pay.pagar(null);
-        AppStart.settle(1500);
+        for (int wait = 0; wait < 40 && !AppStart.texts(pay.getWindow().getDecorView()).contains("Cartão recusado"); wait++) {
+            AppStart.settle(250);
+        }
         assertTrue(AppStart.texts(pay.getWindow().getDecorView()).contains("Cartão recusado"));
         fillCard(pay, "4111111111111111", "12/30", "123", 1);
         pay.pagar(null);
