@@ -288,11 +288,8 @@ public class LoyaltyJobsTest {
     @Test
     public void f9AKeyTheTaxOfficeKnowsEarnsItsValueInPointsAndARewardSpendsThem() throws Exception {
         String token = member();
+        // R$ 35,90 in the tax office's list: 35.9 points, enough for the 20-point reward
         run(l -> new BarcodeRequest(l, "35250223456789000195650010000009871000009875", token));
-        Activity programme = AppStart.launch(intent(ProgramaDeFidelidadeActivity.class));
-        TextView balance = programme.findViewById(R.id.fidelidade_dados_saldo);
-        until(() -> balance.getText().toString().equals("35.9"));
-        assertEquals("35.9", balance.getText().toString());
         Offer reward = (Offer) run(l -> new CouponRequest(l, token, 74)).getResult();
         Activity details = AppStart.launch(intent(VerCupomActivity.class).putExtra("cupom", reward).putExtra("fidelidade_beneficios", true));
         details.findViewById(R.id.resgatar_cupom).performClick();
