@@ -126,11 +126,13 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.title.setVisibility(View.GONE);
         }
 
-        // With no issue date the text is not reset, so a recycled view keeps the previous coupon's
-        // text.
+        // With no issue date the text is cleared, so a recycled view does not keep the previous
+        // coupon's text.
         if (item.issuedAt != null) {
             viewHolder.redemptionDate.setText(String.format(this.context.getString(R.string.obtido_em_cupom),
                     DateUtils.formatDate((Date) item.issuedAt, this.context.getString(R.string.formato_data_cupom))));
+        } else {
+            viewHolder.redemptionDate.setText("");
         }
 
         // Active coupons take their text colors from styles; finished ones use the invalid color
@@ -145,6 +147,10 @@ public final class CouponListAdapter extends SectionAdapter {
             viewHolder.title.setTextColor(lista_celula_titulo_styled.getColor(0, 0));
             viewHolder.statusDate.setTextColor(subtitulo_1_styled.getColor(0, 0));
             viewHolder.redemptionDate.setTextColor(subtitulo_2_styled.getColor(0, 0));
+            lista_celula_titulo_styled.recycle();
+            subtitulo_styled.recycle();
+            subtitulo_1_styled.recycle();
+            subtitulo_2_styled.recycle();
             viewObj.setClickable(false);
         } else {
             viewHolder.store.setTextColor(ContextCompat.getColor(this.context, R.color.cupom_invalido));
