@@ -27,6 +27,11 @@ public final class EspetaculoAdapter extends BaseListAdapter {
      */
     public int selectedPosition;
 
+    /**
+     * Whether a freshly inflated cell shows the period view.
+     */
+    private boolean periodoHabilitado;
+
     public EspetaculoAdapter(androidx.fragment.app.FragmentActivity activity, List items) {
         super(activity);
 
@@ -63,6 +68,7 @@ public final class EspetaculoAdapter extends BaseListAdapter {
 
             holder = new EspetaculoHolder(convertView);
             convertView.setTag(holder);
+            periodoHabilitado = holder.periodoExibicao.getVisibility() == View.VISIBLE;
         } else {
             holder = (EspetaculoHolder) convertView.getTag();
         }
@@ -92,7 +98,7 @@ public final class EspetaculoAdapter extends BaseListAdapter {
         holder.generoClassificacao.setEllipsize(TextUtils.TruncateAt.END);
 
         //exibe o perÃ­odo de exibiÃ§Ã£o do espetÃ¡culo se esta opÃ§Ã£o estiver habilitada
-        if (holder.periodoExibicao.getVisibility() == View.VISIBLE) {
+        if (periodoHabilitado) {
             // A missing date or epoch zero counts as no start date.
             if (movie.dataInicio != null && movie.dataInicio.getTime() > 0) {
                 final String dataInicio = DateUtils.formatDate(context, movie.dataInicio);
