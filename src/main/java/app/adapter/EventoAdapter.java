@@ -78,8 +78,7 @@ public final class EventoAdapter extends BaseListAdapter {
         holder.descricao.setText(event.descricao);
         holder.descricao.setMaxLines(3);
 
-        // When a date fails to parse, the views after it keep whatever a recycled cell showed
-        // before.
+        // When a date fails to parse, the date views and connector are cleared.
         try {
             final String formatoData = context.getString(R.string.formato_data_evento);
 
@@ -101,7 +100,11 @@ public final class EventoAdapter extends BaseListAdapter {
                 dataInicioView.setText(DateUtils.formatDateString(event.dataInicio, formatoData));
             }
         } catch (ParseException e) {
-            //ocorreu um erro ao converter a data, mantém as views como estão
+            //ocorreu um erro ao converter a data, limpa as datas e esconde o conector
+            holder.dataFim.setText("");
+            holder.dataInicio.setText("");
+            holder.conector.setVisibility(View.GONE);
+            holder.dataInicio.setVisibility(View.GONE);
         }
 
         //verifica se o layout contém a view para exibição da imagem, se contém, atribui a imagem
