@@ -101,6 +101,9 @@ public final class FavoritosAdapter extends BaseAdapter {
         holder.imagem.setBackgroundResource(android.R.color.transparent);
         if (loja.thumb != null && !loja.thumb.isEmpty()) {
             Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + loja.thumb)).into(holder.imagem);
+        } else {
+            Picasso.get().cancelRequest(holder.imagem);
+            holder.imagem.setImageDrawable(null);
         }
         view.setActivated(lojaSelecionada != null && lojaSelecionada.storeId == loja.storeId);
         return view;
