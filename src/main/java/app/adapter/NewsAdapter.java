@@ -65,9 +65,9 @@ public final class NewsAdapter extends BaseListAdapter {
 
         final TextView dateTextView = viewHolder.date;
 
-        // A field hidden once by a previous bind stays hidden on recycled views, since the check
-        // requires the view already be visible.
-        if(dateTextView.getVisibility() == View.VISIBLE && item.publishedAt != null && item.publishedAt.getTime() > 0) {
+        // A field is shown whenever the item has a value, regardless of a previous bind on
+        // recycled views.
+        if(item.publishedAt != null && item.publishedAt.getTime() > 0) {
             dateTextView.setVisibility(View.VISIBLE);
             dateTextView.setText(item.formattedDate(context));
         } else {
@@ -76,7 +76,7 @@ public final class NewsAdapter extends BaseListAdapter {
 
 		final TextView descriptionTextView = viewHolder.description;
 
-		if(descriptionTextView.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(item.description)) {
+		if(!TextUtils.isEmpty(item.description)) {
 			descriptionTextView.setVisibility(View.VISIBLE);
 			descriptionTextView.setText(item.description);
 			descriptionTextView.setMaxLines(3);
