@@ -48,8 +48,11 @@ public final class NoteAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup r){
 		NoteViewHolder viewHolder;
 
+		final Receipt2 note = (Receipt2) getItem(position);
+
 		// Views without a holder tag are inflated again instead of cast.
-		if(convertView == null || convertView.getTag() == null){
+		// Pending receipts also get a fresh view so the layout's pending state is shown.
+		if(convertView == null || convertView.getTag() == null || (!note.approved && note.evaluationDate == null)){
 			convertView = inflater.inflate(R.layout.lista_notas_celula, null);
 
 			viewHolder = new NoteViewHolder(convertView);
@@ -57,8 +60,6 @@ public final class NoteAdapter extends BaseListAdapter {
 			convertView.setTag(viewHolder);
 		} else
 			viewHolder = (NoteViewHolder) convertView.getTag();
-
-		final Receipt2 note = (Receipt2) getItem(position);
 
 		// Reuses the bounds of the current top drawable so the swapped icon keeps the same size;
 		// the layout must supply a top compound drawable or this fails.
