@@ -53,7 +53,7 @@ public final class OfferGalleryAdapter extends BaseListAdapter {
         }
         final String item = (String) this.getItem(n);
         // An empty or null path skips the request and hides the progress indicator; the image view
-        // keeps whatever a recycled cell showed.
+        // drops any pending load and image left from a recycled cell.
         if (!TextUtils.isEmpty(item)) {
             // Stops any animation left on a recycled cell before the new load starts.
             viewHolder.photo.clearAnimation();
@@ -61,6 +61,8 @@ public final class OfferGalleryAdapter extends BaseListAdapter {
             request.noFade();
             request.into(viewHolder.photo, new ImageLoadCallback(this, viewHolder, 8));
         } else {
+            Picasso.get().cancelRequest(viewHolder.photo);
+            viewHolder.photo.setImageDrawable(null);
             viewHolder.progress.setVisibility(View.GONE);
         }
 
