@@ -102,11 +102,16 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                 // The whole file is read into memory; available() is taken as the file size, so a
                 // short read makes readFully throw and no weights are loaded.
                 InputStream inputStream = new FileInputStream(file);
-                int available = inputStream.available();
                 DataInputStream dataInputStream = new DataInputStream(inputStream);
-                byte[] bytes = new byte[available];
-                dataInputStream.readFully(bytes);
-                dataInputStream.close();
+                int available;
+                byte[] bytes;
+                try {
+                    available = inputStream.available();
+                    bytes = new byte[available];
+                    dataInputStream.readFully(bytes);
+                } finally {
+                    dataInputStream.close();
+                }
                 if (available >= 4) {
                     ByteBuffer lengthBuffer = ByteBuffer.wrap(bytes, 0, 4);
                     lengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -189,9 +194,9 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
             for (final Object obj0 : weights.entrySet()) {
                 Map.Entry obj = (Map.Entry) obj0;
                 String type = (String) obj.getKey();
-                // sources is null when CacheMap is protected or failed, and this lookup would then
-                // throw a NullPointerException.
-                if (sources.containsKey(obj.getKey())) {
+                // sources is null when CacheMap is protected or failed; every name then keeps its
+                // own key.
+                if (sources != null && sources.containsKey(obj.getKey())) {
                     String type0 = (String) sources.get(obj.getKey());
                     // A key mapped to null rejects the whole weight set
                     if (type0 == null) {
