@@ -62,7 +62,12 @@ public abstract class Equality {
             if (pending.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            List workList = ((WorkContinuationImpl) pending.remove(CollectionsKt.getLastIndex(pending))).getWork();
+            WorkContinuationImpl current = (WorkContinuationImpl) pending.remove(CollectionsKt.getLastIndex(pending));
+            List<WorkContinuationImpl> parents = current.getParents();
+            if (parents != null) {
+                pending.addAll(parents);
+            }
+            List workList = current.getWork();
             Checks.checkValue("current.work", workList);
             Iterable iterable = (Iterable) workList;
             int tempCount;
