@@ -23,7 +23,7 @@ public final class FieldSpec implements LogEvent {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof LogEvent)) {
+        if (!(obj instanceof FieldSpec)) {
             return false;
         }
         LogEvent other = (LogEvent) obj;
