@@ -32,7 +32,7 @@ public final class ProtobufTag implements LogEvent {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof LogEvent)) {
+    if (!(obj instanceof ProtobufTag)) {
       return false;
     }
     ProtobufTag other = (ProtobufTag) obj;
