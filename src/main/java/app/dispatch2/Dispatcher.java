@@ -412,9 +412,9 @@ public final class Dispatcher implements Runnable {
                             } else {
                                 currentAccessToken = tokenCache2.current().token;
                                 // Results are applied only while a current token exists and its
-                                // user id is the same reference as the one that started the
+                                // user id is equal to the one that started the
                                 // refresh.
-                                if (!((currentAccessToken == null ? null : currentAccessToken.userId) == accessToken.userId)) {
+                                if (!Checks.areEqual(currentAccessToken == null ? null : currentAccessToken.userId, accessToken.userId)) {
                                     continue;
                                 } else if (permissionsCallSucceeded.get() || refreshResult.accessToken != null || refreshResult.expiresAt != 0) {
                                     String newToken = (String) refreshResult.accessToken;
