@@ -87,8 +87,8 @@ public final class ContactInfo implements Parcelable {
 
             for (int index = 0; index < linksJSON.length(); index++) {
 
-                // Each link is stored as "texto#url" and split back on '#' below, so a '#' inside
-                // the text or url shifts or drops parts of the pair.
+                // Each link is stored as "texto#url" and split back on the first '#' below, so a '#'
+                // inside the text shifts parts of the pair.
                 linkList.add(linksJSON.getJSONObject(index).getString("texto") + "#" + linksJSON.getJSONObject(index).getString("url"));
             }
         }
@@ -149,9 +149,9 @@ public final class ContactInfo implements Parcelable {
 
         for (Object link : links) {
 
-            // Only index 0 and 1 are read; a link with an empty url has no second part and
-            // splitLink[1] throws ArrayIndexOutOfBoundsException.
-            String[] splitLink = ((String) link).split("#");
+            // Only index 0 and 1 are read; the limit keeps an empty url as an empty second part
+            // and leaves any '#' inside the url intact.
+            String[] splitLink = ((String) link).split("#", 2);
 
             Voucher voucher = new Voucher(splitLink[0], 4, 2131230986);
 
