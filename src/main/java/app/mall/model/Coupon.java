@@ -89,20 +89,25 @@ public final class Coupon implements Parcelable {
     }
 
     /**
-     * Each null date was written as 0, so expiresAt, issuedAt and usedAt come back as epoch Dates
-     * rather than null.
+     * Each null date was written as 0, so a 0 is read back as null for expiresAt, issuedAt and
+     * usedAt.
      */
     public Coupon(Parcel in) {
         id = in.readInt();
-        expiresAt = new Date(in.readLong());
+        expiresAt = readDate(in);
         code = in.readString();
         offer = in.readParcelable(Offer.class.getClassLoader());
         timeStatus = in.readString();
         extra = in.readString();
-        issuedAt = new Date(in.readLong());
-        usedAt = new Date(in.readLong());
+        issuedAt = readDate(in);
+        usedAt = readDate(in);
         customerInfo = in.readString();
         displayCode = in.readString();
+    }
+
+    private static Date readDate(Parcel in) {
+        long time = in.readLong();
+        return time != 0 ? new Date(time) : null;
     }
 
     @Override
@@ -140,5 +145,10 @@ public final class Coupon implements Parcelable {
         Coupon coupon = (Coupon)o;
 
         return(this.id == coupon.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
