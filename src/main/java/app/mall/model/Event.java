@@ -29,7 +29,7 @@ public final class Event implements Parcelable {
     public Event(JSONObject json) throws JSONException {
         id = json.getInt("id");
         nome = json.getString("nome");
-        codigo = json.optString("codigo", null);
+        codigo = json.isNull("codigo") ? null : json.getString("codigo");
         descricao = json.isNull("descricao") ? null : json.getString("descricao");
         dataInicio = json.isNull("data_inicio") ? "" : json.getString("data_inicio");
         dataFim = json.isNull("data_fim") ? "" : json.getString("data_fim");
