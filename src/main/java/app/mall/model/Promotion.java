@@ -206,6 +206,11 @@ public final class Promotion
         }
     }
 
+    public final int hashCode()
+    {
+        return promoId;
+    }
+
     /**
      * Write order here defines the Parcel layout read by the Parcel constructor. easyPromoData is
      * not written, so it is null after a round trip.
