@@ -33,9 +33,8 @@ public final class Receipt2 implements Parcelable {
 
 	public Receipt2(JSONObject obj) throws ParseException, JSONException {
 		this.id = obj.getInt("id");
-		// getString throws if "data_envio" is missing. A JSON null gives the text "null", which
-		// then goes to formatDateTime.
-		String dataEnvioJSON = obj.getString("data_envio");
+		// get throws if "data_envio" is missing. A JSON null is treated as an empty date.
+		String dataEnvioJSON = JSONObject.NULL.equals(obj.get("data_envio")) ? "" : obj.getString("data_envio");
 		if (dataEnvioJSON != null && !dataEnvioJSON.equalsIgnoreCase("")) {
 			this.sentDate = DateUtils.formatDateTime(dataEnvioJSON);
 		} else {
