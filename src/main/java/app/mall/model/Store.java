@@ -203,7 +203,7 @@ public final class Store implements Parcelable {
 	}
 
 	/**
-	 * Equality depends only on storeId, and hashCode is not overridden to match.
+	 * Equality depends only on storeId, and hashCode is derived from storeId to match.
 	 */
 	@Override
     public boolean equals(Object obj) {
@@ -217,6 +217,11 @@ public final class Store implements Parcelable {
         if (this.storeId != other.storeId)
             return false;
         return true;
+    }
+
+	@Override
+    public int hashCode() {
+        return this.storeId;
     }
 
 	/**
@@ -258,9 +263,11 @@ public final class Store implements Parcelable {
 	}
 
 	public final String phonesText() {
+		if (this.phones == null)
+			return "";
 		StringBuffer texto = new StringBuffer("");
 
-		// Unlike whatsappsText, there is no null check here. Phones stays null after the JSON
+		// As in whatsappsText, a null list gives "". Phones stays null after the JSON
 		// constructor when "telefones" is absent.
 		Iterator<String> iterator = this.phones.iterator();
 		while (iterator.hasNext()) {
