@@ -76,9 +76,10 @@ public final class StoreInfo implements Parcelable {
         }
 
         if(!shopJSON.isNull("horarios_2") && !shopJSON.getString("horarios_2").isEmpty()) {
-            // If horarios_1 was absent, schedule is null here and the result starts with the text
-            // "null".
-            schedule += ("<br/><br/>" + shopJSON.getString("horarios_2"));
+            // If horarios_1 was absent, schedule is null here and horarios_2 alone becomes the
+            // schedule.
+            schedule = (schedule == null) ? shopJSON.getString("horarios_2")
+                    : schedule + ("<br/><br/>" + shopJSON.getString("horarios_2"));
         }
 
     }
