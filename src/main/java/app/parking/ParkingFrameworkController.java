@@ -327,8 +327,9 @@ public final class ParkingFrameworkController extends PaymentHandler {
         boolean z7 = z6;
         boolean z8 = this.pixPaymentEnabled;
         boolean z9 = z8;
-        // The framework classes are resolved by name at runtime. Any reflection failure is printed
-        // and the screen is simply not opened, with no error shown to the user.
+        // The framework classes are resolved by name at runtime. Any reflection failure, or a
+        // parking code that is not a number, is printed and the screen is simply not opened,
+        // with no error shown to the user.
         try {
             Class<?> callbackClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.Callback");
             Object callbackProxy = this.createCallbackProxy(activity, true, callbackClass);
@@ -368,6 +369,8 @@ public final class ParkingFrameworkController extends PaymentHandler {
             return;
         } catch (final InstantiationException e4) {
             e4.printStackTrace();
+        } catch (NumberFormatException e5) {
+            e5.printStackTrace();
         }
     }
 
@@ -413,9 +416,8 @@ public final class ParkingFrameworkController extends PaymentHandler {
             setDescription.invoke(couponInstance, coupon.offer.description);
 
             Method setPromotionId = mbCupomClass.getMethod("setIdDescontoWps", Integer.TYPE);
-            // Integer.parseInt throws NumberFormatException when wpsDiscountId is null or not
-            // numeric. That exception propagates to the caller, because only the reflection
-            // exceptions are declared here.
+            // Integer.parseInt throws NumberFormatException when parkingCode is null or not
+            // numeric; onPaymentResult catches it and does not open the framework.
             setPromotionId.invoke(couponInstance, Integer.parseInt(coupon.offer.parkingCode));
 
             Method setImageUrl = mbCupomClass.getMethod("setUrlImagem", String.class);
