@@ -156,7 +156,7 @@ public final class ParkingIntegration extends PaymentHandler {
                     Class<?> linkcListenerClass = null;
                     try {
                         // All four interfaces must load from the framework; if any one is missing,
-                        // the ClassNotFoundException is only printed and nothing opens.
+                        // the open error dialog is shown.
                         callbackClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.Callback");
                         Object callback = createCallbackProxy(host, false, callbackClass);
                         firebaseListenerClass = Class.forName("br.com.ralratro.mbframeworkestacionamento.MBFrameworkEstacionamentoFirebaseListener");
@@ -180,12 +180,16 @@ public final class ParkingIntegration extends PaymentHandler {
 
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        showOpenError(host, false);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
+                        showOpenError(host, false);
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
+                        showOpenError(host, false);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        showOpenError(host, false);
                     }
                 } else {
                     // Offline, the framework screen is started instead, with request code 2000, so
@@ -230,6 +234,7 @@ public final class ParkingIntegration extends PaymentHandler {
 
                     } catch (IllegalAccessException | ClassNotFoundException | InvocationTargetException | NoSuchMethodException e) {
                         e.printStackTrace();
+                        showOpenError(host, false);
                     }
                 } else {
                     Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
@@ -285,12 +290,16 @@ public final class ParkingIntegration extends PaymentHandler {
                     abrirLinkc.invoke(integradorClass, activity, userUuid, apiBaseUrl, apiUser, apiSecret, parkmonitId, shoppingAlias, callback, firebaseListener, analyticsListener, linkcListener, fragmentManager, container);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    showOpenError(activity, true);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
+                    showOpenError(activity, true);
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    showOpenError(activity, true);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    showOpenError(activity, true);
                 }
                 return;
             }
@@ -320,6 +329,7 @@ public final class ParkingIntegration extends PaymentHandler {
                     abrirNepos.invoke(integradorClass, activity, apiSecret, parkmonitId, apiUser, shoppingAlias, userUuid, apiBaseUrl, callback, firebaseListener, analyticsListener, neposListener, fragmentManager, container);
                 } catch (IllegalAccessException | ClassNotFoundException | InvocationTargetException | NoSuchMethodException e) {
                     e.printStackTrace();
+                    showOpenError(activity, true);
                 }
                 return;
             }
