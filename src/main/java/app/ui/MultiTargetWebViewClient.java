@@ -302,8 +302,9 @@ public final class MultiTargetWebViewClient extends WebViewClient {
         Object obj = this.target;
         switch (i) {
             case 0:
-                // certificate errors are accepted while the current nota URL is on a .gov.br host
-                if (Uri.parse(((MBLExibirNotaActivity) obj).notaData.getSelectedNota().url).getHost().contains(".gov.br")) {
+                // certificate errors are accepted only for a page whose host ends in .gov.br
+                String sslHost = Uri.parse(sslError.getUrl()).getHost();
+                if (sslHost != null && sslHost.endsWith(".gov.br")) {
                     sslErrorHandler.proceed();
                     return;
                 } else {
