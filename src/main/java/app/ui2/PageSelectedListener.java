@@ -41,7 +41,7 @@ public final class PageSelectedListener implements ViewPager.OnPageChangeListene
         switch (action) {
             case 0:
                 // The first page reads the cancel flag from item 0, while every later page reads
-                // it from item 1, not from the selected item.
+                // it from the selected item.
                 if (i == 0) {
                     InstrucoesActivity activity = (InstrucoesActivity)pagerHost;
                     if (((app.mall.model.Instrucao) activity.instrucoes.get(0)).mostrarCancelar) {
@@ -58,7 +58,7 @@ public final class PageSelectedListener implements ViewPager.OnPageChangeListene
                     InstrucoesActivity activity2 = (InstrucoesActivity)pagerHost;
                     // The last page shows the finish label in place of "next".
                     if (i == activity2.instrucoes.size() - 1) {
-                        if (((app.mall.model.Instrucao) activity2.instrucoes.get(1)).mostrarCancelar) {
+                        if (((app.mall.model.Instrucao) activity2.instrucoes.get(i)).mostrarCancelar) {
                             activity2.cancelarView.setVisibility(0);
                         }
                         else {
@@ -68,7 +68,7 @@ public final class PageSelectedListener implements ViewPager.OnPageChangeListene
                         activity2.proximoView.setText(activity2.getTextoConcluir());
                     }
                     else {
-                        if (((app.mall.model.Instrucao) activity2.instrucoes.get(1)).mostrarCancelar) {
+                        if (((app.mall.model.Instrucao) activity2.instrucoes.get(i)).mostrarCancelar) {
                             activity2.cancelarView.setVisibility(0);
                         }
                         else {
