@@ -118,7 +118,11 @@ public final class QRCodeClickListener implements View.OnClickListener {
 
                 // The content is parsed with no scheme added, unlike the default case below.
                 Intent intent__url = new Intent(Intent.ACTION_VIEW, Uri.parse(qrData.contents));
-                qrCodeActivity.startActivity(intent__url);
+                try {
+                    qrCodeActivity.startActivity(intent__url);
+                } catch (ActivityNotFoundException exception__target) {
+                    // No installed app handles this content, so nothing is opened.
+                }
                 break;
             }
             default: {
