@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.DatePicker;
 
 import java.lang.reflect.Constructor;
@@ -25,11 +26,25 @@ public final class SpinnerDatePickerDialog extends DatePickerDialog {
             if (obj.getClass() != cls) {
                 // The old delegate is cleared and its views removed before the new delegate adds
                 // its own.
+                View[] views = new View[datePicker.getChildCount()];
+                for (int i = 0; i < views.length; i++) {
+                    views[i] = datePicker.getChildAt(i);
+                }
                 findField.set(datePicker, null);
                 datePicker.removeAllViews();
-                Constructor declaredConstructor = cls.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE);
-                declaredConstructor.setAccessible(true);
-                findField.set(datePicker, declaredConstructor.newInstance(datePicker, contextThemeWrapper, null, Integer.valueOf(android.R.attr.datePickerStyle), 0));
+                try {
+                    Constructor declaredConstructor = cls.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE);
+                    declaredConstructor.setAccessible(true);
+                    findField.set(datePicker, declaredConstructor.newInstance(datePicker, contextThemeWrapper, null, Integer.valueOf(android.R.attr.datePickerStyle), 0));
+                } catch (Exception e7) {
+                    // Puts back the old delegate and its views when the spinner one cannot be made.
+                    datePicker.removeAllViews();
+                    for (View view : views) {
+                        datePicker.addView(view);
+                    }
+                    findField.set(datePicker, obj);
+                    return;
+                }
                 // init must run again on the new delegate to restore the date and this dialog as
                 // the listener.
                 datePicker.init(i6, i7, i8, this);
