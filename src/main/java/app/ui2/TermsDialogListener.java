@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import br.com.ralratro.mobitsplaza.AceiteRegulamentoFidelidadeActivity;
 
 /**
- * which 0 closes the screen, and any other value continues acceptance through proceed.
+ * which 0 closes the screen, and any other value returns to the home screen (returnToStart).
  */
 public final class TermsDialogListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 activity.finish();
                 break;
             default:
-                activity.finish();
+                activity.returnToStart(activity);
                 break;
         }
     }
