@@ -163,7 +163,7 @@ public final class IntentLauncher {
     public final void sendEmail(String email, String assunto, String texto) {
         Activity act = activity;
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, assunto);
         emailIntent.putExtra(Intent.EXTRA_TEXT, texto);
