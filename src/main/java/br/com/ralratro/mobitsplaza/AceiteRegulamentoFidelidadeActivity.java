@@ -64,7 +64,7 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 			// InflateExceptions are swallowed with nothing shown.
 			if (e.getMessage() != null && e.getMessage().contains("XML")) {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.erro);
+				builder.setTitle(R.string.erro);
 				builder.setCancelable(false);
 				builder.setMessage(getString(R.string.erro_webview));
 				builder.setPositiveButton(android.R.string.ok, new TermsDialogListener(this, 0));
@@ -78,6 +78,9 @@ public class AceiteRegulamentoFidelidadeActivity extends BaseActivity implements
 		if (connection != null) {
 			connection.cancel();
 			connection = null;
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
