@@ -126,7 +126,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         if (cpfField.length() == 0 && isRequired(cpfField)){
             errorMessage = getString(R.string.cpf_vazio);
             error = true;
-        } else if (!CpfValidator.isValid(cpfField.getText().toString())) {
+        } else if (cpfField.length() > 0 && !CpfValidator.isValid(cpfField.getText().toString())) {
             errorMessage = getString(R.string.cpf_invalido);
             error = true;
         }
@@ -152,11 +152,13 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         }
         // Data
         String erroData = null;
-        // The birth date is checked apart from whether the field is required. An unparseable date,
-        // or one before getLastDate, gives the invalid message. A date after getCurrentDate gives
-        // the under-eighteen message.
+        // A non-empty birth date is checked whether or not the field is required; an empty one is
+        // left to the required check above. An unparseable date, or one before getLastDate, gives
+        // the invalid message. A date after getCurrentDate gives the under-eighteen message.
         Date birthdate = DateUtils.parseDate(birthDateField.getText().toString());
-        if (birthdate == null) {
+        if (birthDateField.length() == 0) {
+            // nothing to check
+        } else if (birthdate == null) {
             erroData = getString(R.string.data_nascimento_invalida);
         }
         else if (getLastDate().after(birthdate)) {
@@ -332,6 +334,9 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
             registrationTask.cancel();
             registrationTask = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -425,6 +430,8 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
                 }
             }
         }
+        arrayCamposVisiveis.recycle();
+        arrayCamposRequisitos.recycle();
 
         errorLayout = (LinearLayout)findViewById(R.id.cadastro_conta_layout_erros);
         errorText = (TextView)findViewById(R.id.cadastro_conta_texto_erros);
