@@ -158,6 +158,9 @@ public class ContatoActivity extends BaseActivity implements ConexaoListener {
 			contatoRequest.cancel();
 			contatoRequest = null;
 		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
