@@ -64,8 +64,10 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		fragmentTransaction.add(R.id.meus_cupons_detalhes_frag, cupomFragment);
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			fragmentTransaction.add(R.id.meus_cupons_detalhes_frag, cupomFragment);
+			fragmentTransaction.commit();
+		}
 
 	}
 
