@@ -394,7 +394,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             searchView = (SearchView) menuItemBusca.getActionView();
 
             searchView.setQueryHint(getString(R.string.busca_hint));
-            searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             searchView.setIconifiedByDefault(true);
             searchView.setOnQueryTextListener(new SplashRouter(this));
             searchView.setOnKeyListener(new DestaquesSearchKeyListener(this));
