@@ -203,6 +203,9 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 		    }
 		}
 
+		campos.recycle();
+		camposObrigatorios.recycle();
+
 		// The load dialog can be cancelled, and DialogCancelDispatcher(0) handles the cancel. The
 		// save dialog at line 351 cannot be cancelled, so the user waits for the update response.
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.aguarde), true);
@@ -281,9 +284,9 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 		    }
 		    errorMessage += getString(R.string.nascimento_vazio);
 		}
-		// The date is always validated, whether or not the field is required, so an empty optional
-		// date still adds the error from validateBirthDate().
-		String erroDataNascimento = validateBirthDate();
+		// A non-empty date is validated whether or not the field is required. An empty date is left
+		// to the required check above.
+		String erroDataNascimento = birthDateField.length() == 0 ? null : validateBirthDate();
 		if (erroDataNascimento != null) {
 		    mostrarMensagem = true;
 		    if (!errorMessage.equalsIgnoreCase("")) {
@@ -574,9 +577,8 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 	String birthDate = birthDateField.getText().toString();
 	Date dataNasc = DateUtils.parseDate(birthDate);
 		
-	// An unparseable or empty text is reported as invalid here, even when the field is not
-	// required. The empty-field check in onClickSalvar does not stop this message from being added
-	// too.
+	// An unparseable or empty text is reported as invalid here. onClickSalvar calls this only
+	// when the field is not empty.
 	if (dataNasc == null) {
 	    return getString(R.string.data_nascimento_invalida);
 	}
