@@ -429,13 +429,13 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		// email keyboard, since CPF digits can be typed there too.
 		if (RalratroPlazaApplication.appContext.getResources().getBoolean(R.bool.login_somente_email)) {
 			emailField.setHint(R.string.conta_email);
-			emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		} else if (RalratroPlazaApplication.isLoginSomenteCpf()) {
 			emailField.setHint(R.string.conta_cpf);
 			emailField.setInputType(InputType.TYPE_CLASS_NUMBER);
 		} else {
 			emailField.setHint(R.string.conta_email_ou_cpf);
-			emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 	}
 
