@@ -46,7 +46,7 @@ public class EsqueciSenhaDialogFragment extends RalratroPlazaDialogFragment {
 		boolean loginSomenteEmail = RalratroPlazaApplication.appContext.getResources().getBoolean(R.bool.login_somente_email);
 		if (loginSomenteEmail) {
 			editTextEmail.setHint(R.string.conta_email);
-			editTextEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editTextEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			mensagem = R.string.esqueci_senha_mensagem_informe_email;
 		} else if (RalratroPlazaApplication.isLoginSomenteCpf()) {
 			// Numeric input only, since in this mode the field holds a CPF.
@@ -55,7 +55,7 @@ public class EsqueciSenhaDialogFragment extends RalratroPlazaDialogFragment {
 			mensagem = R.string.esqueci_senha_mensagem_informe_cpf;
 		} else {
 			editTextEmail.setHint(R.string.conta_email_ou_cpf);
-			editTextEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editTextEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			mensagem = R.string.esqueci_senha_mensagem;
 		}
 
