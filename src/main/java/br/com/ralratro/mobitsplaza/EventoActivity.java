@@ -70,7 +70,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.eventos_detalhes_frag, fragment);
+        transaction.replace(R.id.eventos_detalhes_frag, fragment);
         // Allowing state loss lets this run from a network callback that arrives after the
         // activity has saved its state, where a plain commit would throw.
         transaction.commitAllowingStateLoss();
@@ -235,6 +235,9 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
         if (request != null) {
             request.cancel();
             request = null;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
