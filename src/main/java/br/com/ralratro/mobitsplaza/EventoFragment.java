@@ -106,8 +106,8 @@ public class EventoFragment extends RalratroPlazaFragment {
 
         texto.append(String.format("%s %s %s", evento.nome, dataParaCompartilhar, contexto.getString(R.string.hashtagappshopping)));
 
-        // Throws if site is null; an empty string selects the mall URL.
-        texto.append("\n").append((!evento.site.equals("")) ? evento.site : getString(R.string.url_shopping));
+        // A null or empty site selects the mall URL.
+        texto.append("\n").append((!TextUtils.isEmpty(evento.site)) ? evento.site : getString(R.string.url_shopping));
 
 
         Bundle bundle = new Bundle();
