@@ -79,11 +79,10 @@ public class ExibirSiteActivity extends BaseActivity {
 
             if (intent != null) {
                 url = intent.getStringExtra("url");
-                // A missing "url" extra throws a NullPointerException here, which neither catch
-                // handles.
+                // A missing "url" extra leaves url null, and then no page is loaded.
                 try {
                     // arquivos PDF são abertos pelo visualizador do Google Docs
-                    if (!url.toLowerCase().startsWith("http://docs.google.com/gview?embedded=true&url=")) {
+                    if (url != null && !url.toLowerCase().startsWith("http://docs.google.com/gview?embedded=true&url=")) {
                         String extension = "";
                         String lower = url.toLowerCase();
                         int index = lower.lastIndexOf('.');
@@ -97,7 +96,7 @@ public class ExibirSiteActivity extends BaseActivity {
                             url = "http://docs.google.com/gview?embedded=true&url=" + url;
                     }
 
-                    if (url.toLowerCase().startsWith("www")) {
+                    if (url != null && url.toLowerCase().startsWith("www")) {
                         url = "http://" + url;
                     }
                 } catch (android.view.InflateException e) {
@@ -137,7 +136,9 @@ public class ExibirSiteActivity extends BaseActivity {
                 webView.setWebViewClient(new MultiTargetWebViewClient(2, ExibirSiteActivity.this));
                 webView.setWebChromeClient(new ProgressChromeClient(ExibirSiteActivity.this, 1));
 
-                webView.loadUrl(url);
+                if (url != null) {
+                    webView.loadUrl(url);
+                }
             }
 
             if (fromPush) {
@@ -150,8 +151,8 @@ public class ExibirSiteActivity extends BaseActivity {
         } catch (InflateException e) {
             if (e.getMessage() != null && e.getMessage().contains("XML")) {
                 Toast.makeText(this, R.string.erro_inesperado, Toast.LENGTH_SHORT).show();
-                finish();
             }
+            finish();
         }
     }
 
