@@ -187,6 +187,9 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 				return;
 			}
 
+			showContentView(R.id.extrato_wrapper_layout);
+			hideEmptyList();
+
 			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(ExtratoNEPOSFragment.class);
 			Bundle args = new Bundle();
 			// The receipts are passed as a parcelable list under "extrato", which the fragment
