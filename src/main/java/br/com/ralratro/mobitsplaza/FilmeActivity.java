@@ -85,7 +85,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
                 }
 
 		}
-		else
+		else if (savedInstanceState == null)
 		{
 			mostrarDetalhes();
 		}
@@ -100,7 +100,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 
 		// Uses a plain commit; this path runs in onCreate or in the request callback.
 		getSupportFragmentManager().beginTransaction()
-		.add(R.id.filmes_detalhes_frag, fragment)
+		.replace(R.id.filmes_detalhes_frag, fragment)
 		.commit();
 	}
 
