@@ -92,7 +92,7 @@ public class FotoVitrineZoomActivity extends BaseActivity {
 			// InflateExceptions are swallowed.
 			if ( e.getMessage() != null && e.getMessage().contains( "XML" ) ) {
 				AlertDialogBuilder dialog = new AlertDialogBuilder( this );
-				dialog.setMessage( R.string.erro );
+				dialog.setTitle( R.string.erro );
 				dialog.setCancelable( false );
 				dialog.setMessage(getString( R.string.erro_webview ) );
 				dialog.setOnDismissListener(new MultiActionDialogListener(6, this));
