@@ -45,9 +45,11 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 			args.putParcelable( "oferta", oferta );
 			frag.setArguments(args);
             
-			FragmentTransaction ft = fm.beginTransaction();
-			ft.add(R.id.ofertas_detalhes_frag, frag);
-			ft.commit();
+			if (savedInstanceState == null) {
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.add(R.id.ofertas_detalhes_frag, frag);
+				ft.commit();
+			}
 		}		
 	}
 
