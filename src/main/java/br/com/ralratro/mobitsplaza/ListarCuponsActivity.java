@@ -442,6 +442,10 @@ public final void trackPageLoaded(String page, String pageType) {
 
 @Override
 public final void conexaoRetornouComSucesso(BaseRequest request) {
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+        loadingDialog.dismiss();
+    }
+
     // Request shape decides the branch. On page 1 with no category, campaign or store it is the
     // full or search load. On page 1 with no campaign it is a store or category load. On page 1
     // with a campaign it is a campaign load. Anything else is a later page.
@@ -464,7 +468,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
              */
             if (!(((CouponListRequest) request).search.isEmpty())) {
 
-                // The early return skips dismissing loadingDialog at the end of this method.
+                // The early return skips the rest of this method.
                 if (coupons.size() == 0) {
                     /**
                      * if there are no results for the search,
@@ -564,6 +568,7 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
                                 campaignCarousel.setPadding(30, 0, 30,0);
                             }
 
+                            campaignCarousel.clearOnPageChangeListeners();
                             campaignCarousel.addOnPageChangeListener(new ListarCuponsPageListener(this));
                         }
 
@@ -817,8 +822,8 @@ public final void conexaoRetornouComSucesso(BaseRequest request) {
                 if(((CouponListRequest) request).store.isEmpty() &&
                         ((CouponListRequest) request).category.isEmpty() &&
                         ((CouponListRequest) request).campaign.isEmpty()){
-                    // The page number logged is always couponPage, even for search pages.
-                    trackPageLoaded(String.valueOf(couponPage), "cupom");
+                    // The page number logged is the one that was requested, for search pages too.
+                    trackPageLoaded(((CouponListRequest) request).page, "cupom");
                 }
                 else if(((CouponListRequest) request).campaign.isEmpty()){
                     if (store != null)
