@@ -36,6 +36,8 @@ public class ListarCuponsFragment extends RalratroPlazaListFragment {
         ListView listView = view.findViewById(android.R.id.list);
         listView.setNestedScrollingEnabled(true);
         listView.setScrollingCacheEnabled(false);
+        lista = listView;
+        listar();
 
         return view;
     }
