@@ -156,6 +156,9 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 			request.cancel();
 			request = null;
 		}
+		if ( progressDialog != null && progressDialog.isShowing() ) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
