@@ -147,6 +147,9 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 			this.request.cancel();
 			this.request = null;
 		}
+		if ( this.progressDialog != null && this.progressDialog.isShowing() ) {
+			this.progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
