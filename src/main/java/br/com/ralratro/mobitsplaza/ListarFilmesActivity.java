@@ -72,6 +72,9 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
             this.filmesLoader.cancel();
             this.filmesLoader = null;
         }
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
