@@ -387,6 +387,9 @@ public class ListarLojasActivity extends BaseActivity
             loader.cancel();
             loader = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
