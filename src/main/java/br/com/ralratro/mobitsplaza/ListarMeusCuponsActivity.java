@@ -104,6 +104,9 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
 
         // The request goes out before the progress dialog is shown; every callback below assumes
         // progressDialog is already set by the time it arrives.
+        if (cuponsRequest != null) {
+            cuponsRequest.cancel();
+        }
         cuponsRequest = new MallDataRequest(this, this, SessaoUtil.getSessionToken(this));
         cuponsRequest.execute();
 
