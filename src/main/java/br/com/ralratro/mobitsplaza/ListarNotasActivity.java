@@ -196,6 +196,9 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
             this.notasRequest.cancel();
             this.notasRequest = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
