@@ -153,6 +153,9 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelec
             this.noticiasRequest.cancel();
             this.noticiasRequest = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
