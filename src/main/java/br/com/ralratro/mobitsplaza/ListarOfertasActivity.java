@@ -107,6 +107,9 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 			ofertasRequest.cancel();
 			ofertasRequest = null;
 		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 
 		super.onDestroy();
 	}
@@ -176,7 +179,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 
 			// commitAllowingStateLoss lets the transaction run even when the callback arrives
 			// after the activity has saved its state, where commit would throw.
-			getSupportFragmentManager().beginTransaction().add(R.id.ofertas_lista_frag, lof).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().replace(R.id.ofertas_lista_frag, lof).commitAllowingStateLoss();
 		} else {
 			showContentView(null);
 			showEmptyState(R.id.ofertas_wrapper_layout);
