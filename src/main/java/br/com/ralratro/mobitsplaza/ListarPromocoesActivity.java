@@ -156,7 +156,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 
 			// commitAllowingStateLoss avoids the exception commit throws when the callback lands
 			// after the state was saved.
-			getSupportFragmentManager().beginTransaction().add(R.id.promocoes_lista_frag, lpf).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().replace(R.id.promocoes_lista_frag, lpf).commitAllowingStateLoss();
 		} else {
 			showContentView(null);
 			showEmptyState(R.id.promocoes_wrapper_layout);
