@@ -85,6 +85,9 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 			servicosRequest.cancel();
 			servicosRequest = null;
 		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 
 		super.onDestroy();
 	}
@@ -134,7 +137,7 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 
 			// commitAllowingStateLoss lets the fragment be added even when the callback arrives
 			// after the activity has saved its state.
-			getSupportFragmentManager().beginTransaction().add(R.id.shopping_servicos_frag, lsf).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().replace(R.id.shopping_servicos_frag, lsf).commitAllowingStateLoss();
 		} else {
 			showEmptyState(R.id.servicos_shopping_wrapper_layout);
 		}
