@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
@@ -51,6 +52,12 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
     public MallDataRequest conexao;
 
     public final void mostrarFragmentoLoja() {
+        Fragment existente = getSupportFragmentManager().findFragmentById(R.id.lojas_detalhes_frag);
+        if (existente instanceof LojaFragment) {
+            lojaFragment = (LojaFragment) existente;
+            return;
+        }
+
         lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.resolve(LojaFragment.class);
 
         Bundle args = new Bundle();
