@@ -144,7 +144,8 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         }
 
         if (!TextUtils.isEmpty(loja.floorNames())) {
-            segmentoPisoLoja.setText(segmentoPisoLoja.getText() + " - " + loja.floorNames());
+            segmentoPisoLoja.setText(TextUtils.isEmpty(loja.segment) ? loja.floorNames()
+                    : segmentoPisoLoja.getText() + " - " + loja.floorNames());
         }
 
         // The line is hidden only when both segment and floors are empty.
@@ -444,7 +445,9 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
 
                 final Favorito favoritoParaRemover = provider.buscarPorLoja(loja.storeId);
 
-                provider.excluir(favoritoParaRemover.id);
+                if (favoritoParaRemover != null) {
+                    provider.excluir(favoritoParaRemover.id);
+                }
                 SnackbarHelper.make(requireView(), R.string.loja_nao_favorita, -1).show();
                 ehFavorita = false;
                 sincronizarFavoritos(provider.listar());
@@ -641,6 +644,9 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         if (conexao != null) {
             conexao.cancel();
             conexao = null;
+        }
+        if (carregando != null && carregando.isShowing()) {
+            carregando.dismiss();
         }
         super.onDestroy();
     }
