@@ -90,8 +90,8 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
         if (extras != null) {
             atualizar = extras.getBoolean(ATUALIZAR_CLIENTE, false);
         }
-        // Started in onCreate rather than onResume, so the notice and reader key are fetched once
-        // per fragment instance, not on each return to the screen.
+        // Started in onCreate, and again on resume only when a destroyed view cancelled it, so the
+        // notice and reader key are not fetched on each return to the screen.
         baixarConfiguracoes();
     }
 
@@ -149,6 +149,9 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
         // response then redraws it.
         preencherDados();
         atualizarCliente();
+        if (conexaoConfiguracoesFidelidade == null) {
+            baixarConfiguracoes();
+        }
         // The notice kept from an earlier settings response is shown again without animation after
         // the view is rebuilt.
         if (aviso != null) {
@@ -167,8 +170,10 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
 
     public void atualizarCliente() {
         mostrarAtualizandoDados();
-        // Each call replaces the previous request reference without cancelling it, so repeated
-        // taps can leave several requests running.
+        // Each call cancels the previous request before replacing it, so only one runs at a time.
+        if (conexaoAtualizarCliente != null) {
+            conexaoAtualizarCliente.cancel();
+        }
         conexaoAtualizarCliente = new LoyaltyBalanceRequest(this, SessaoUtil.getSessionToken(requireActivity()));
         conexaoAtualizarCliente.execute();
     }
