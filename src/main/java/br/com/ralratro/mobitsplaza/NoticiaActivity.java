@@ -34,6 +34,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
     public NewsItem noticia;
     public ProgressDialog progressDialog;
     public static final int NO_VALUE = 0;
+    private boolean destroyed;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,13 +49,22 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
         presenter = new NewsDetailRequest(this, SessaoUtil.getSessionToken(this),
                 noticia.id);
-        // The non-cancelable progress dialog blocks the screen until one of the two callbacks
-        // dismisses it.
+        // The non-cancelable progress dialog blocks the screen until one of the two callbacks,
+        // or destroy, dismisses it.
         progressDialog = ProgressDialog.show(this, null,
                 getString(R.string.carregando), true);
         progressDialog.setCancelable(false);
         progressDialog.setOnCancelListener(new DialogCancelDispatcher2(2, this));
         presenter.execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -65,6 +75,9 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
     @Override
     public final void conexaoRetornouComErro(BaseRequest baseRequest) {
+        if (destroyed) {
+            return;
+        }
         // Both callbacks dismiss the dialog only if it is still showing, so a repeated or late
         // callback does not fail.
         if (progressDialog != null&&progressDialog.isShowing()) {
@@ -85,6 +98,9 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
     @Override
     public final void conexaoRetornouComSucesso(BaseRequest baseRequest) {
+        if (destroyed) {
+            return;
+        }
 
         if (progressDialog != null&&progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -105,9 +121,9 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
             String tag = null;
 
-            // The fragment is added, not replaced, with no tag; it is later found by container id.
-            transaction.add(R.id.noticias_detalhes_frag, f, tag);
-            transaction.commit();
+            // The fragment replaces any restored one, with no tag; it is later found by container id.
+            transaction.replace(R.id.noticias_detalhes_frag, f, tag);
+            transaction.commitAllowingStateLoss();
         }
     }
 
