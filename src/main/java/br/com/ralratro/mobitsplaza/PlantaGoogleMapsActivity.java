@@ -168,9 +168,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
         super.onNewIntent(intent);
 
         targetStore = intent.getParcelableExtra("loja");
-        if (targetStore != null) {
-            hasTargetStore = true;
-        }
+        hasTargetStore = targetStore != null;
     }
 
     @Override
@@ -513,7 +511,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
         Bitmap bitmap = Bitmap.createBitmap(lojaIconLayout.getMeasuredWidth(), lojaIconLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        lojaIconLayout.layout(0, 0, 0, 0);
+        lojaIconLayout.layout(0, 0, lojaIconLayout.getMeasuredWidth(), lojaIconLayout.getMeasuredHeight());
         lojaIconLayout.draw(canvas);
 
         BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
