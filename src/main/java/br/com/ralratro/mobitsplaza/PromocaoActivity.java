@@ -134,7 +134,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
         /* Adicionando fragment */
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.promocoes_detalhes_frag, promoFrag);
+        transaction.replace(R.id.promocoes_detalhes_frag, promoFrag);
         // This can run from a network callback after the activity state was saved, where a plain
         // commit would throw; the state-loss variant avoids that.
         transaction.commitAllowingStateLoss();
@@ -297,6 +297,9 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
         }
         if (integradorAntecipado != null)
             integradorAntecipado.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
