@@ -113,10 +113,12 @@ public class QRCodeActivity extends BaseActivity {
 
 				// For "sms:" or "smsto:" content the number is the second colon-separated piece,
 				// e.g. "smsto:12345:hello" gives "12345". Content with nothing after the colon
-				// makes parts[1] out of range.
+				// leaves it null.
 				if (contents.startsWith("sms:") || contents.startsWith("smsto:")) {
 					String[] parts = contents.split(":");
-					numeroACobrar = parts[1];
+					if (parts.length > 1) {
+						numeroACobrar = parts[1];
+					}
 				}
 
 				// the result view shown depends on the format code of the scanned barcode
