@@ -103,7 +103,7 @@ public class ReciboNEPOSActivity extends BaseActivity {
 
 		// The notification is sent only when the caller passes "pagamento" as true, so simply
 		// reopening a receipt does not send it again.
-		if (notificarPagamentoEfetuado) {
+		if (notificarPagamentoEfetuado && savedInstanceState == null) {
 			LinkcPaymentUtils.notifyPayment(this);
 		}
 	}
