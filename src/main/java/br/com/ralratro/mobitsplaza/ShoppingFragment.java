@@ -108,8 +108,8 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 
 		StoreInfo shopping = this.getShopping();
 
-		// Only the photo check allows shopping to be null; the fields read below use it without a
-		// check, so an empty list throws there.
+		// Only the photo check allows shopping to be null; with an empty list the view is returned,
+		// without its call, e-mail and site buttons, before the fields below are read.
 		String urlFoto = shopping != null ? shopping.smartphoneImage : null;
 		if (urlFoto != null && !urlFoto.isEmpty()) {
 			foto.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.fundo_imagem));
@@ -118,6 +118,13 @@ public class ShoppingFragment extends RalratroPlazaFragment {
 			Picasso.get().load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + urlFoto)).into(foto, new CouponLoadCallback(this, progressBar, foto, 23));
 		}else {
 			layoutImagem.setVisibility(View.GONE);
+		}
+
+		if (shopping == null) {
+			layoutTelefone.setVisibility(View.GONE);
+			layoutEmail.setVisibility(View.GONE);
+			layoutSite.setVisibility(View.GONE);
+			return view;
 		}
 
 		String urlLogo = shopping.logo;
