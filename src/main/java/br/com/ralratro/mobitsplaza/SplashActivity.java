@@ -293,8 +293,10 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	@Override
 	public final void conexaoRetornouComErro(BaseRequest requisicao) {
 		// Falha do cliente que não seja o código -1000 encerra a sessão
-		if (requisicao instanceof AccountMeRequest && requisicao.error.errorCode != -1000) {
-			SessaoUtil.clearSession(this);
+		if (requisicao instanceof AccountMeRequest) {
+			if (requisicao.error.errorCode != -1000) {
+				SessaoUtil.clearSession(this);
+			}
 			return;
 		}
 
@@ -330,7 +332,11 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 	public final void openShowDeepLink(Uri uri) {
 		Espetaculo espetaculo = new Espetaculo();
-		espetaculo.id = Integer.parseInt(uri.getQueryParameter("ccv"));
+		try {
+			espetaculo.id = Integer.parseInt(uri.getQueryParameter("ccv"));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		Intent detalhesIntent = new Intent(getBaseContext(),
 				RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoActivity.class).getClass());
 		detalhesIntent.putExtra("espetaculo", espetaculo);
@@ -364,9 +370,9 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 	public final void openPromotionDeepLink(Uri uri) {
 		Promotion promocao = new Promotion();
 		promocao.key = uri.getQueryParameter("ccv");
-		// Requires the "ep" parameter to be present. easyPromo is true only for the exact value
+		// A missing "ep" parameter gives false. easyPromo is true only for the exact value
 		// "1".
-		promocao.easyPromo = uri.getQueryParameter("ep").equals("1");
+		promocao.easyPromo = "1".equals(uri.getQueryParameter("ep"));
 		Intent promocaoIntent = new Intent(getBaseContext(),
 				RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
 		promocaoIntent.putExtra("promocao", promocao);
