@@ -8,6 +8,7 @@ package br.com.ralratro.mobitsplaza;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.Menu;
@@ -73,7 +74,7 @@ public class TermoDeUsoActivity extends BaseActivity
 					if (extensao.equals("pdf"))
 					{
 						// se for um PDF tem que usar o google docs para visualizar
-						this.url = "http://docs.google.com/gview?embedded=true&url=" + this.url;
+						this.url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(this.url);
 					}
 				}
 
