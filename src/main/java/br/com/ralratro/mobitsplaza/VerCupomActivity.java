@@ -106,7 +106,7 @@ public class VerCupomActivity extends BaseActivity
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transactionFragment = fragmentManager.beginTransaction();
-        transactionFragment.add(R.id.ver_cupom_detalhes_frag, fragment, null);
+        transactionFragment.replace(R.id.ver_cupom_detalhes_frag, fragment, null);
         // commitAllowingStateLoss lets the fragment be added from a network callback even after
         // the activity state was saved.
         transactionFragment.commitAllowingStateLoss();
@@ -218,9 +218,9 @@ public class VerCupomActivity extends BaseActivity
             if(fidelidadeBeneficios)
             {
 
-                // setFlags overwrites, so only SINGLE_TOP stays in effect. CLEAR_TOP is discarded.
+                // CLEAR_TOP and SINGLE_TOP are both kept in effect.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(intent, 2);
                 finish();
             }
@@ -244,7 +244,6 @@ public class VerCupomActivity extends BaseActivity
     public final void onCouponSelected(final Offer cupom) {
         // The counter grows with each coupon opened from here and travels to the next screen.
         ++contador;
-        this.cupom = cupom;
 
         Bundle parametros = new Bundle();
         parametros.putString("categoria", truncate(getString(R.string.ga_cupom)));
