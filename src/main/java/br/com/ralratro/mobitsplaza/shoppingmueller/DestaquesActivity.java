@@ -151,9 +151,9 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                     noticiaView.getTituloTextView().setText(noticiaItem.title);
                     noticiaView.getSobretituloTextView().setVisibility(View.GONE);
 
-                    // Visibility is decided by content being empty, but the text shown is
+                    // Visibility is decided by description being empty, and the text shown is
                     // description.
-                    if (!TextUtils.isEmpty(noticiaItem.content)) {
+                    if (!TextUtils.isEmpty(noticiaItem.description)) {
 
                         noticiaView.getDescricaoTextView().setVisibility(View.VISIBLE);
                         noticiaView.getDescricaoTextView().setText(noticiaItem.description);
