@@ -198,9 +198,10 @@ public class GuardarVagaActivity extends br.com.ralratro.mobitsplaza.GuardarVaga
 		
 		// The saved spot is either a single label or parts joined by " - "
 		String[] parts = vaga.split(" - ");		
-		// The spot view is made visible first so that a previous single-part value, which hid it,
-		// does not leave it hidden for a later multi-part value.
+		// The spot and sector views are made visible first so that a previous value, which hid one,
+		// does not leave it hidden for a later value.
 		vagaTextView.setVisibility(View.VISIBLE);
+		setorTextView.setVisibility(View.VISIBLE);
 		if (parts.length == 1) {
 			setorTextView.setText(vaga);
 			vagaTextView.setVisibility(View.GONE);
