@@ -155,8 +155,8 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 	}
 
 	/**
-	 * Adds rather than replaces, so each call stacks another fragment in the container; it is
-	 * called once per onCreate or load.
+	 * Replaces any fragment in the container, so a recreated screen shows one; it is called once
+	 * per onCreate or load.
 	 */
 	public final void showEspetaculoFragment() {
 		// Fragment para preencher informações sobre o espetáculo
@@ -169,7 +169,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 		// Adicionar fragment em espetaculos_detalhes_frag
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.espetaculos_detalhes_frag, espetaculoFragment);
+		ft.replace(R.id.espetaculos_detalhes_frag, espetaculoFragment);
 		ft.commit();
 	}
 
