@@ -376,7 +376,7 @@ public class StartupJobsTest {
         Activity site = AppStart.launch(new Intent(app, ExibirSiteActivity.class)
                 .putExtra("url", "https://www.ralratroplaza.example/regulamento.pdf").putExtra("titulo", "Regulamento"));
         WebView web = findWebView(site.getWindow().getDecorView());
-        assertEquals("http://docs.google.com/gview?embedded=true&url=https://www.ralratroplaza.example/regulamento.pdf",
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + Uri.encode("https://www.ralratroplaza.example/regulamento.pdf"),
                 shadowOf(web).getLastLoadedUrl());
         // a link followed in the page, then the back button returns to the first page
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());

@@ -148,7 +148,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
                     }
 
                     if (extension__ori.equals("pdf")) {
-                        fullUrl = "http://docs.google.com/gview?embedded=true&url=" + fullUrl;
+                        fullUrl = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(fullUrl);
                     }
                 }
 

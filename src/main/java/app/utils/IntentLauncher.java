@@ -81,7 +81,7 @@ public final class IntentLauncher {
                 urlString.contains("HTTPS://") ? !urlString.toLowerCase()
                 .startsWith("http://docs.google.com/gview?embedded=true&url=")
                         ? extensaoArquivoUrl(urlString).equals("pdf")
-                        ? "http://docs.google.com/gview?embedded=true&url=" + urlString
+                        ? "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(urlString)
                         : urlString
                         : urlString : "http://" + urlString);
 

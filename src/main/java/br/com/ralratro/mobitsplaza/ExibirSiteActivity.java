@@ -1,6 +1,7 @@
 package br.com.ralratro.mobitsplaza;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -93,7 +94,7 @@ public class ExibirSiteActivity extends BaseActivity {
                         }
 
                         if (extension.equals("pdf"))
-                            url = "http://docs.google.com/gview?embedded=true&url=" + url;
+                            url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                     }
 
                     if (url != null && url.toLowerCase().startsWith("www")) {
