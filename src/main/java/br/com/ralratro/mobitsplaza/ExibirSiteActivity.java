@@ -103,7 +103,7 @@ public class ExibirSiteActivity extends BaseActivity {
                 } catch (android.view.InflateException e) {
                     if (e.getMessage() != null && e.getMessage().contains("XML")) {
                         AlertDialogBuilder alert = new AlertDialogBuilder(ExibirSiteActivity.this);
-                        alert.setMessage(R.string.erro);
+                        alert.setTitle(R.string.erro);
                         alert.setMessage(getString(R.string.erro_webview));
                         alert.setOnDismissListener(new MultiActionDialogListener(3, ExibirSiteActivity.this));
                         alert.show();

@@ -106,7 +106,7 @@ public class TermoDeUsoActivity extends BaseActivity
 			if (e.getMessage() != null && e.getMessage().contains("XML"))
 			{
 				AlertDialogBuilder alerta = new AlertDialogBuilder(this);
-				alerta.setMessage(R.string.erro);
+				alerta.setTitle(R.string.erro);
 				alerta.setCancelable(false);
 				alerta.setMessage(this.getString(R.string.erro_webview));
 				alerta.setOnCancelListener(new MultiActionDialogListener(16, this));

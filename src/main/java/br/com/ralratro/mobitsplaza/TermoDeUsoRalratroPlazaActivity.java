@@ -118,7 +118,7 @@ public class TermoDeUsoRalratroPlazaActivity extends BaseActivity implements Con
 			if (e.getMessage() != null && e.getMessage().contains("XML"))
 			{
 				AlertDialogBuilder builder = new AlertDialogBuilder(this);
-				builder.setMessage(R.string.erro);
+				builder.setTitle(R.string.erro);
 				builder.setCancelable(false);
 				builder.setMessage(getString(R.string.erro_webview));
 				builder.setOnCancelListener(new TermoDeUsoDialogListener(this, 0));
