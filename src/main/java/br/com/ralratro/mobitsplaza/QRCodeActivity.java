@@ -45,7 +45,7 @@ public class QRCodeActivity extends BaseActivity {
 	public final void sendEmail(final String value) {
 		try {
 			Intent i = new Intent(Intent.ACTION_SEND);
-			i.setType("plain/text");
+			i.setType("text/plain");
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { value });
 			startActivity(Intent.createChooser(i, value));
 		} catch (Exception e) {
