@@ -176,6 +176,9 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
             conexao = null;
         }
 
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

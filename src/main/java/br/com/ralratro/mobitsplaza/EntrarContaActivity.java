@@ -458,6 +458,9 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			loginRequest = null;
 		}
 
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		ReceiverRegistration registration = receiverRegistration;
 		// The tracking flag guards against unregistering a receiver that was never registered,

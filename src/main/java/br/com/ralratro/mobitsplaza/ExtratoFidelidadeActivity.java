@@ -65,6 +65,9 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
             conexao.cancel();
             conexao = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -105,6 +105,9 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			compartilhamentoConexao.cancel();
 			compartilhamentoConexao = null;
 		}
+		if (progressDialog != null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

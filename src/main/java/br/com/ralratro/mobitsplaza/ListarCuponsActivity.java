@@ -311,6 +311,9 @@ public final void onDestroy() {
         currentRequest = null;
     }
 
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+        loadingDialog.dismiss();
+    }
     super.onDestroy();
 }
 

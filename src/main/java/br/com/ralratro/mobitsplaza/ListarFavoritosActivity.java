@@ -107,6 +107,9 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
             this.lojaLoader.cancel();
             this.lojaLoader = null;
         }
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -91,6 +91,9 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
             conexao = null;
         }
 
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

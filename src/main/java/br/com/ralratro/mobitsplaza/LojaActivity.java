@@ -189,6 +189,9 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
             conexao = null;
         }
 
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -618,6 +618,10 @@ public class PagarTicketNEPOSActivity
 			this.sessionRequest = null;
 		}
 
+		if (this.progressDialog != null && this.progressDialog.isShowing())
+		{
+			this.progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

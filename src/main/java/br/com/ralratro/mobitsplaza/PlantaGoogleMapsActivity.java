@@ -205,6 +205,9 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
             connectionManager = null;
         }
 
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -212,6 +212,9 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
             tarefaAlteracaoSenha.cancel();
             tarefaAlteracaoSenha = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
