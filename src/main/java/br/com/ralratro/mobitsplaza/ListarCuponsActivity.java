@@ -258,7 +258,7 @@ public final boolean onCreateOptionsMenu(Menu menu) {
 
     searchView = (SearchView) searchItem.getActionView();
     searchView.setQueryHint(getString(R.string.busca_cupom_hint));
-    searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+    searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
     searchView.setOnSearchClickListener(new View.OnClickListener() {
         @Override
