@@ -141,6 +141,11 @@ public final class NewsItem implements Parcelable, Comparable {
 	}
 
 	@Override
+	public int hashCode() {
+		return this.title == null ? 0 : this.title.hashCode();
+	}
+
+	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.id);
 		parcel.writeString(this.title);

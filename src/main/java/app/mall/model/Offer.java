@@ -259,8 +259,7 @@ public final class Offer implements Parcelable {
     }
 
     /**
-     * Offers are equal when their ids match; hashCode is not overridden, so hash-based collections
-     * do not follow this rule.
+     * Offers are equal when their ids match, and hashCode is derived from the id to match.
      */
     @Override
     public boolean equals(Object obj) {
@@ -276,5 +275,10 @@ public final class Offer implements Parcelable {
         Offer offer = (Offer) obj;
 
         return(id == offer.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }

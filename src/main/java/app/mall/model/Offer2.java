@@ -149,6 +149,11 @@ public final class Offer2 implements Parcelable, Comparable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return offerId;
+    }
+
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.name);
