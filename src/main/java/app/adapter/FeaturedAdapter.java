@@ -70,11 +70,12 @@ public final class FeaturedAdapter extends RecyclerView.Adapter {
 
             ych.cellLayout.setOnClickListener(v -> { if (listener != null) listener.onCouponSelected(item); });
 
-            // A row without a store hides the view but never shows it again when a recycled holder
-            // later binds a row that has one.
-            if(item.store != null)
+            // A row without a store hides the view, and a row with one shows it again on a
+            // recycled holder.
+            if(item.store != null) {
                 ych.store.setText(item.store.name);
-            else
+                ych.store.setVisibility(View.VISIBLE);
+            } else
                 ych.store.setVisibility(View.GONE);
 
             ych.title.setText(item.description);
