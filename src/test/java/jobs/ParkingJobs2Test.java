@@ -201,6 +201,11 @@ public class ParkingJobs2Test {
         assertEquals(FrameworkEstacionamentoFragmentActivity.class.getName(), framework.getComponent().getClassName());
         assertEquals(9002, ((Coupon) framework.getParcelableExtra("CupomEmitido")).id);
         assertTrue(frameworkText(AppStart.launch(framework), "estacionamento_wps").contains("Cupom 9002: " + coupon.offer.description));
+
+        // an offer whose parking discount code is no number: the framework is not opened
+        coupon.offer.parkingCode = null;
+        FragmentActivity noCode = (FragmentActivity) AppStart.launch(new Intent(framework).putExtra("CupomEmitido", coupon));
+        assertNull(noCode.getSupportFragmentManager().findFragmentByTag("estacionamento_wps"));
     }
 
     @Test

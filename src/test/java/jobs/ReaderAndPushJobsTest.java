@@ -124,6 +124,9 @@ public class ReaderAndPushJobsTest {
         assertEquals("5551234", ((Button) lastQr.findViewById(R.id.qrcode_result_tel)).getText().toString());
         scan(7, "smsto:12345:oi");
         assertEquals("12345", ((Button) lastQr.findViewById(R.id.qrcode_result_sms)).getText().toString());
+        // an sms link with no number is shown as text
+        scan(7, "sms:");
+        assertEquals("sms:", ((TextView) lastQr.findViewById(R.id.qrcode_default_result)).getText().toString());
         scan(7, "texto qualquer");
         TextView text = lastQr.findViewById(R.id.qrcode_default_result);
         assertEquals(View.VISIBLE, text.getVisibility());

@@ -240,6 +240,7 @@ public class StartupJobsTest {
                 {"t=evento&ccv=feira-livros", "EventoActivity", "Feira de Livros"},
                 {"t=filme&ccv=viagem-ao-sul", "FilmeActivity", "Viagem ao Sul"},
                 {"t=promo&ccv=dia-das-maes&ep=0", "PromocaoActivity", "Dia das Mães Premiado"},
+                {"t=promo&ccv=dia-das-maes", "PromocaoActivity", "Dia das Mães Premiado"},
                 {"t=espetaculo&ccv=41", "EspetaculoActivity", "O Avarento"},
                 {"t=cupom&cf=loja&ccv=tenis-10", "VerCupomActivity", null}};
         for (String[] link : links) {
@@ -383,6 +384,9 @@ public class StartupJobsTest {
         shadowOf(web).pushEntryToHistory("https://www.ralratroplaza.example/horarios");
         site.findViewById(R.id.webview_bt_voltar).performClick();
         assertEquals(shadowOf(web).getLastLoadedUrl(), web.getUrl());
+        // opened with no address (a notification without a link), the screen loads no page
+        Activity blank = AppStart.launch(new Intent(app, ExibirSiteActivity.class).putExtra("titulo", "Aviso"));
+        assertNull(shadowOf(findWebView(blank.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     private static WebView findWebView(View v) {

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,9 +95,14 @@ public class StoreJobsMallTest extends StoreJobsTest {
 
     @Test
     public void mallServicesAreListed() throws Exception {
-        List<String> shown = shown(open("ListarServicosDoShoppingActivity"));
+        Activity services = open("ListarServicosDoShoppingActivity");
+        List<String> shown = shown(services);
         assertTrue(shown.contains("Fraldário"));
         assertTrue(shown.contains("Achados e perdidos"));
+        // a refresh shows the list once, not a second list over the first
+        shadowOf(services).clickMenuItem(R.id.menu_bt_atualizar);
+        AppStart.settle(1000);
+        assertEquals(shown(services).toString(), 1, Collections.frequency(shown(services), "Fraldário"));
     }
 
     static void type(Activity screen, int id, String text) {

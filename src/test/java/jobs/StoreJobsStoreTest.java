@@ -1,6 +1,8 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 
 import app.mall.model.Offer2;
 import app.mall.model.Promotion;
+import br.com.ralratro.mobitsplaza.LojaActivity;
 import br.com.ralratro.mobitsplaza.RalratroPlazaApplication;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -18,8 +21,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import favoritos.EntityListLoader;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
 
@@ -65,6 +71,27 @@ public class StoreJobsStoreTest extends StoreJobsTest {
             JSONObject alert = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertEquals(alert.toString(), 1, alert.optInt("loja_id"));
         }
+    }
+
+    @Test
+    public void unfavouritingAStoreWhoseFavouriteWasRemovedElsewhere() throws Exception {
+        Activity store = store("ListarLojasActivity", "Aurora Calçados");
+        click(store, R.id.bt_favoritar_loja);
+        EntityListLoader favourites = new EntityListLoader(app());
+        favourites.excluir(favourites.buscarPorLoja(1).id);
+        click(store, R.id.bt_favoritar_loja);
+        assertNull(favourites.buscarPorLoja(1));
+    }
+
+    @Test
+    public void aStoreWithoutCouponsShowsItsEmptyListWithoutTheLoadingDialog() throws Exception {
+        Activity list = open("ListarLojasAreaExpansaoActivity", "area", app().getString(R.string.area_loja_expansao));
+        tapRow(list, "Esporte Total");
+        Activity store = launch(next(list));
+        ((LojaActivity) store).lojaFragment.irParaCupons();
+        Activity coupons = launch(next(store));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(coupons).toString(), shown(coupons).contains(coupons.getString(R.string.nao_ha_cupons)));
     }
 
     @Test
