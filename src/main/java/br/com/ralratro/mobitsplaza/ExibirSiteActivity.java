@@ -1,6 +1,7 @@
 package br.com.ralratro.mobitsplaza;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -79,11 +80,10 @@ public class ExibirSiteActivity extends BaseActivity {
 
             if (intent != null) {
                 url = intent.getStringExtra("url");
-                // A missing "url" extra throws a NullPointerException here, which neither catch
-                // handles.
+                // A missing "url" extra leaves url null, and then no page is loaded.
                 try {
                     // arquivos PDF são abertos pelo visualizador do Google Docs
-                    if (!url.toLowerCase().startsWith("http://docs.google.com/gview?embedded=true&url=")) {
+                    if (url != null && !url.toLowerCase().startsWith("http://docs.google.com/gview?embedded=true&url=")) {
                         String extension = "";
                         String lower = url.toLowerCase();
                         int index = lower.lastIndexOf('.');
@@ -94,16 +94,16 @@ public class ExibirSiteActivity extends BaseActivity {
                         }
 
                         if (extension.equals("pdf"))
-                            url = "http://docs.google.com/gview?embedded=true&url=" + url;
+                            url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                     }
 
-                    if (url.toLowerCase().startsWith("www")) {
+                    if (url != null && url.toLowerCase().startsWith("www")) {
                         url = "http://" + url;
                     }
                 } catch (android.view.InflateException e) {
                     if (e.getMessage() != null && e.getMessage().contains("XML")) {
                         AlertDialogBuilder alert = new AlertDialogBuilder(ExibirSiteActivity.this);
-                        alert.setMessage(R.string.erro);
+                        alert.setTitle(R.string.erro);
                         alert.setMessage(getString(R.string.erro_webview));
                         alert.setOnDismissListener(new MultiActionDialogListener(3, ExibirSiteActivity.this));
                         alert.show();
@@ -137,7 +137,9 @@ public class ExibirSiteActivity extends BaseActivity {
                 webView.setWebViewClient(new MultiTargetWebViewClient(2, ExibirSiteActivity.this));
                 webView.setWebChromeClient(new ProgressChromeClient(ExibirSiteActivity.this, 1));
 
-                webView.loadUrl(url);
+                if (url != null) {
+                    webView.loadUrl(url);
+                }
             }
 
             if (fromPush) {
@@ -150,8 +152,8 @@ public class ExibirSiteActivity extends BaseActivity {
         } catch (InflateException e) {
             if (e.getMessage() != null && e.getMessage().contains("XML")) {
                 Toast.makeText(this, R.string.erro_inesperado, Toast.LENGTH_SHORT).show();
-                finish();
             }
+            finish();
         }
     }
 

@@ -105,6 +105,9 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			compartilhamentoConexao.cancel();
 			compartilhamentoConexao = null;
 		}
+		if (progressDialog != null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -186,6 +189,9 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 				showEmptyState(R.id.extrato_wrapper_layout);
 				return;
 			}
+
+			showContentView(R.id.extrato_wrapper_layout);
+			hideEmptyList();
 
 			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(ExtratoNEPOSFragment.class);
 			Bundle args = new Bundle();

@@ -387,6 +387,9 @@ public class ListarLojasActivity extends BaseActivity
             loader.cancel();
             loader = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -399,7 +402,7 @@ public class ListarLojasActivity extends BaseActivity
         searchMenuItem = menu.findItem(R.id.menu_bt_busca);
         searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setQueryHint(getString(R.string.buscar));
-        searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         searchView.setIconifiedByDefault(true);
         searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
