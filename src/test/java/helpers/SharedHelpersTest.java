@@ -91,9 +91,9 @@ public class SharedHelpersTest {
 
     @Test
     public void aScreenResolvesToTheFlavoursClass() {
-        Object screen = RalratroPlazaApplication.analyticsTracker.resolve(FakeScreen.class);
+        Object screen = RalratroPlazaApplication.screenRegistry.resolve(FakeScreen.class);
         assertEquals(br.com.ralratro.mobitsplaza.shoppingmueller.FakeScreen.class, screen.getClass());
-        assertEquals(String.class, RalratroPlazaApplication.analyticsTracker.resolveClass(String.class));
+        assertEquals(String.class, RalratroPlazaApplication.screenRegistry.resolveClass(String.class));
     }
 
     private static Favorito favourite(int storeId, String name) {

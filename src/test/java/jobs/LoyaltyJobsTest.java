@@ -384,7 +384,7 @@ public class LoyaltyJobsTest {
         String token = signUp();
         SessaoUtil.clearSession(app);
         app.getSharedPreferences("fidelidade", 0).edit().putString("cookie_fidelidade", token).commit();
-        Activity home = AppStart.launch(intent(RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass()));
+        Activity home = AppStart.launch(intent(RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass()));
         Intent migration = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(InstrucoesMigracaoActivity.class.getName(), migration.getComponent().getClassName());
         Activity steps = AppStart.launch(migration);

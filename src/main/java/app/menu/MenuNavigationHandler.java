@@ -333,22 +333,22 @@ public class MenuNavigationHandler
 								if (itemId == activity.getResources()
 										.getIdentifier("menu_lojas", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(ListarLojasActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_lojas_expansao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAreaExpansaoActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAreaExpansaoActivity.class)
 											.getClass());
 									intent.putExtra("area", activity.getString(R.string.area_loja_expansao));
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_alimentacao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAlimentacaoActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_alimentacao_expansao", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker
+											RalratroPlazaApplication.screenRegistry
 											.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
 									intent.putExtra("area", activity.getString(R.string.area_alimentacao_expansao));
 								} else if (itemId == activity.getResources()
@@ -379,7 +379,7 @@ public class MenuNavigationHandler
 										}
 										if (!modalidade.equalsIgnoreCase("")) {
 											intent = new Intent(activity,
-													RalratroPlazaApplication.analyticsTracker
+													RalratroPlazaApplication.screenRegistry
 													.resolve(ProgramaDeFidelidadeActivity.class).getClass());
 											// Jumps past the login fallback straight to
 											// startActivity.
@@ -387,34 +387,34 @@ public class MenuNavigationHandler
 										}
 									}
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(LoginFidelidadeActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(LoginFidelidadeActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_filmes", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarFilmesActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(ListarFilmesActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_espetaculos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarEspetaculosActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarEspetaculosActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_estacionamento", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(EstacionamentoActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_guardar_vaga", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(GuardarVagaActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(GuardarVagaActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_shopping", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(ShoppingActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_servicos_shopping", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker
+											RalratroPlazaApplication.screenRegistry
 											.resolve(ListarServicosDoShoppingActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_planta", "id", activity.getPackageName())) {
@@ -434,31 +434,31 @@ public class MenuNavigationHandler
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_eventos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(ListarEventosActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_promocoes", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_noticias", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarNoticiasActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_favoritos", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarFavoritosActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_meus_cupons", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class)
+											RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsActivity.class)
 											.getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_cupons", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_facebook", "id", activity.getPackageName())) {
 									// The same bundle collects the category and the app name
@@ -529,15 +529,15 @@ public class MenuNavigationHandler
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_qrcode", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(QRCodeActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(QRCodeActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_sobre", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(SobreActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(SobreActivity.class).getClass());
 								} else if (itemId == activity.getResources()
 										.getIdentifier("menu_menu", "id", activity.getPackageName())) {
 									intent = new Intent(activity,
-											RalratroPlazaApplication.analyticsTracker.resolve(MenuActivity.class).getClass());
+											RalratroPlazaApplication.screenRegistry.resolve(MenuActivity.class).getClass());
 								} else {
 									// unknown item: go back up to the parent screen
 									Intent parentIntent = NavUtils.getParentActivityIntent(activity);

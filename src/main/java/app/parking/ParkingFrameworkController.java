@@ -222,7 +222,7 @@ public final class ParkingFrameworkController extends PaymentHandler {
                     alertBuilder.show();
                 } else {
                     this.frameworkOpen = false;
-                    Class<?> fragmentClass = RalratroPlazaApplication.analyticsTracker
+                    Class<?> fragmentClass = RalratroPlazaApplication.screenRegistry
                             .resolve(FrameworkEstacionamentoFragmentActivity.class).getClass();
                     Intent intent = new Intent(activity.getApplicationContext(), fragmentClass);
                     intent.putExtra("CupomEmitido", coupon);

@@ -194,7 +194,7 @@ public final class ParkingIntegration extends PaymentHandler {
                 } else {
                     // Offline, the framework screen is started instead, with request code 2000, so
                     // the result can be recognised by the caller.
-                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
+                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
                     host.startActivityForResult(i, 2000);
 
                     // Only an EstacionamentoActivity host is closed, so the parking screen does
@@ -237,7 +237,7 @@ public final class ParkingIntegration extends PaymentHandler {
                         showOpenError(host, false);
                     }
                 } else {
-                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
+                    Intent i = new Intent(host.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(FrameworkEstacionamentoFragmentActivity.class).getClass());
                     host.startActivityForResult(i, 2000);
 
                     if(!host.isFinishing() && host instanceof EstacionamentoActivity){

@@ -133,7 +133,7 @@ public final class ServiceInvocationHandler implements InvocationHandler {
                 // highlights screen.
                 if (metodo.getName().equals("expirarSessao")) {
                     SessaoUtil.clearSession(context);
-                    Intent intent = new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+                    Intent intent = new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is
                     // FLAG_ACTIVITY_SINGLE_TOP: reuse an existing instance and drop the screens
                     // above it.

@@ -240,14 +240,14 @@ public final class NetworkMonitor
                 // Ids are looked up by resource name at run time, and the first matching branch
                 // wins, so the order of this chain matters if two names resolve alike.
                 if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_lojas", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarLojasActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_lojas_expansao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAreaExpansaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAreaExpansaoActivity.class).getClass());
                     intent.putExtra("area", (String) ((BaseActivity) drawerDelegate.activity).getString(R.string.area_loja_expansao));
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_alimentacao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAlimentacaoActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_alimentacao_expansao", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
                     intent.putExtra("area", (String) ((BaseActivity) drawerDelegate.activity).getString(R.string.area_alimentacao_expansao));
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_fidelidade", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                     JSONObject jSONObject;
@@ -267,36 +267,36 @@ public final class NetworkMonitor
                     // The program screen opens only when both a session value and a
                     // "codigo_modalidade" are non-empty. Either one missing leads to login.
                     if ((!SessaoUtil.getSessionToken((BaseActivity) drawerDelegate.activity).equalsIgnoreCase("")) && (!codigoModalidade.equalsIgnoreCase(""))) {
-                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ProgramaDeFidelidadeActivity.class).getClass());
+                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ProgramaDeFidelidadeActivity.class).getClass());
                     } else {
-                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(LoginFidelidadeActivity.class).getClass());
+                        intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(LoginFidelidadeActivity.class).getClass());
                     }
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_filmes", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarFilmesActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarFilmesActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_espetaculos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarEspetaculosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarEspetaculosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_estacionamento", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(EstacionamentoActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_guardar_vaga", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(GuardarVagaActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(GuardarVagaActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_shopping", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ShoppingActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_servicos_shopping", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarServicosDoShoppingActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_planta", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                     intent = AppUtils.buildPlantaIntent((BaseActivity) drawerDelegate.activity);
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_eventos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarEventosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_promocoes", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_noticias", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarNoticiasActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_favoritos", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarFavoritosActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_meus_cupons", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsActivity.class).getClass());
                 } else if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_cupons", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
+                    intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass());
                 } else {
                     if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_facebook", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
                         Bundle bundle = new Bundle();
@@ -381,10 +381,10 @@ public final class NetworkMonitor
                         startsActivity = false;
                     } else {
                         if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_qrcode", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                            intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(QRCodeActivity.class).getClass());
+                            intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(QRCodeActivity.class).getClass());
                         } else {
                             if (menuItem.getItemId() == ((BaseActivity) drawerDelegate.activity).getResources().getIdentifier("menu_sobre", "id", ((BaseActivity) drawerDelegate.activity).getPackageName())) {
-                                intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.analyticsTracker.resolve(SobreActivity.class).getClass());
+                                intent = new Intent((Context) drawerDelegate.activity, RalratroPlazaApplication.screenRegistry.resolve(SobreActivity.class).getClass());
                             } else {
                                 // Any id not matched above is treated as up navigation. With no
                                 // parent intent nothing happens, yet the method still reports the

@@ -195,7 +195,7 @@ public abstract class AppUtils {
             }
         } else if (tipoPlanta == activity.getResources().getInteger(R.integer.planta_maps)) {
             // The registry may substitute a subclass for the maps activity.
-            intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PlantaGoogleMapsActivity.class).getClass());
+            intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(PlantaGoogleMapsActivity.class).getClass());
         }
         if (intent != null) {
             // Clears any activities above an existing map screen instead of stacking another one.

@@ -35,7 +35,7 @@ public final class CadastroContaClickListener implements View.OnClickListener {
                         cadastroContaActivity.formatAnalyticsValue(cadastroContaActivity.getString(R.string.ga_conta_shopping)));
                 cadastroContaActivity.analytics.logEvent(bundle, "exibir_termos");
                 Intent intent = new Intent(cadastroContaActivity.getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
                 // Sets the VERTERMO extra to true when opening the terms activity.
                 intent.putExtra("VERTERMO", true);
                 cadastroContaActivity.startActivity(intent);

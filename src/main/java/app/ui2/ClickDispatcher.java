@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The target class is resolved through the application tracker, so the activity
                 // that opens may be a replacement for the coupon-type screen.
-                Intent intent = new Intent(value.activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
+                Intent intent = new Intent(value.activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsTipoActivity.class).getClass());
 
                 ArrayList<Shop> items = value.items;
                 // The position must be a valid index into items, or get throws.

@@ -36,7 +36,7 @@ public final class CompletarCadastroClickListener implements View.OnClickListene
                         completarCadastroContaActivity.formatAnalyticsValue(completarCadastroContaActivity.getString(R.string.ga_conta_shopping)));
                 completarCadastroContaActivity.analytics.logEvent(bundle, "exibir_termos");
                 Intent intent = new Intent(completarCadastroContaActivity.getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
                 intent.putExtra("VERTERMO", true);
                 completarCadastroContaActivity.startActivity(intent);
                 break;

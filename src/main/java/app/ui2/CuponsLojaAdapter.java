@@ -31,7 +31,7 @@ public final class CuponsLojaAdapter
   @Override
   public final void onCategoryClick(int position)
   {
-    Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
+    Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsTipoActivity.class).getClass());
     // The store is passed as a Parcelable, so Store must stay parcelable.
     intent.putExtra("loja", (Parcelable)items.get(position));
     Bundle bundle = new Bundle();

@@ -54,7 +54,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("categoria", activity.truncate(activity.getString(R.string.ga_fidelidade)));
                 activity.analytics.logEvent(bundle3, "exibir_termos");
-                Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
+                Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoActivity.class).getClass());
                 intent.putExtra("VERTERMO", true);
                 intent.putExtra("URL", activity.getString(R.string.base_url) + "/docs/termos_conta_shopping.html");
                 activity.startActivity(intent);

@@ -33,7 +33,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         bundle.putString("categoria", getString(R.string.ga_parceiro_estacionamento));
         analytics.logEvent(bundle, "exibir_termos");
         Intent intent = new Intent(this.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoActivity.class).getClass());
         intent.putExtra("VERTERMO", true);
         intent.putExtra("URL", getString(R.string.nepos_termos_de_uso));
         this.startActivity(intent);
@@ -95,7 +95,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         // onActivityResult.
         if (SessaoUtil.getSessionToken(this).equals("")) {
             Intent intent = new Intent(this.getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 101);
             this.startActivityForResult(intent, 4000);
         }

@@ -26,7 +26,7 @@ public final class TermoDeUsoCheckListener
     // Acceptance is stored per CPF, so each user must accept once. Terms must also be available.
     if ((isChecked) && (!activity.getSharedPreferences("TERMODEUSO", 0).getBoolean("ACEITETERMOV1" + activity.userSession.getCpf(), false)) && (activity.termsAvailable))
     {
-      Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoActivity.class).getClass());
+      Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoActivity.class).getClass());
       intent.putExtra("URL", "file:///android_asset/estacionamento_termo_uso.html");
       // Request code 107 lets the activity match the result from the terms screen.
       activity.startActivityForResult(intent, 107);

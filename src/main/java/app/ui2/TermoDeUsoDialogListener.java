@@ -31,7 +31,7 @@ public final class TermoDeUsoDialogListener implements DialogInterface.OnClickLi
             // stack; the dialog is not dismissed here.
             case 1: {
                 Intent intent = new Intent(field.getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
                 // FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(67108864);
                 field.startActivity(intent);

@@ -50,7 +50,7 @@ public final class VerCupomClickListener
       // Logged-out users go to sign-up first. Request code 4000 lets the activity resume after
       // sign-up.
       if (!SessaoUtil.isLoggedIn(activity)) {
-        Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+        Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
         intent.putExtra("index_tela", 108);
         activity.startActivityForResult(intent, 4000);
       } else if (cupom.isLoyaltyOffer()) {

@@ -56,7 +56,7 @@ public final class IntentLauncher {
         // The target activity class comes from the analytics tracker's mapping for
         // ExibirSiteActivity, not from ExibirSiteActivity itself.
         Intent it = new Intent(activity.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(ExibirSiteActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(ExibirSiteActivity.class).getClass());
         it.putExtra("url", uri.toString());
         activity.startActivity(it);
     }
@@ -68,7 +68,7 @@ public final class IntentLauncher {
                         + url).normalizeScheme();
 
         Intent it = new Intent(activity.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(ExibirSiteActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(ExibirSiteActivity.class).getClass());
         it.putExtra("url", uri.toString());
         it.putExtra("titulo", titulo);
         activity.startActivity(it);
@@ -197,7 +197,7 @@ public final class IntentLauncher {
 
     public static void openHighlights(Context context) {
         Intent intent = new Intent(context,
-                RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing highlights screen and clears everything
         // above it instead of stacking a new copy.

@@ -35,22 +35,22 @@ public final class DestaquesClickListener implements View.OnClickListener {
                 // The target class is whatever the analytics tracker resolves for the list
                 // activity, so the screen started can differ from the class named here.
                 context.startActivity(
-                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass()));
+                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarEventosActivity.class).getClass()));
                 return;
             case 1:
                 int i2 = DestaquesActivity.DEFAULT_VALUE;
                 context.startActivity(
-                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarNoticiasActivity.class).getClass()));
+                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarNoticiasActivity.class).getClass()));
                 return;
             case 2:
                 int i3 = DestaquesActivity.DEFAULT_VALUE;
                 context.startActivity(
-                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class).getClass()));
+                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesActivity.class).getClass()));
                 return;
             default:
                 int i4 = DestaquesActivity.DEFAULT_VALUE;
                 context.startActivity(
-                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass()));
+                        new Intent(context.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass()));
                 return;
         }
 

@@ -54,7 +54,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 6:
                 DestaquesActivity activity = (DestaquesActivity) owner;
-                Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(NoticiaActivity.class).getClass());
+                Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(NoticiaActivity.class).getClass());
                 intent.putExtra("noticia", (NewsItem) item);
                 activity.startActivity(intent);
                 return;

@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CupomActivity cupomActivity = (CupomActivity) cupomFragment.listener;
                 // The target class comes from the factory, so a replacement screen can stand in
                 // for ListarMeusCuponsActivity.
-                Intent cuponsIntent = new Intent(cupomActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
+                Intent cuponsIntent = new Intent(cupomActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsActivity.class).getClass());
                 // CLEAR_TOP with SINGLE_TOP reuses a coupon list already on the stack and drops
                 // the screens above it, rather than stacking a new one.
                 cuponsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -177,10 +177,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Logged-in users open their account with request code 2; others open sign-up with
                 // request code 1, so the result handler can tell them apart.
                 if (SessaoUtil.isLoggedIn(menuActivity)) {
-                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(MinhaContaActivity.class).getClass());
+                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(MinhaContaActivity.class).getClass());
                     menuActivity.startActivityForResult(intent, 2);
                 } else {
-                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                    intent = new Intent(menuActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
                     menuActivity.startActivityForResult(intent, 1);
                 }
                 return;

@@ -287,7 +287,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		// stack.
 		if (id == R.id.menu_bt_pular) {
 			startActivity(new Intent(getApplicationContext(),
-					RalratroPlazaApplication.analyticsTracker.resolve(
+					RalratroPlazaApplication.screenRegistry.resolve(
 					DestaquesActivity.class).getClass()));
 			this.finish();
 
@@ -332,7 +332,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 	 */
 	public final void openCadastro(String cadastroFacebook) {
 		Intent intent = new Intent(getApplicationContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(
+				RalratroPlazaApplication.screenRegistry.resolve(
 				CadastroContaActivity.class).getClass());
 		intent.putExtra("cadastro_facebook", cadastroFacebook);
 		startActivityForResult(intent, 1);
@@ -349,7 +349,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 		}
 
 		Intent intent = new Intent(getApplicationContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(
+				RalratroPlazaApplication.screenRegistry.resolve(
 				EntrarContaActivity.class).getClass());
 		intent.putExtra("index_tela", indexTela);
 		startActivityForResult(intent, 1);
@@ -408,7 +408,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 			if (resultCode != RESULT_OK) {
 				SessaoUtil.clearSession(this);
 				Intent destaquesActivity = new Intent(getApplicationContext(),
-						RalratroPlazaApplication.analyticsTracker.resolve(
+						RalratroPlazaApplication.screenRegistry.resolve(
 						DestaquesActivity.class).getClass());
 				destaquesActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(destaquesActivity);
@@ -486,7 +486,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 					if (!termoAceito) {
 						Intent intent = new Intent(
 								this.getApplicationContext(),
-								RalratroPlazaApplication.analyticsTracker.resolve(
+								RalratroPlazaApplication.screenRegistry.resolve(
 										TermoDeUsoRalratroPlazaActivity.class).getClass());
 						intent.putExtra("aceitar_termo", true);
 						startActivityForResult(intent, 6);

@@ -51,7 +51,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 
 		Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
 
-		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(CupomFragment.class);
+		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.screenRegistry.resolve(CupomFragment.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("cupomEmitido", cupom);
@@ -84,7 +84,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 				// instead of starting it again.
 				if(getCallingActivity() != null){
 					if(getCallingActivity().getClassName().equals(
-							RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass().getName())) {
+							RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsActivity.class).getClass().getName())) {
 						if (cupom.offer.parkingName != null) {
 							setResult(2);
 							finish();
@@ -99,7 +99,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 					// For non-parking coupons the list is brought back to the top with the coupon
 					// attached; parking coupons fall through to the default Up handling.
 					if (cupom.offer.parkingName == null){
-						Intent mIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsActivity.class).getClass());
+						Intent mIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsActivity.class).getClass());
 
 						mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -138,7 +138,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (!cookieFidelidade.equalsIgnoreCase(""))
             {
                 Intent intentInstrucoesMigracao = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(InstrucoesMigracaoActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(InstrucoesMigracaoActivity.class).getClass());
                 startActivityForResult(intentInstrucoesMigracao, 3001);
 
                 SharedPreferences sharedPreferences3 = getSharedPreferences(getString(R.string.shared_pref_prefix), Context.MODE_PRIVATE);
@@ -179,7 +179,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
                 //LAUNCH ONBOARDING ACTIVITY//
                 Intent intentInstrucoesConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(InstrucoesContaActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(InstrucoesContaActivity.class).getClass());
                 intentInstrucoesConta.putExtra("instrucoes", instrucoes);
                 startActivityForResult(intentInstrucoesConta, 3000);
 
@@ -223,7 +223,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (precisaTrocarSenha) {
 
                 Intent intentTrocarSenhaConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(TrocarSenhaContaActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(TrocarSenhaContaActivity.class).getClass());
                 startActivity(intentTrocarSenhaConta);
             }
         }
@@ -259,7 +259,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
             if (resultCode == Activity.RESULT_OK) {
 
                 Intent intentCadastroConta = new Intent(getApplicationContext(),
-                        RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                        RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
                 intentCadastroConta.putExtra("cadastrarPrimeiroAcesso", true);
                 startActivityForResult(intentCadastroConta, 4000);
             }
@@ -309,14 +309,14 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public final void abrirEvento(Event event)
     {
-        Intent intentEvento = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(EventoActivity.class).getClass());
+        Intent intentEvento = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(EventoActivity.class).getClass());
         intentEvento.putExtra("evento", event);
         startActivityForResult(intentEvento, 1);
     }
 
     public final void abrirFilme(Filme filme)
     {
-        Intent intentFilme = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FilmeActivity.class).getClass());
+        Intent intentFilme = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(FilmeActivity.class).getClass());
         intentFilme.putExtra("filme", filme);
         startActivityForResult(intentFilme, 1);
     }
@@ -362,7 +362,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
         if (intentPromocao == null)
         {
-            intentPromocao = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
+            intentPromocao = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass());
             intentPromocao.putExtra("promocao", promocao);
         }
 
@@ -371,7 +371,7 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public final void abrirCupom(Offer cupom)
     {
-        Intent intentCupom = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+        Intent intentCupom = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
         intentCupom.putExtra("cupom", cupom);
         startActivityForResult(intentCupom, 1);
     }
@@ -472,6 +472,6 @@ public class DestaquesActivity extends BaseActivity implements ConexaoListener
 
     public void irParaShopping(View view)
     {
-        startActivity( new Intent( getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ShoppingActivity.class).getClass() ) );
+        startActivity( new Intent( getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ShoppingActivity.class).getClass() ) );
     }
 }

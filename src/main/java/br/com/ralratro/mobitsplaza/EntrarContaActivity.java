@@ -124,7 +124,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			}
 
 			if (!termoAceito) {
-				Intent termoDeUso = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+				Intent termoDeUso = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
 				termoDeUso.putExtra("aceitar_termo", true);
 				startActivityForResult(termoDeUso, 6);
 				return true;
@@ -203,7 +203,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 				// the raw response is handed to the completion screen under request code 1.
 				if (request.statusCode == 203) {
 					final String clienteJSON = ((SignInRequest) request).lastResponse;
-					Intent cadastro = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CompletarCadastroContaActivity.class).getClass());
+					Intent cadastro = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CompletarCadastroContaActivity.class).getClass());
 					cadastro.putExtra("DADOS_CLIENTE_JSON", clienteJSON);
 
 					startActivityForResult(cadastro, 1);
@@ -252,7 +252,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 					}
 				} else {
 					// Cliente sem cadastro, completar cadastro
-					Intent cadastro = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CadastroContaActivity.class).getClass());
+					Intent cadastro = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CadastroContaActivity.class).getClass());
 					cadastro.putExtra("cadastro_facebook", dadosFacebook);
 					startActivityForResult(cadastro, 1);
 				}
@@ -371,7 +371,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 			// accepting them ends the login normally.
 			if (resultCode != RESULT_OK) {
 				SessaoUtil.clearSession(this);
-				Intent mainIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+				Intent mainIntent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(mainIntent);
 			} else {

@@ -160,7 +160,7 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 	 */
 	public final void showEspetaculoFragment() {
 		// Fragment para preencher informações sobre o espetáculo
-		EspetaculoFragment espetaculoFragment = RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoFragment.class);
+		EspetaculoFragment espetaculoFragment = RalratroPlazaApplication.screenRegistry.resolve(EspetaculoFragment.class);
 
 		Bundle arguments = new Bundle();
 		arguments.putParcelable("espetaculo", espetaculo);

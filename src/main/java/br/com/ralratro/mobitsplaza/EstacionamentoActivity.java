@@ -42,7 +42,7 @@ public class EstacionamentoActivity extends BaseActivity {
 	public final void iniciarPagamento() {
 		if (pagamentoDisponivel != getResources().getInteger(R.integer.sem_pagamento)) {
 			if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
-				Class<? extends CadastrarContaActivity> cadastrarContaActivityClass = RalratroPlazaApplication.analyticsTracker
+				Class<? extends CadastrarContaActivity> cadastrarContaActivityClass = RalratroPlazaApplication.screenRegistry
 						.resolveClass(CadastrarContaActivity.class);
 				Intent it = new Intent(getApplicationContext(), cadastrarContaActivityClass);
 				it.putExtra("index_tela", 101);
@@ -62,13 +62,13 @@ public class EstacionamentoActivity extends BaseActivity {
 				// Without an active data-sharing term the consent screen is opened with request
 				// 4000, so accepting retries this method and cancelling closes the screen.
 				if (!customer.hasActiveTerm()) {
-					Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(IntervencaoNEPOSActivity.class).getClass());
+					Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(IntervencaoNEPOSActivity.class).getClass());
 					EstacionamentoActivity.this.startActivityForResult(it, 4000);
 				} else {
 					// Invalidating the menu lets onCreateOptionsMenu add the NEPOS receipts item.
 					supportInvalidateOptionsMenu();
 					
-					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.analyticsTracker.resolve(EstacionamentoNEPOSFragment.class);
+					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.screenRegistry.resolve(EstacionamentoNEPOSFragment.class);
 					FragmentManager fragmentManager = getSupportFragmentManager();
 					androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 					transaction.replace(R.id.estacionamento_frag, fragment);

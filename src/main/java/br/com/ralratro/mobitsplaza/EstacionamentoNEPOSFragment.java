@@ -228,7 +228,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 				conexaoRequestMetrics.execute();
 			}
 
-			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.analyticsTracker.resolveClass(PagarTicketNEPOSActivity.class);
+			Class<? extends PagarTicketNEPOSActivity> pagarNEPOSActivityClass = RalratroPlazaApplication.screenRegistry.resolveClass(PagarTicketNEPOSActivity.class);
 			Context applicationContext = requireActivity().getApplicationContext();
 			Intent intent = new Intent(applicationContext, pagarNEPOSActivityClass);
 			intent.putExtra("ticketNEPOS", ticketNEPOS);

@@ -107,7 +107,7 @@ public class ExtratoNEPOSFragment extends RalratroPlazaListFragment
 		activity.analytics.logEvent(params, "selecionar_item_na_lista");
 
 		Intent intent = new Intent(activity.getApplicationContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(ReciboNEPOSActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(ReciboNEPOSActivity.class).getClass());
 		intent.putExtra("recibo", recibo);
 		activity.startActivity(intent);
 	}

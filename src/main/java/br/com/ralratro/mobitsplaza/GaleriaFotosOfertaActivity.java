@@ -38,7 +38,7 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 			FragmentManager fm = getSupportFragmentManager();
             
 			// Cria o fragmento
-			GaleriaFotosOfertaFragment frag = (GaleriaFotosOfertaFragment) RalratroPlazaApplication.analyticsTracker.resolve(GaleriaFotosOfertaFragment.class);
+			GaleriaFotosOfertaFragment frag = (GaleriaFotosOfertaFragment) RalratroPlazaApplication.screenRegistry.resolve(GaleriaFotosOfertaFragment.class);
 			
 			// Inclui os dados da oferta nos argumentos do fragmento
 			Bundle args = new Bundle();
@@ -62,7 +62,7 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 			if (veioDaListaOfertas) {
 				onBackPressed();
 			} else {
-				Class<?> c = RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasActivity.class).getClass();
+				Class<?> c = RalratroPlazaApplication.screenRegistry.resolve(ListarOfertasActivity.class).getClass();
 				Intent intent = new Intent(getApplicationContext(), c);
 				intent.putExtra("loja", oferta.store);
 				startActivity(intent);

@@ -39,7 +39,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 GaleriaFotosOfertaFragment localGaleriaFotosOfertaFragment = (GaleriaFotosOfertaFragment) target;
                 // The position must be inside the offer's photo list, or get throws.
                 String str1 = (String) localGaleriaFotosOfertaFragment.oferta.photoUrls().get(position);
-                Intent localIntent5 = new Intent(localGaleriaFotosOfertaFragment.requireActivity().getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FotoVitrineZoomActivity.class).getClass());
+                Intent localIntent5 = new Intent(localGaleriaFotosOfertaFragment.requireActivity().getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(FotoVitrineZoomActivity.class).getClass());
                 localIntent5.putExtra("urlFoto", str1);
                 localGaleriaFotosOfertaFragment.startActivity(localIntent5);
                 return;
@@ -52,7 +52,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Offer localCoupon7 = (Offer) listarCuponsFragment.adapter.getItem(position);
                 ProgramaDeFidelidadeActivity localProgramaDeFidelidadeActivity = (ProgramaDeFidelidadeActivity) listarCuponsFragment.listener;
                 Offer localCoupon8 = localCoupon7;
-                Intent localIntent3 = new Intent(localProgramaDeFidelidadeActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+                Intent localIntent3 = new Intent(localProgramaDeFidelidadeActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
                 localIntent3.putExtra("cupom", localCoupon8);
                 localProgramaDeFidelidadeActivity.startActivity(localIntent3);
                 return;
@@ -77,7 +77,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Object localObject2 = localTag.data;
                 // The result's type decides which screen opens; no data means the mall services list
                 if (localObject2 == null) {
-                    Intent localIntent2 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingActivity.class).getClass());
+                    Intent localIntent2 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarServicosDoShoppingActivity.class).getClass());
                     localIntent2.putExtra("veioDaBuscaInteligente", true);
                     localDestaquesActivity.startActivityForResult(localIntent2, 1);
                     return;
@@ -92,14 +92,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 } else if ((localObject2 instanceof Store)) {
                     Store localStore = (Store) localObject2;
-                    Intent localIntent7 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
+                    Intent localIntent7 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass());
                     localIntent7.putExtra("loja", localStore);
                     localDestaquesActivity.startActivityForResult(localIntent7, 1);
                     return;
 
                 } else if ((localObject2 instanceof Offer2)) {
                     Offer2 localOferta = (Offer2) localObject2;
-                    Intent localIntent6 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(GaleriaFotosOfertaActivity.class).getClass());
+                    Intent localIntent6 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(GaleriaFotosOfertaActivity.class).getClass());
                     localIntent6.putExtra("oferta", localOferta);
                     localDestaquesActivity.startActivityForResult(localIntent6, 1);
                     return;
@@ -110,7 +110,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 } else if ((localObject2 instanceof Espetaculo)) {
                     Espetaculo localEspetaculo = (Espetaculo) localObject2;
-                    Intent localIntent8 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoActivity.class).getClass());
+                    Intent localIntent8 = new Intent(localDestaquesActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(EspetaculoActivity.class).getClass());
                     localIntent8.putExtra("espetaculo", localEspetaculo);
                     localDestaquesActivity.startActivityForResult(localIntent8, 1);
                     return;
@@ -142,7 +142,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     listarNotasFragment = (ListarNotasFragment) target;
                     // The whole notes list plus the clicked position is passed, so the next screen
                     // can start at that note and move between notes.
-                    localIntent = new Intent(listarNotasFragment.getActivity(), RalratroPlazaApplication.analyticsTracker.resolve(NotaActivity.class).getClass());
+                    localIntent = new Intent(listarNotasFragment.getActivity(), RalratroPlazaApplication.screenRegistry.resolve(NotaActivity.class).getClass());
                     localBundle = new Bundle();
                     // putParcelableArrayList needs notas to be an ArrayList of Parcelable items.
                     localBundle.putParcelableArrayList("notas", listarNotasFragment.notas);

@@ -1086,7 +1086,7 @@ public final void showListHideNotFound() {
 
 public void onCategoryClick(int position) {
     // Cria intent para CuponsTipoActivity, passando a categoria
-    Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
+    Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsTipoActivity.class).getClass());
     intent.putExtra("categoria", (Parcelable) categories.get(position));
 
     Bundle parametrosOpenCategory = new Bundle();
@@ -1100,7 +1100,7 @@ public void onCategoryClick(int position) {
 }
 
 public void onCouponClick(Offer offer) {
-    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
     it.putExtra("cupom", offer);
     startActivity(it);
 }
@@ -1121,7 +1121,7 @@ public final void onCouponSelected(Offer offer) {
 
     analytics.logEvent(parametrosCLick, "selecionar_item_destaque");
 
-    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+    Intent it = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
     it.putExtra("cupom", offer);
     startActivity(it);
 }

@@ -222,7 +222,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
      */
     public CouponClickListener2 getListaCuponsModalidadesAdapterInterface() {
         return coupon -> {
-            Intent intent = new Intent(requireContext(), RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+            Intent intent = new Intent(requireContext(), RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
             intent.putExtra("cupom", coupon);
             intent.putExtra("fidelidade_beneficios", true);
             startActivity(intent);
@@ -236,7 +236,7 @@ public class ListarCuponsDeModalidadeFidelidadeFragment extends RalratroPlazaFra
         Intent intent = new Intent(
                 requireContext(),
                 RalratroPlazaApplication
-                        .analyticsTracker
+                        .screenRegistry
                         .resolve(ListarMeusCuponsActivity.class)
                         .getClass()
         );

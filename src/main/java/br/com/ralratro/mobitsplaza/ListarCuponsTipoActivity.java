@@ -225,7 +225,7 @@ public class ListarCuponsTipoActivity extends ListarCuponsActivity {
 
 	@Override
 	public final void onCouponClick( Offer coupon ) {
-		Intent cupomIntent = new Intent( getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( VerCupomActivity.class ).getClass() );
+		Intent cupomIntent = new Intent( getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve( VerCupomActivity.class ).getClass() );
 		cupomIntent.putExtra( "cupom", coupon );
 		// The detail screen is always told the coupon came from a campaign, whichever filter
 		// opened this list.

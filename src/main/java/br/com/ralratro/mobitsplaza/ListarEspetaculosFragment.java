@@ -107,7 +107,7 @@ public class ListarEspetaculosFragment extends RalratroPlazaListFragment {
 		
 		// The listener is the host activity, cast here to start the detail screen from it.
 		ListarEspetaculosActivity act = (ListarEspetaculosActivity) mListener;
-		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( EspetaculoActivity.class ).getClass() );
+		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve( EspetaculoActivity.class ).getClass() );
 		intent.putExtra( "espetaculo", espetaculo );
 		act.startActivity( intent );
 	}

@@ -102,7 +102,7 @@ public class ListarEventosFragment extends RalratroPlazaListFragment {
 		bundle.putString( "categoria", act.truncate( act.getString( R.string.ga_evento ) ) );
 		bundle.putString( "item_nome", act.truncate( evento.nome ) );
 		act.analytics.logEvent( bundle, "selecionar_item_na_lista" );
-		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( EventoActivity.class ).getClass() );
+		Intent intent = new Intent( act.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve( EventoActivity.class ).getClass() );
 		intent.putExtra( "evento", evento );
 		act.startActivity( intent );
 	}

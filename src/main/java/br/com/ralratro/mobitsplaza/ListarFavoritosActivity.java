@@ -119,7 +119,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
      * resolved at run time through obterActivity rather than referenced directly.
      */
     public final void abrirLoja(Store lojaSelecionada) {
-        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
+        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass());
         intent.putExtra("loja", lojaSelecionada);
         intent.putExtra("veioDeFavoritos", true);
         startActivityForResult(intent, 1);
@@ -193,7 +193,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         ListarFavoritosFragment fragFavoritos = null;
         // A fresh fragment is obtained on every load and receives the current sections as its
         // arguments.
-        fragFavoritos = (ListarFavoritosFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarFavoritosFragment.class);
+        fragFavoritos = (ListarFavoritosFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarFavoritosFragment.class);
         Bundle b = new Bundle();
         b.putParcelableArrayList("secoes", group);
         fragFavoritos.setArguments(b);

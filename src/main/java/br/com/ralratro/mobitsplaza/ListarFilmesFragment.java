@@ -106,7 +106,7 @@ public class ListarFilmesFragment extends RalratroPlazaListFragment {
         listarFilmesActivity.analytics.logEvent(parametros, "selecionar_item_na_lista");
         // The target class is resolved at run time through obterActivity; this screen does not
         // wait for a result.
-        Intent mostrarFilmeIntent = new Intent(listarFilmesActivity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(FilmeActivity.class).getClass());
+        Intent mostrarFilmeIntent = new Intent(listarFilmesActivity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(FilmeActivity.class).getClass());
         mostrarFilmeIntent.putExtra("filme", f);
         listarFilmesActivity.startActivity(mostrarFilmeIntent);
     }

@@ -272,7 +272,7 @@ public class ListarLojasFragment extends RalratroPlazaListFragment {
         analytics.putString("area", listener.truncate(listener.getAreaKey()));
         listener.analytics.logEvent(analytics, "selecionar_item_na_lista");
         Intent intent = new Intent(listener.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass());
         intent.putExtra("loja", loja);
         listener.startActivity(intent);
     }

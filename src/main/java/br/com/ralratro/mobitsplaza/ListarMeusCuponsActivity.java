@@ -81,7 +81,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
         // otherwise loading waits for the sign-in result.
         if(!SessaoUtil.isLoggedIn(this)){
             Intent cadastraIntent = new Intent(getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
             // Also tells the sign-up screen which screen sent the user there.
             cadastraIntent.putExtra("index_tela", 109);
             // 4000: sign-in request
@@ -128,7 +128,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             showContentView(null);
             showEmptyState(R.id.meus_cupons_wrapper_layout);
         } else {
-            ListarMeusCuponsFragment frag = (ListarMeusCuponsFragment) RalratroPlazaApplication.analyticsTracker.resolve(ListarMeusCuponsFragment.class);
+            ListarMeusCuponsFragment frag = (ListarMeusCuponsFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsFragment.class);
             Bundle args = new Bundle();
             args.putParcelableArrayList("secoesCupons", cupons);
             frag.setArguments(args);

@@ -100,7 +100,7 @@ public class ListarMeusCuponsFragment extends RalratroPlazaListFragment {
         activity.analytics.logEvent(bundle, "selecionar_item_na_lista");
 
         Intent intent = new Intent(activity.getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(CupomActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(CupomActivity.class).getClass());
         intent.putExtra("cupomEmitido", selecionado);
         // Started from the activity with request code 1, so its onActivityResult can reload the
         // list when the result is 2.

@@ -97,7 +97,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 // empty-state helpers.
                 findViewById(R.id.lista_vazia_layout).setVisibility(View.GONE);
 
-                ListarNotasFragment frag = (ListarNotasFragment) RalratroPlazaApplication.analyticsTracker.resolve(
+                ListarNotasFragment frag = (ListarNotasFragment) RalratroPlazaApplication.screenRegistry.resolve(
                         ListarNotasFragment.class);
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("notas", notas);
@@ -160,7 +160,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_bt_nova_nota) {
             Intent i = new Intent(getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.resolve(TipoEnvioNotasActivity.class).getClass());
+                    RalratroPlazaApplication.screenRegistry.resolve(TipoEnvioNotasActivity.class).getClass());
             i.putExtra("chave_leitor_mobile", chaveLeitor);
             // 100: sending a new receipt
             startActivityForResult(i, 100);

@@ -118,7 +118,7 @@ public class ListarNoticiasFragment extends RalratroPlazaListFragment  {
 		paramsAnalytics.putString("categoria", activity.truncate(activity.getString(R.string.ga_noticia)));
 		paramsAnalytics.putString("item_nome", activity.truncate(noticia.title));
 		activity.analytics.logEvent(paramsAnalytics, "selecionar_item_na_lista");
-		Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(NoticiaActivity.class).getClass());
+		Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(NoticiaActivity.class).getClass());
 		// The chosen item reaches the detail screen as the "noticia" extra.
 		intent.putExtra("noticia", noticia);
 		activity.startActivity(intent);

@@ -129,7 +129,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 			if (veioDaLoja) {
 				finish();
 			} else {
-				final Intent i = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
+				final Intent i = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass());
 				// The two flag constants are distinct bits, so adding them equals OR-ing them: a
 				// store screen already in the task is brought to the top instead of a new one
 				// being stacked.
@@ -171,7 +171,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		// obtem a resposta do callback
 		if (!(ofertas = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList ofertas = this.ofertas;
-			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasFragment.class);
+			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.screenRegistry.resolve(ListarOfertasFragment.class);
 			Bundle args = new Bundle();
 			// The key "ofertas" must match the one ListarOfertasFragment reads in onCreate.
 			args.putParcelableArrayList("ofertas", ofertas);

@@ -119,7 +119,7 @@ public class ListarOfertasFragment extends RalratroPlazaListFragment {
 		// The analytics item name is the offer's truncated name.
 		paramsAnalytics.putString("item_nome", activity.truncate(oferta.name));
 		activity.analytics.logEvent(paramsAnalytics, "selecionar_item_na_lista");
-		Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(GaleriaFotosOfertaActivity.class).getClass());
+		Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(GaleriaFotosOfertaActivity.class).getClass());
 		intent.putExtra("oferta", oferta);
 		// Tells the gallery screen it was opened from the offer list, alongside the offer itself.
 		intent.putExtra("veioDaListaOfertas", true);

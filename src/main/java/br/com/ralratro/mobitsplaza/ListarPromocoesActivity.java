@@ -77,7 +77,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 			// brought to the front.
 			if (resultCode == 13) {
 				SessaoUtil.clearSession(this);
-				Intent i = new Intent(this, RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+				Intent i = new Intent(this, RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 				// The two flag constants are distinct bits, so adding them gives the same value as
 				// OR-ing them.
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -148,7 +148,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		// obtem a resposta do callback
 		if (!(promocoes = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList promocoes = this.promocoes;
-			ListarPromocoesFragment lpf = (ListarPromocoesFragment)RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesFragment.class);
+			ListarPromocoesFragment lpf = (ListarPromocoesFragment)RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesFragment.class);
 			Bundle args = new Bundle();
 			// The key "promocoes" must match the one ListarPromocoesFragment reads.
 			args.putParcelableArrayList("promocoes", promocoes);

@@ -158,14 +158,14 @@ public class ListarPromocoesFragment extends RalratroPlazaListFragment {
 				activity.startActivityForResult(intent, 1);
 			} else {
 				// A null intent from the builder falls back to the plain promotion screen.
-				intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
+				intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass());
 				intent.putExtra("promocao", promocao);
 				activity.startActivity(intent);
 			}
 		} else {
 
 			Intent intent = new Intent(activity.getApplicationContext(),
-					RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
+					RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass());
 			intent.putExtra("promocao", promocao);
 			activity.startActivity(intent);
 

@@ -70,7 +70,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
     public final void abrirProgramaFidelidade() {
         Intent intent = new Intent(
                 getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(ProgramaDeFidelidadeActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(ProgramaDeFidelidadeActivity.class).getClass());
 
         intent.putExtra(MeusDadosFidelidadeFragment.ATUALIZAR_CLIENTE, true);
 
@@ -184,7 +184,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
     public void onClickConheca(View v) {
         Intent intent = new Intent(
                 getApplicationContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(ConhecaFidelidadeActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(ConhecaFidelidadeActivity.class).getClass());
         startActivity(intent);
     }
 
@@ -194,7 +194,7 @@ public class LoginFidelidadeActivity extends BaseActivity implements ConexaoList
         if (SessaoUtil.getSessionToken(this).equalsIgnoreCase("")) {
             Intent intent = new Intent(
                     getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 102);
             startActivityForResult(intent, 101);
         } else {

@@ -58,7 +58,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
             return;
         }
 
-        lojaFragment = (LojaFragment) RalratroPlazaApplication.analyticsTracker.resolve(LojaFragment.class);
+        lojaFragment = (LojaFragment) RalratroPlazaApplication.screenRegistry.resolve(LojaFragment.class);
 
         Bundle args = new Bundle();
         args.putParcelable("loja", loja);
@@ -233,10 +233,10 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                         Intent intent;
 
                         if(this.getString(R.string.area_loja_expansao).equals(loja.area)) {
-                            intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
+                            intent = new Intent(context, RalratroPlazaApplication.screenRegistry
                                     .resolve(ListarLojasAreaExpansaoActivity.class).getClass());
                         }  else {
-                            intent = new Intent(context, RalratroPlazaApplication.analyticsTracker
+                            intent = new Intent(context, RalratroPlazaApplication.screenRegistry
                                     .resolve(ListarLojasActivity.class).getClass());
                         }
 
@@ -250,12 +250,12 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
                         if(this.getString(R.string.area_alimentacao_expansao).equals(loja.area)){
                             alimentacaoIntent = new Intent(
                                     context,
-                                    RalratroPlazaApplication.analyticsTracker
+                                    RalratroPlazaApplication.screenRegistry
                                             .resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass());
                         } else {
                             alimentacaoIntent = new Intent(
                                     context,
-                                    RalratroPlazaApplication.analyticsTracker
+                                    RalratroPlazaApplication.screenRegistry
                                             .resolve(ListarLojasAlimentacaoActivity.class).getClass());
                         }
 

@@ -519,7 +519,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         final boolean lojaTemCardapio = loja.allowsFood;
 
         final LojaActivity l = (LojaActivity) mListener;
-        final Intent intentVitrine = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarOfertasActivity.class).getClass());
+        final Intent intentVitrine = new Intent(l.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarOfertasActivity.class).getClass());
 
         intentVitrine.putExtra("loja", loja);
         intentVitrine.putExtra("veioDaLoja", true);
@@ -544,7 +544,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
     public void irParaCupons() {
         final Store loja = this.loja;
         final LojaActivity l = (LojaActivity) mListener;
-        final Intent intent = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsTipoActivity.class).getClass());
+        final Intent intent = new Intent(l.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsTipoActivity.class).getClass());
         intent.putExtra("loja", loja);
         intent.putExtra("veioDaLoja", true);
         l.startActivity(intent);
@@ -561,7 +561,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
         if (l.veioDaPromo) {
             l.finish();
         } else {
-            final Intent intentPromocao = new Intent(l.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
+            final Intent intentPromocao = new Intent(l.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass());
             intentPromocao.putExtra("promocao", promocao);
             intentPromocao.putExtra("veioDaLoja", true);
             l.startActivity(intentPromocao);

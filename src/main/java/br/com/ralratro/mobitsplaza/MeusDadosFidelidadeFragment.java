@@ -332,11 +332,11 @@ public class MeusDadosFidelidadeFragment extends RalratroPlazaFragment implement
     }
 
     public void irParaExtrato() {
-        Intent intent = new Intent(requireActivity(), RalratroPlazaApplication.analyticsTracker.resolve(ExtratoFidelidadeActivity.class).getClass());
+        Intent intent = new Intent(requireActivity(), RalratroPlazaApplication.screenRegistry.resolve(ExtratoFidelidadeActivity.class).getClass());
         startActivity(intent);
     }
     public void irParaMeuCartao() {
-        Intent intent = new Intent(requireActivity(), RalratroPlazaApplication.analyticsTracker.resolve(MeuCartaoActivity.class).getClass());
+        Intent intent = new Intent(requireActivity(), RalratroPlazaApplication.screenRegistry.resolve(MeuCartaoActivity.class).getClass());
         startActivity(intent);
     }
 

@@ -91,18 +91,18 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
         analytics.logEvent(bundle, "ver_item");
 
-        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ExtratoFidelidadeActivity.class).getClass());
+        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ExtratoFidelidadeActivity.class).getClass());
         startActivity(intent);
     }
 
     public void onClickIrParaListarParceiros(View view) {
 
-        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ParceirosActivity.class).getClass());
+        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ParceirosActivity.class).getClass());
         startActivity(intent);
     }
 
     public void onClickEditarCadastro(View view) {
-        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(EditarContaActivity.class).getClass());
+        Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(EditarContaActivity.class).getClass());
         // Request code 4 is matched in onActivityResult as "Editar Cadastro".
         startActivityForResult(intent, 4);
     }
@@ -436,7 +436,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
                     SessaoUtil.clearSession(this);
 
-                    final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+                    final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -482,7 +482,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
         if (item.getItemId() == R.id.menu_bt_alterar_senha) {
 
-            Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TrocarSenhaContaActivity.class).getClass());
+            Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TrocarSenhaContaActivity.class).getClass());
 
             startActivityForResult(intent, 5);
 
@@ -496,7 +496,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
             analytics.logEvent(bundle, "exibir_termos");
 
-            final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+            final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
 
             intent.putExtra("VERTERMO", true);
 
@@ -507,7 +507,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
         if (item.getItemId() == R.id.menu_bt_excluir_conta) {
 
-            Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ExcluirContaActivity.class).getClass());
+            Intent intent = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ExcluirContaActivity.class).getClass());
 
             startActivityForResult(intent, 7);
 
@@ -630,7 +630,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
                 if (!aceiteTermo) {
 
-                    final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+                    final Intent intent = new Intent(MinhaContaActivity.this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
 
                     intent.putExtra("aceitar_termo", true);
 

@@ -727,7 +727,7 @@ public class PagarTicketNEPOSActivity
 	public void verTermo(View v)
 	{
 		Intent termsIntent = new Intent(this.getApplicationContext(),
-				RalratroPlazaApplication.analyticsTracker
+				RalratroPlazaApplication.screenRegistry
 				.resolve(TermoDeUsoActivity.class)
 				.getClass());
 
@@ -1219,7 +1219,7 @@ public class PagarTicketNEPOSActivity
 
 				Intent returnIntent = new Intent(
 						this.getApplicationContext(),
-						RalratroPlazaApplication.analyticsTracker
+						RalratroPlazaApplication.screenRegistry
 								.resolve(
 										ReciboNEPOSActivity.class)
 								.getClass());

@@ -178,7 +178,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
             // Opening the filter screen drops the target-store focus. After filtering, the map is
             // no longer tied to that store.
             hasTargetStore = false;
-            Class<?> classToSend = RalratroPlazaApplication.analyticsTracker.resolve(ListarFiltrosDaPlantaActivity.class).getClass();
+            Class<?> classToSend = RalratroPlazaApplication.screenRegistry.resolve(ListarFiltrosDaPlantaActivity.class).getClass();
             Intent intent = new Intent(getApplicationContext(), classToSend);
             intent.putExtra("filtrar", filters);
             PlantaGoogleMapsActivity.this.startActivityForResult(intent, 1502);

@@ -87,7 +87,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
         // The acceptance screen is started with request code 104, but onCreate keeps building the
         // tabs underneath; onActivityResult decides whether this screen stays open.
         if (!aceiteRegulamento) {
-            var intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(AceiteRegulamentoFidelidadeActivity.class).getClass());
+            var intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(AceiteRegulamentoFidelidadeActivity.class).getClass());
             intent.putExtra("autenticado", true);
             startActivityForResult(intent, 104);
         }
@@ -98,7 +98,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
         final ArrayList<Fragment> fragments = new ArrayList<>();
 
         final String TAB_MEUS_DADOS = "MEUS_DADOS";
-        Fragment fragMeusDadosFidelidade = RalratroPlazaApplication.analyticsTracker.resolve(MeusDadosFidelidadeFragment.class);
+        Fragment fragMeusDadosFidelidade = RalratroPlazaApplication.screenRegistry.resolve(MeusDadosFidelidadeFragment.class);
         TabLayout.Tab tabMeusDados = tabLayout.newTab().setText(R.string.fidelidade_aba_meus_dados);
         tabMeusDados.setTag(TAB_MEUS_DADOS);
         // The second argument selects a tab only when the count is still 0, so only the first tab
@@ -113,7 +113,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
         // and can range from one to four tabs.
         if (beneficiosFidelidadeHabilitado) {
             final String TAB_BENEFICIOS = "BENEFICIOS";
-            Fragment fragBeneficiosFidelidade = RalratroPlazaApplication.analyticsTracker.resolve(BeneficiosFidelidadeFragment.class);
+            Fragment fragBeneficiosFidelidade = RalratroPlazaApplication.screenRegistry.resolve(BeneficiosFidelidadeFragment.class);
             TabLayout.Tab tabBeneficios = tabLayout.newTab().setText(R.string.fidelidade_aba_beneficios);
             tabBeneficios.setTag(TAB_BENEFICIOS);
             tabLayout.addTab(tabBeneficios, tabLayout.getTabCount() == 0);
@@ -125,7 +125,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
 
         if (cuponsFidelidadeHabilitado) {
             final String TAB_CUPONS_FIDELIDADE = "CUPONS_FIDELIDADE";
-            Fragment fragCuponsFidelidade = RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsFidelidadeFragment.class);
+            Fragment fragCuponsFidelidade = RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsFidelidadeFragment.class);
             TabLayout.Tab tabCupons = tabLayout.newTab().setText(R.string.fidelidade_aba_cupons);
             tabCupons.setTag(TAB_CUPONS_FIDELIDADE);
             tabLayout.addTab(tabCupons, tabLayout.getTabCount() == 0);
@@ -137,7 +137,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
 
         if (cuponsModalidadeFidelidadeHabilitado) {
             final String TAB_CUPONS_BENEFICIOS_FIDELIDADE = "CUPONS_BENEFICIOS_FIDELIDADE";
-            Fragment fragCuponsDeModalidadeFidelidade = RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsDeModalidadeFidelidadeFragment.class);
+            Fragment fragCuponsDeModalidadeFidelidade = RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsDeModalidadeFidelidadeFragment.class);
             TabLayout.Tab tabCuponsBeneficios = tabLayout.newTab().setText(R.string.fidelidade_aba_cupons_beneficios);
             tabCuponsBeneficios.setTag(TAB_CUPONS_BENEFICIOS_FIDELIDADE);
             tabLayout.addTab(tabCuponsBeneficios, tabLayout.getTabCount() == 0);
@@ -206,7 +206,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
     }
 
     public void onClickNovaNota(View view) {
-        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(TipoEnvioNotasActivity.class).getClass());
+        Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(TipoEnvioNotasActivity.class).getClass());
         intent.putExtra("chave_leitor_mobile", chaveLeitorMobile);
         startActivity(intent);
     }
@@ -234,7 +234,7 @@ public class ProgramaDeFidelidadeActivity extends BaseActivity implements OnCoup
             integradorAntecipado = IntegradorCadastroAntecipado.getIntegradorCadastroAntecipado(this, 2);
             integradorAntecipado.iniciar();
         } else {
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarNotasActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarNotasActivity.class).getClass());
             intent.putExtra("chave_leitor_mobile", chaveLeitorMobile);
             // Started for result so that onActivityResult can react to an expired session reported
             // by the list screen.

@@ -71,7 +71,7 @@ public final class PromocaoClickListener implements View.OnClickListener {
                     return;
                 } else {
                     context = promocaoActivity.getApplicationContext();
-                    Intent intent = new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass());
+                    Intent intent = new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass());
                     intent.putExtra("loja", loja);
                     // Marks the store screen as opened from a promotion.
                     intent.putExtra("veioDaPromo", true);

@@ -283,7 +283,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
 
     final void irParaEntrarConta() {
         Intent intent = new Intent(getContext(),
-                RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
         // Started for result with request 4000 so that onActivityResult can resume the partner
         // flow after login.
         intent.putExtra("index_tela", 103);
@@ -322,7 +322,7 @@ public class PromocaoFragment extends RalratroPlazaFragment {
             new CustomPostRequest(integradorBePromos, SessaoUtil.getSessionToken(activity), url, new HashMap<>()).execute();
         } else {
             Intent intent = new Intent(activity.getApplicationContext(),
-                    RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+                    RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", 102);
             activity.startActivityForResult(intent, 103);
         }

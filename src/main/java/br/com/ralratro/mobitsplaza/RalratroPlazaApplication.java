@@ -26,7 +26,7 @@ import creator.CreatorFactory;
 public class RalratroPlazaApplication extends Application {
 
     public static Context appContext;
-    public static ComponentRef analyticsTracker;
+    public static ComponentRef screenRegistry;
     public static String cachedDeviceId;
     public static String packageName;
     public static HashMap<String, Boolean> featureFlags;
@@ -153,7 +153,7 @@ public class RalratroPlazaApplication extends Application {
         // Package.toString() is "package x.y", so removing "package" and trimming leaves the bare
         // package name.
         RalratroPlazaApplication.packageName = RalratroPlazaApplication.class.getPackage().toString().replace("package", "").trim();
-        RalratroPlazaApplication.analyticsTracker = new ComponentRef(
+        RalratroPlazaApplication.screenRegistry = new ComponentRef(
                 RalratroPlazaApplication.appContext,
                 RalratroPlazaApplication.packageName);
 

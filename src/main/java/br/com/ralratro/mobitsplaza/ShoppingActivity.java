@@ -108,7 +108,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 		} else {
 
-			ShoppingFragment shoppingFragment = (ShoppingFragment) RalratroPlazaApplication.analyticsTracker.resolve(ShoppingFragment.class);
+			ShoppingFragment shoppingFragment = (ShoppingFragment) RalratroPlazaApplication.screenRegistry.resolve(ShoppingFragment.class);
 
 			final Bundle argumentos = new Bundle();
 			// The list is handed over through fragment arguments under "shopping", which is the
@@ -148,7 +148,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 	public void irParaDetalheServicos(View view) {
 
-		Intent i = new Intent(ShoppingActivity.this, RalratroPlazaApplication.analyticsTracker.resolve(ListarServicosDoShoppingActivity.class).getClass());
+		Intent i = new Intent(ShoppingActivity.this, RalratroPlazaApplication.screenRegistry.resolve(ListarServicosDoShoppingActivity.class).getClass());
 		startActivity(i);
 
 	}

@@ -61,7 +61,7 @@ public class SobreActivity extends BaseActivity {
 	public void enviarEmail(View v){
 		Intent enviarEmail;
 		
-		enviarEmail = new Intent(this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ContatoActivity.class).getClass());
+		enviarEmail = new Intent(this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ContatoActivity.class).getClass());
 		
 		this.startActivity(enviarEmail);
 	}

@@ -322,7 +322,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 				&& RalratroPlazaApplication.isCuponsHabilitados())
 				|| RalratroPlazaApplication.isCupomHabilitado() && !cupom.hours.equals("fidelidade"))) {
 			Intent detalhesIntent = new Intent(getBaseContext(),
-					RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+					RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
 			detalhesIntent.putExtra("cupom", cupom);
 			detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			detalhesIntent.putExtra("veioDeDeep", true);
@@ -338,7 +338,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			return;
 		}
 		Intent detalhesIntent = new Intent(getBaseContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(EspetaculoActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(EspetaculoActivity.class).getClass());
 		detalhesIntent.putExtra("espetaculo", espetaculo);
 		detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		detalhesIntent.putExtra("veioDeDeep", true);
@@ -349,7 +349,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		Event evento = new Event();
 		evento.codigo = uri.getQueryParameter("ccv");
 		Intent detalhesIntent = new Intent(getBaseContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(EventoActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(EventoActivity.class).getClass());
 		detalhesIntent.putExtra("evento", evento);
 		detalhesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		detalhesIntent.putExtra("veioDeDeep", true);
@@ -360,7 +360,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		Filme filme = new Filme();
 		filme.key = uri.getQueryParameter("ccv");
 		Intent filmeIntent = new Intent(getBaseContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(FilmeActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(FilmeActivity.class).getClass());
 		filmeIntent.putExtra("filme", filme);
 		filmeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		filmeIntent.putExtra("veioDeDeep", true);
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		// "1".
 		promocao.easyPromo = "1".equals(uri.getQueryParameter("ep"));
 		Intent promocaoIntent = new Intent(getBaseContext(),
-				RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass());
 		promocaoIntent.putExtra("promocao", promocao);
 		promocaoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		promocaoIntent.putExtra("veioDeDeep", true);
@@ -448,7 +448,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 		navigator = TaskStackBuilder.create(this);
 		Context baseContext = getBaseContext();
 		Intent destaquesIntent = new Intent(baseContext,
-				RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+				RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 		destaquesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		navigator.addNextIntent(destaquesIntent);
 
@@ -583,7 +583,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 
 			if (!isTermoAceito) {
 				Intent i = new Intent(getApplicationContext(),
-						RalratroPlazaApplication.analyticsTracker.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
+						RalratroPlazaApplication.screenRegistry.resolve(TermoDeUsoRalratroPlazaActivity.class).getClass());
 				i.putExtra("aceitar_termo", true);
 				startActivityForResult(i, 6);
 				return true;

@@ -136,7 +136,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			titulos.recycle();
 			descricoes.recycle();
 
-			instrucoes = new Intent( this.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve( InstrucoesActivity.class ).getClass() );
+			instrucoes = new Intent( this.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve( InstrucoesActivity.class ).getClass() );
 			instrucoes.putExtra("instrucoes", (Serializable) listaInstrucoes);
 			instrucoes.putExtra("custom_string_concluir", getString(R.string.instrucao_fidelidade_com_comprovante_concluir));
 
@@ -327,7 +327,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 			Intent intent = this.getIntent();
 			String chaveLeitor = intent.getStringExtra("chave_leitor_mobile");
 
-			Class listarClass = RalratroPlazaApplication.analyticsTracker.resolve( ListarNotasActivity.class ).getClass();
+			Class listarClass = RalratroPlazaApplication.screenRegistry.resolve( ListarNotasActivity.class ).getClass();
 
 			Intent listar = new Intent(this.getApplicationContext(), listarClass);
 

@@ -98,7 +98,7 @@ public class VerCupomActivity extends BaseActivity
     }
 
     public final void mostrarDetalhes() {
-        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.analyticsTracker.resolve(VerCupomFragment.class);
+        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.screenRegistry.resolve(VerCupomFragment.class);
         Bundle args = new Bundle();
         args.putParcelable("cupom", cupom);
         args.putInt("contador", contador);
@@ -211,7 +211,7 @@ public class VerCupomActivity extends BaseActivity
             Coupon cupomEmitido = (Coupon) tarefa.getResult();
             // The target class comes from the tracker factory instead of being named directly, so
             // the tracker can supply its own subclass.
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CupomActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CupomActivity.class).getClass());
             intent.putExtra("cupomEmitido", cupomEmitido);
             intent.putExtra("paraRestage", true);
             intent.putExtra("fidelidade_beneficios", fidelidadeBeneficios);
@@ -251,7 +251,7 @@ public class VerCupomActivity extends BaseActivity
         parametros.putString("item_nome", truncate(cupom.description));
         analytics.logEvent(parametros, "selecionar_item_destaque");
 
-        Intent intent = new Intent(this, RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass());
+        Intent intent = new Intent(this, RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass());
         intent.putExtra("cupom", cupom);
         intent.putExtra("veioDeCampanha", veioDeCampanha);
         intent.putExtra("contador", contador);
@@ -351,7 +351,7 @@ public class VerCupomActivity extends BaseActivity
             return true;
         }
         else if(item.getItemId() == android.R.id.home && cupom.hours.equals("padrao")) {
-            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
+            Intent intent = new Intent(getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);

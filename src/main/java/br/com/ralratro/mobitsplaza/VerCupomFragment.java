@@ -144,7 +144,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 	}
 
 	public void irParaTodosOsCupons() {
-		Intent intentListarCupons = new Intent(VerCupomFragment.this.getContext(), RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass());
+		Intent intentListarCupons = new Intent(VerCupomFragment.this.getContext(), RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass());
 		intentListarCupons.putExtra("flag_fechar_busca", true);
 		intentListarCupons.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intentListarCupons.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

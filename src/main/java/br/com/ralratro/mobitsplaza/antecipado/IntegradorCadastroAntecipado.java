@@ -96,7 +96,7 @@ public abstract class IntegradorCadastroAntecipado implements ConexaoListener {
         } else {
             // Request code 4000 must match the check in onActivityResult, or a successful
             // registration will never resume the flow.
-            Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.analyticsTracker.resolve(CadastrarContaActivity.class).getClass());
+            Intent intent = new Intent(activity.getApplicationContext(), RalratroPlazaApplication.screenRegistry.resolve(CadastrarContaActivity.class).getClass());
             intent.putExtra("index_tela", escolherFonte());
             activity.startActivityForResult(intent, 4000);
         }

@@ -204,7 +204,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 	}
 
 	public final void showSiteNotification(Context context, String message, String url) {
-		Class notificationActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(ExibirSiteActivity.class).getClass();
+		Class notificationActivityClass = RalratroPlazaApplication.screenRegistry.resolve(ExibirSiteActivity.class).getClass();
 		final Intent intent = new Intent(context, notificationActivityClass);
 		intent.putExtra("url", url);
 		intent.putExtra("veioDePush", true);
@@ -215,7 +215,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 
 		// DestaquesActivity sits under the site screen in the back stack, so pressing back from
 		// the site lands there.
-		Intent notificationIntent = new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+		Intent notificationIntent = new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 		stackIntents.add(notificationIntent);
 
 		stackIntents.add(intent);
@@ -262,7 +262,7 @@ public class RalratroPlazaFirebaseMessagingService extends FirebaseMessagingServ
 	}
 
 	public final void showDestaquesNotification(Context context, String message) {
-		Intent notificationIntent = new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass());
+		Intent notificationIntent = new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass());
 		notificationIntent.putExtra("veioDePush", true);
 		notificationIntent.putExtra("textoNotificacao", message);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -183,7 +183,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 params.putString("item_nome", Analytics.sanitizeParam(store.name));
                 FirebaseAnalytics.getInstance(appContext).logEvent("ver_item", params);
 
-                Class lojaActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(LojaActivity.class).getClass();
+                Class lojaActivityClass = RalratroPlazaApplication.screenRegistry.resolve(LojaActivity.class).getClass();
                 Intent intent = new Intent(this.getApplicationContext(), lojaActivityClass);
                 intent.putExtra("loja", store);
                 intent.putExtra("area", store.area);
@@ -192,7 +192,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                         context = appContext;
 
                 ArrayList<Intent> intentList = new ArrayList<>();
-                Class destaqueActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass();
+                Class destaqueActivityClass = RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass();
                 intentList.add(new Intent(this.getApplicationContext(), destaqueActivityClass));
 
                 Intent lojaIntent;
@@ -202,18 +202,18 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 // list screens. The area is passed so that the list opens filtered to it.
                 if (store.allowsFood) {
                     if (this.getApplicationContext().getString(R.string.area_alimentacao_expansao).equals(store.area)) {
-                        Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass();
+                        Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAlimentacaoAreaExpansaoActivity.class).getClass();
                         lojaIntent = new Intent(appContext, activityClass);
                     } else {
-                        Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAlimentacaoActivity.class).getClass();
+                        Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAlimentacaoActivity.class).getClass();
                         lojaIntent = new Intent(appContext, activityClass);
                     }
                 } else {
                     if (this.getApplicationContext().getString(R.string.area_loja_expansao).equals(store.area)) {
-                        Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasAreaExpansaoActivity.class).getClass();
+                        Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasAreaExpansaoActivity.class).getClass();
                         lojaIntent = new Intent(appContext, activityClass);
                     } else {
-                        Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(ListarLojasActivity.class).getClass();
+                        Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasActivity.class).getClass();
                         lojaIntent = new Intent(appContext, activityClass);
                     }
                 }
@@ -285,15 +285,15 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                             ActivityInfo activityInfo = intent.resolveActivityInfo(context.getPackageManager(), PackageManager.GET_ACTIVITIES);
                             promocaoActivityClass = Class.forName(activityInfo.name);
                         } else {
-                            promocaoActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass();
+                            promocaoActivityClass = RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass();
                         }
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
-                        promocaoActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass();
+                        promocaoActivityClass = RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass();
                         intent = null;
                     }
                 } else {
-                    promocaoActivityClass = RalratroPlazaApplication.analyticsTracker.resolve(PromocaoActivity.class).getClass();
+                    promocaoActivityClass = RalratroPlazaApplication.screenRegistry.resolve(PromocaoActivity.class).getClass();
                 }
 
                 if (intent == null) {
@@ -307,10 +307,10 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 Context context = appContext;
 
                 ArrayList<Intent> intentList = new ArrayList<>();
-                Class activityClassDestaques = RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass();
+                Class activityClassDestaques = RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass();
                 intentList.add(new Intent(appContext, activityClassDestaques));
 
-                Class activityClassPromocoes = RalratroPlazaApplication.analyticsTracker.resolve(ListarPromocoesActivity.class).getClass();
+                Class activityClassPromocoes = RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesActivity.class).getClass();
                 intentList.add(new Intent(appContext, activityClassPromocoes));
 
                 intentList.add(intent);
@@ -350,7 +350,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 params.putString("item_nome", Analytics.sanitizeParam(((Offer) shopItem.payload).description));
                 FirebaseAnalytics.getInstance(appContext).logEvent("ver_item", params);
 
-                Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(VerCupomActivity.class).getClass();
+                Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(VerCupomActivity.class).getClass();
                 Intent intent = new Intent(this.getApplicationContext(), activityClass);
                 intent.putExtra("cupom", ((Offer) shopItem.payload));
 
@@ -360,13 +360,13 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 Context context = appContext;
 
                 ArrayList<Intent> intentList = new ArrayList<>();
-                Class activityClassDestaques = RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass();
+                Class activityClassDestaques = RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass();
                 intentList.add(new Intent(this.getApplicationContext(), activityClassDestaques));
 
                 // The coupon list is added to the back stack only for "padrao" coupons. Other
                 // coupons go straight from Destaques to the coupon.
                 if (((Offer)shopItem.payload).hours != null && ((Offer)shopItem.payload).hours.equals("padrao")) {
-                    Class activityClassCupons = RalratroPlazaApplication.analyticsTracker.resolve(ListarCuponsActivity.class).getClass();
+                    Class activityClassCupons = RalratroPlazaApplication.screenRegistry.resolve(ListarCuponsActivity.class).getClass();
                     intentList.add(new Intent(this.getApplicationContext(), activityClassCupons));
                 }
 
@@ -395,7 +395,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 params.putString("item_nome", Analytics.sanitizeParam(((Event) shopItem.payload).nome));
                 FirebaseAnalytics.getInstance(appContext).logEvent("ver_item", params);
 
-                Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(EventoActivity.class).getClass();
+                Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(EventoActivity.class).getClass();
                 Intent intent = new Intent(this.getApplicationContext(), activityClass);
                 intent.putExtra("evento", ((Event) shopItem.payload));
 
@@ -404,10 +404,10 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
                 Context context = appContext;
 
                 ArrayList<Intent> intentList = new ArrayList<>();
-                Class activityClassDestaques = RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass();
+                Class activityClassDestaques = RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass();
                 intentList.add(new Intent(this.getApplicationContext(), activityClassDestaques));
 
-                Class activityClassEventos = RalratroPlazaApplication.analyticsTracker.resolve(ListarEventosActivity.class).getClass();
+                Class activityClassEventos = RalratroPlazaApplication.screenRegistry.resolve(ListarEventosActivity.class).getClass();
                 intentList.add(new Intent(this.getApplicationContext(), activityClassEventos));
 
                 intentList.add(intent);
@@ -439,7 +439,7 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
             params.putString("item_nome", Analytics.sanitizeParam(shopItem.title));
             FirebaseAnalytics.getInstance(appContext).logEvent("ver_item", params);
 
-            Class activityClass = RalratroPlazaApplication.analyticsTracker.resolve(DestaquesActivity.class).getClass();
+            Class activityClass = RalratroPlazaApplication.screenRegistry.resolve(DestaquesActivity.class).getClass();
             Intent intentAux = new Intent(this.getApplicationContext(), activityClass);
             intentAux.putExtra("veioDePush", true);
             intentAux.putExtra("textoNotificacao", shopItem.title);

@@ -261,19 +261,19 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
 	public void irParaAlimentacao(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+		startActivity(new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 				ListarLojasAlimentacaoActivity.class).getClass()));
 	}
 
 	public void irParaCinema(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+		startActivity(new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 				ListarFilmesActivity.class).getClass()));
 	}
 
 	public void irParaCupons(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+		startActivity(new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 				ListarCuponsActivity.class).getClass()));
 	}
 
@@ -281,7 +281,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 		Context context = getApplicationContext();
 		// Started for a result with request code 4000, unlike the other navigation methods.
 		startActivityForResult(
-				new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+				new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 						EstacionamentoActivity.class).getClass()),
 				4000);
 	}
@@ -319,13 +319,13 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
 	public void irParaLojas(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+		startActivity(new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 				ListarLojasActivity.class).getClass()));
 	}
 
 	public void irParaOShopping(View view) {
 		Context context = getApplicationContext();
-		startActivity(new Intent(context, RalratroPlazaApplication.analyticsTracker.resolve(
+		startActivity(new Intent(context, RalratroPlazaApplication.screenRegistry.resolve(
 				ShoppingActivity.class).getClass()));
 	}
 
