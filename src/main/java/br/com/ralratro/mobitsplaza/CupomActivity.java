@@ -51,7 +51,7 @@ public class CupomActivity extends BaseActivity implements CupomListener{
 
 		Analytics.trackScreen(this, getString(R.string.ga_cupom_emitido));
 
-		CupomFragment cupomFragment = (CupomFragment) RalratroPlazaApplication.screenRegistry.resolve(CupomFragment.class);
+		CupomFragment cupomFragment = RalratroPlazaApplication.screenRegistry.resolve(CupomFragment.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("cupomEmitido", cupom);

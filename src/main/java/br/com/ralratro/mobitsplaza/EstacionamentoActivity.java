@@ -68,7 +68,7 @@ public class EstacionamentoActivity extends BaseActivity {
 					// Invalidating the menu lets onCreateOptionsMenu add the NEPOS receipts item.
 					supportInvalidateOptionsMenu();
 					
-					EstacionamentoNEPOSFragment fragment = (EstacionamentoNEPOSFragment) RalratroPlazaApplication.screenRegistry.resolve(EstacionamentoNEPOSFragment.class);
+					EstacionamentoNEPOSFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(EstacionamentoNEPOSFragment.class);
 					FragmentManager fragmentManager = getSupportFragmentManager();
 					androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 					transaction.replace(R.id.estacionamento_frag, fragment);

@@ -62,7 +62,7 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
     public final void exibirEvento() {
         // The fragment is built through the analytics tracker rather than with new; the cast
         // assumes it always returns an EventoFragment.
-        EventoFragment fragment = (EventoFragment) RalratroPlazaApplication.screenRegistry.resolve(EventoFragment.class);
+        EventoFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(EventoFragment.class);
         Bundle bundle = new Bundle();
         // EventoFragment.onCreate reads the event back under this same "evento" key, so the two
         // names must stay in step.

@@ -88,7 +88,7 @@ public class ExtratoFidelidadeActivity extends BaseActivity implements ConexaoLi
             // Customer from the saved data instead of receiving it as an argument.
             customer.save(this);
 
-            ExtratoFidelidadeFragment fragment = (ExtratoFidelidadeFragment) RalratroPlazaApplication.screenRegistry.resolve(ExtratoFidelidadeFragment.class);
+            ExtratoFidelidadeFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(ExtratoFidelidadeFragment.class);
 
             // State loss is allowed because the callback can arrive after the activity has saved
             // its state.

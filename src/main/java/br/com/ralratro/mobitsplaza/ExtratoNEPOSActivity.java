@@ -193,7 +193,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 			showContentView(R.id.extrato_wrapper_layout);
 			hideEmptyList();
 
-			ExtratoNEPOSFragment fragment = (ExtratoNEPOSFragment) RalratroPlazaApplication.screenRegistry.resolve(ExtratoNEPOSFragment.class);
+			ExtratoNEPOSFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(ExtratoNEPOSFragment.class);
 			Bundle args = new Bundle();
 			// The receipts are passed as a parcelable list under "extrato", which the fragment
 			// reads back.

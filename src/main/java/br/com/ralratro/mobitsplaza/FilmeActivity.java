@@ -93,7 +93,7 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 
 	public void mostrarDetalhes()
 	{
-		FilmeFragment fragment = (FilmeFragment) RalratroPlazaApplication.screenRegistry.resolve(FilmeFragment.class);
+		FilmeFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(FilmeFragment.class);
 		Bundle args = new Bundle();
 		args.putParcelable("filme", filme);
 		fragment.setArguments(args);

@@ -38,7 +38,7 @@ public class GaleriaFotosOfertaActivity extends BaseActivity implements FuncoesG
 			FragmentManager fm = getSupportFragmentManager();
             
 			// Cria o fragmento
-			GaleriaFotosOfertaFragment frag = (GaleriaFotosOfertaFragment) RalratroPlazaApplication.screenRegistry.resolve(GaleriaFotosOfertaFragment.class);
+			GaleriaFotosOfertaFragment frag = RalratroPlazaApplication.screenRegistry.resolve(GaleriaFotosOfertaFragment.class);
 			
 			// Inclui os dados da oferta nos argumentos do fragmento
 			Bundle args = new Bundle();

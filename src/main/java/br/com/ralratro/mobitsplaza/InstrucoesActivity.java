@@ -74,7 +74,7 @@ public class InstrucoesActivity extends BaseActivity {
 				}
 
 				// adiciona ao adapter um fragmento para a instrucao
-				InstrucoesFragment fragment = (InstrucoesFragment) RalratroPlazaApplication.screenRegistry.resolve(InstrucoesFragment.class);
+				InstrucoesFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(InstrucoesFragment.class);
 				Bundle args = new Bundle();
 				// The fragment receives the instruction at index codigo, not index i. This works
 				// only when each codigo is a valid list index.

@@ -90,7 +90,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 			/*
 			 * Recupera o fragmento.
 			 */
-			ListarEspetaculosFragment frag = (ListarEspetaculosFragment) RalratroPlazaApplication.screenRegistry.resolve( ListarEspetaculosFragment.class );
+			ListarEspetaculosFragment frag = RalratroPlazaApplication.screenRegistry.resolve( ListarEspetaculosFragment.class );
 			Bundle bundle = new Bundle();
 			// The fragment reads this list under the same "espetaculos" key, so both keys must
 			// match.

@@ -89,7 +89,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 			/*
 			 * Recupera o fragmento.
 			 */
-			ListarEventosFragment frag = (ListarEventosFragment) RalratroPlazaApplication.screenRegistry.resolve( ListarEventosFragment.class );
+			ListarEventosFragment frag = RalratroPlazaApplication.screenRegistry.resolve( ListarEventosFragment.class );
 			Bundle bundle = new Bundle();
 			// The fragment reads this list under the same "eventos" key.
 			bundle.putParcelableArrayList( "eventos", this.eventos );	// passa a lista para o fragmento

@@ -193,7 +193,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         ListarFavoritosFragment fragFavoritos = null;
         // A fresh fragment is obtained on every load and receives the current sections as its
         // arguments.
-        fragFavoritos = (ListarFavoritosFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarFavoritosFragment.class);
+        fragFavoritos = RalratroPlazaApplication.screenRegistry.resolve(ListarFavoritosFragment.class);
         Bundle b = new Bundle();
         b.putParcelableArrayList("secoes", group);
         fragFavoritos.setArguments(b);

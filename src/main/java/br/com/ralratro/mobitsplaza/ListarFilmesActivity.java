@@ -138,7 +138,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         } else {
             ArrayList lista = this.filmes;
             ListarFilmesFragment fragFilmes = null;
-            fragFilmes = (ListarFilmesFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarFilmesFragment.class);
+            fragFilmes = RalratroPlazaApplication.screenRegistry.resolve(ListarFilmesFragment.class);
             Bundle b = new Bundle();
             b.putParcelableArrayList("filmes", lista);
             fragFilmes.setArguments(b);

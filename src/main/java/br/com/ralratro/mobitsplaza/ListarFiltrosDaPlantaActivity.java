@@ -47,7 +47,7 @@ public class ListarFiltrosDaPlantaActivity extends BaseActivity implements OnFil
             // Replaces the empty list with the extra; if the extra is absent, this becomes null.
             this.filtros = intent.getParcelableArrayListExtra("filtrar");
         }
-        this.fragment = (ListarFiltrosDaPlantaFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarFiltrosDaPlantaFragment.class);
+        this.fragment = RalratroPlazaApplication.screenRegistry.resolve(ListarFiltrosDaPlantaFragment.class);
 
         Bundle argumentos = new Bundle();
         argumentos.putParcelableArrayList("filtrar", this.filtros);

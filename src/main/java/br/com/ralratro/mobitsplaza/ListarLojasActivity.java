@@ -236,7 +236,7 @@ public class ListarLojasActivity extends BaseActivity
      */
     public void criarFragmentoLista(int ordenacao, String busca) {
         Log.e("fulano", "criarFragmentsDeLista");
-        ListarLojasFragment lista = (ListarLojasFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarLojasFragment.class);
+        ListarLojasFragment lista = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasFragment.class);
         Bundle args = new Bundle();
         args.putString("area", getArea());
         args.putBoolean("alimentacao", isAlimentacao());

@@ -49,7 +49,7 @@ public class ListarLojasComTagActivity extends ListarLojasActivity {
 
     @Override
     public final void criarFragmentoLista(int ordenacao, String busca) {
-        ListarLojasComTagFragment lista = (ListarLojasComTagFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarLojasComTagFragment.class);
+        ListarLojasComTagFragment lista = RalratroPlazaApplication.screenRegistry.resolve(ListarLojasComTagFragment.class);
         Bundle args = new Bundle();
         args.putString("area", getArea());
         args.putBoolean("alimentacao", false);

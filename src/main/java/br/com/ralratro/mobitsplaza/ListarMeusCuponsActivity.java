@@ -128,7 +128,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             showContentView(null);
             showEmptyState(R.id.meus_cupons_wrapper_layout);
         } else {
-            ListarMeusCuponsFragment frag = (ListarMeusCuponsFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsFragment.class);
+            ListarMeusCuponsFragment frag = RalratroPlazaApplication.screenRegistry.resolve(ListarMeusCuponsFragment.class);
             Bundle args = new Bundle();
             args.putParcelableArrayList("secoesCupons", cupons);
             frag.setArguments(args);

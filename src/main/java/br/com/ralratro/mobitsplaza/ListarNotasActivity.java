@@ -97,7 +97,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 // empty-state helpers.
                 findViewById(R.id.lista_vazia_layout).setVisibility(View.GONE);
 
-                ListarNotasFragment frag = (ListarNotasFragment) RalratroPlazaApplication.screenRegistry.resolve(
+                ListarNotasFragment frag = RalratroPlazaApplication.screenRegistry.resolve(
                         ListarNotasFragment.class);
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("notas", notas);

@@ -79,7 +79,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelec
                 showContentView(null);
                 showEmptyState(R.id.noticias_wrapper_layout);
             } else {
-                ListarNoticiasFragment frag = (ListarNoticiasFragment) RalratroPlazaApplication.screenRegistry.resolve(ListarNoticiasFragment.class);
+                ListarNoticiasFragment frag = RalratroPlazaApplication.screenRegistry.resolve(ListarNoticiasFragment.class);
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("noticias", this.noticias);
                 frag.setArguments(args);

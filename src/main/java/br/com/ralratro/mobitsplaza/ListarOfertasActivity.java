@@ -171,7 +171,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 		// obtem a resposta do callback
 		if (!(ofertas = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList ofertas = this.ofertas;
-			ListarOfertasFragment lof = (ListarOfertasFragment)RalratroPlazaApplication.screenRegistry.resolve(ListarOfertasFragment.class);
+			ListarOfertasFragment lof = RalratroPlazaApplication.screenRegistry.resolve(ListarOfertasFragment.class);
 			Bundle args = new Bundle();
 			// The key "ofertas" must match the one ListarOfertasFragment reads in onCreate.
 			args.putParcelableArrayList("ofertas", ofertas);

@@ -148,7 +148,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 		// obtem a resposta do callback
 		if (!(promocoes = (ArrayList) request.getResult()).isEmpty()) {
 			final ArrayList promocoes = this.promocoes;
-			ListarPromocoesFragment lpf = (ListarPromocoesFragment)RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesFragment.class);
+			ListarPromocoesFragment lpf = RalratroPlazaApplication.screenRegistry.resolve(ListarPromocoesFragment.class);
 			Bundle args = new Bundle();
 			// The key "promocoes" must match the one ListarPromocoesFragment reads.
 			args.putParcelableArrayList("promocoes", promocoes);

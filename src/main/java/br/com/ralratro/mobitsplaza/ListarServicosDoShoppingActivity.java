@@ -129,7 +129,7 @@ public class ListarServicosDoShoppingActivity extends BaseActivity implements Co
 		// the fragment.
 		if (servicos != null && !servicos.isEmpty()) {
 			final ArrayList servicos = this.servicos;
-			ListarServicosDoShoppingFragment lsf = (ListarServicosDoShoppingFragment)RalratroPlazaApplication.screenRegistry.resolve(ListarServicosDoShoppingFragment.class);
+			ListarServicosDoShoppingFragment lsf = RalratroPlazaApplication.screenRegistry.resolve(ListarServicosDoShoppingFragment.class);
 			Bundle args = new Bundle();
 			// Passed under the key "servicosShopping" to the fragment's arguments.
 			args.putParcelableArrayList("servicosShopping", servicos);

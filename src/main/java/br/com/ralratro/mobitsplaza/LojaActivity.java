@@ -58,7 +58,7 @@ public class LojaActivity extends BaseActivity implements ConexaoListener, LojaL
             return;
         }
 
-        lojaFragment = (LojaFragment) RalratroPlazaApplication.screenRegistry.resolve(LojaFragment.class);
+        lojaFragment = RalratroPlazaApplication.screenRegistry.resolve(LojaFragment.class);
 
         Bundle args = new Bundle();
         args.putParcelable("loja", loja);

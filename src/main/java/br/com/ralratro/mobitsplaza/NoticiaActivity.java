@@ -111,7 +111,7 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
             // The result replaces the passed-in item, so sharing uses the fetched title.
             noticia = (NewsItem) baseRequest.getResult();
             Fragment f;
-            f = (NoticiaFragment) RalratroPlazaApplication.screenRegistry.resolve(NoticiaFragment.class);
+            f = RalratroPlazaApplication.screenRegistry.resolve(NoticiaFragment.class);
             Bundle b = new Bundle();
             b.putParcelable("noticia", noticia);
             f.setArguments(b);

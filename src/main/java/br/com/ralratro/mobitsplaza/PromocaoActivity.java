@@ -122,7 +122,7 @@ public class PromocaoActivity extends BaseActivity implements ConexaoListener, F
     }
 
     public final void showPromocaoFragment() {
-        PromocaoFragment promoFrag = (PromocaoFragment) RalratroPlazaApplication.screenRegistry.resolve(PromocaoFragment.class);
+        PromocaoFragment promoFrag = RalratroPlazaApplication.screenRegistry.resolve(PromocaoFragment.class);
 
         /* Set Parâmetros na Tela de Promoção */
         Bundle bundle = new Bundle();

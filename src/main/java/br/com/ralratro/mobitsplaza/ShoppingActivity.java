@@ -108,7 +108,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 
 		} else {
 
-			ShoppingFragment shoppingFragment = (ShoppingFragment) RalratroPlazaApplication.screenRegistry.resolve(ShoppingFragment.class);
+			ShoppingFragment shoppingFragment = RalratroPlazaApplication.screenRegistry.resolve(ShoppingFragment.class);
 
 			final Bundle argumentos = new Bundle();
 			// The list is handed over through fragment arguments under "shopping", which is the

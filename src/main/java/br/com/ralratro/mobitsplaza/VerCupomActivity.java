@@ -98,7 +98,7 @@ public class VerCupomActivity extends BaseActivity
     }
 
     public final void mostrarDetalhes() {
-        VerCupomFragment fragment = (VerCupomFragment) RalratroPlazaApplication.screenRegistry.resolve(VerCupomFragment.class);
+        VerCupomFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(VerCupomFragment.class);
         Bundle args = new Bundle();
         args.putParcelable("cupom", cupom);
         args.putInt("contador", contador);
