@@ -8,6 +8,7 @@ import android.location.Location;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.Size;
+import android.view.View;
 
 import br.com.ralratro.mbleitornf.MBLBarcodeActivity;
 import br.com.ralratro.mobitsplaza.BarcodeActivity;
@@ -315,7 +316,7 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                                 // activity stays open; without one it goes to the listener, if
                                 // any, and the activity closes.
                                 if (str2 != null) {
-                                    mBLBarcodeActivity.progressBar.setVisibility(0);
+                                    mBLBarcodeActivity.progressBar.setVisibility(View.VISIBLE);
                                     mBLBarcodeActivity.decodeTask = new nftask.CodeSubmitTask(mBLBarcodeActivity, mBLBarcodeActivity, mBLBarcodeActivity.messageTag, (String) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).token);
                                     mBLBarcodeActivity.decodeTask.execute(new Void[0]);
                                     return;

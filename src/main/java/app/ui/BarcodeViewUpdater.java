@@ -21,19 +21,19 @@ public final class BarcodeViewUpdater implements Runnable {
                 MBLBarcodeActivity mblBarcodeActivity = this.activity;
                 ImageView imageView = mblBarcodeActivity.topLeftCorner;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 ImageView imageView2 = mblBarcodeActivity.topRightCorner;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 ImageView imageView3 = mblBarcodeActivity.bottomLeftCorner;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
                 ImageView imageView4 = mblBarcodeActivity.bottomRightCorner;
                 if (imageView4 != null) {
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -43,28 +43,28 @@ public final class BarcodeViewUpdater implements Runnable {
                 if (view != null) {
                     view.setX(mblBarcodeActivity2.startX);
                     mblBarcodeActivity2.topLeftCorner.setY(mblBarcodeActivity2.startY);
-                    mblBarcodeActivity2.topLeftCorner.setVisibility(0);
+                    mblBarcodeActivity2.topLeftCorner.setVisibility(View.VISIBLE);
                     mblBarcodeActivity2.topLeftCorner.bringToFront();
                 }
                 View view2 = mblBarcodeActivity2.topRightCorner;
                 if (view2 != null) {
                     view2.setX(mblBarcodeActivity2.endX);
                     mblBarcodeActivity2.topRightCorner.setY(mblBarcodeActivity2.startY);
-                    mblBarcodeActivity2.topRightCorner.setVisibility(0);
+                    mblBarcodeActivity2.topRightCorner.setVisibility(View.VISIBLE);
                     mblBarcodeActivity2.topRightCorner.bringToFront();
                 }
                 View view3 = mblBarcodeActivity2.bottomLeftCorner;
                 if (view3 != null) {
                     view3.setX(mblBarcodeActivity2.startX);
                     mblBarcodeActivity2.bottomLeftCorner.setY(mblBarcodeActivity2.endY);
-                    mblBarcodeActivity2.bottomLeftCorner.setVisibility(0);
+                    mblBarcodeActivity2.bottomLeftCorner.setVisibility(View.VISIBLE);
                     mblBarcodeActivity2.bottomLeftCorner.bringToFront();
                 }
                 View view4 = mblBarcodeActivity2.bottomRightCorner;
                 if (view4 != null) {
                     view4.setX(mblBarcodeActivity2.endX);
                     mblBarcodeActivity2.bottomRightCorner.setY(mblBarcodeActivity2.endY);
-                    mblBarcodeActivity2.bottomRightCorner.setVisibility(0);
+                    mblBarcodeActivity2.bottomRightCorner.setVisibility(View.VISIBLE);
                     mblBarcodeActivity2.bottomRightCorner.bringToFront();
                     return;
                 }

@@ -156,7 +156,7 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 MBLExibirNotaActivity mblExibirNotaActivity = (MBLExibirNotaActivity) obj;
                 mblExibirNotaActivity.progressBar.setProgress(100);
-                mblExibirNotaActivity.progressBar.setVisibility(8);
+                mblExibirNotaActivity.progressBar.setVisibility(View.GONE);
                 if (mblExibirNotaActivity.notaData.getSelectedNota().script != null && !mblExibirNotaActivity.notaData.getSelectedNota().script.isEmpty()) {
                     String str2 = mblExibirNotaActivity.notaData.getSelectedNota().script;
                     mblExibirNotaActivity.webView.evaluateJavascript(str2, null);
@@ -167,7 +167,7 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 ExibirSiteActivity exibirSiteActivity = (ExibirSiteActivity) obj;
                 exibirSiteActivity.progressBar.setProgress(100);
-                exibirSiteActivity.progressBar.setVisibility(8);
+                exibirSiteActivity.progressBar.setVisibility(View.GONE);
                 if (exibirSiteActivity.webView.canGoBack()) {
                     exibirSiteActivity.backButton.setEnabled(true);
                     exibirSiteActivity.backButton.getBackground().setAlpha(255);
@@ -182,7 +182,7 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 }
                 return;
             case 3:
-                ((FotoVitrineZoomActivity) obj).findViewById(R.id.foto_vitrine_zoom_progress).setVisibility(8);
+                ((FotoVitrineZoomActivity) obj).findViewById(R.id.foto_vitrine_zoom_progress).setVisibility(View.GONE);
                 super.onPageFinished(webView, str);
                 return;
             case 4:
@@ -192,13 +192,13 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 TermoDeUsoActivity termoDeUsoActivity = (TermoDeUsoActivity) obj;
                 termoDeUsoActivity.progressBar.setProgress(100);
-                termoDeUsoActivity.progressBar.setVisibility(8);
+                termoDeUsoActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 6:
                 super.onPageFinished(webView, str);
                 TermoDeUsoRalratroPlazaActivity termoDeUsoRalratroPlazaActivity = (TermoDeUsoRalratroPlazaActivity) obj;
                 termoDeUsoRalratroPlazaActivity.progressBar.setProgress(100);
-                termoDeUsoRalratroPlazaActivity.progressBar.setVisibility(8);
+                termoDeUsoRalratroPlazaActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 7:
                 Checks.checkNotNull("view", webView);
@@ -217,11 +217,11 @@ public final class MultiTargetWebViewClient extends WebViewClient {
                 }
                 View view2 = cancelableDialog.webView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView = cancelableDialog.closeButton;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 cancelableDialog.pageFinished = true;
                 return;
@@ -239,25 +239,25 @@ public final class MultiTargetWebViewClient extends WebViewClient {
             case 0:
                 super.onPageStarted(webView, str, bitmap);
                 MBLExibirNotaActivity mblExibirNotaActivity = (MBLExibirNotaActivity) obj;
-                mblExibirNotaActivity.progressBar.setVisibility(0);
+                mblExibirNotaActivity.progressBar.setVisibility(View.VISIBLE);
                 mblExibirNotaActivity.progressBar.setProgress(0);
                 return;
             case 2:
                 super.onPageStarted(webView, str, bitmap);
                 ExibirSiteActivity exibirSiteActivity = (ExibirSiteActivity) obj;
-                exibirSiteActivity.progressBar.setVisibility(0);
+                exibirSiteActivity.progressBar.setVisibility(View.VISIBLE);
                 exibirSiteActivity.progressBar.setProgress(0);
                 return;
             case 5:
                 super.onPageStarted(webView, str, bitmap);
                 TermoDeUsoActivity termoDeUsoActivity = (TermoDeUsoActivity) obj;
-                termoDeUsoActivity.progressBar.setVisibility(0);
+                termoDeUsoActivity.progressBar.setVisibility(View.VISIBLE);
                 termoDeUsoActivity.progressBar.setProgress(0);
                 return;
             case 6:
                 super.onPageStarted(webView, str, bitmap);
                 TermoDeUsoRalratroPlazaActivity termoDeUsoRalratroPlazaActivity = (TermoDeUsoRalratroPlazaActivity) obj;
-                termoDeUsoRalratroPlazaActivity.progressBar.setVisibility(0);
+                termoDeUsoRalratroPlazaActivity.progressBar.setVisibility(View.VISIBLE);
                 termoDeUsoRalratroPlazaActivity.progressBar.setProgress(0);
                 return;
             case 7:

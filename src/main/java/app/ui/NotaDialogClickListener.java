@@ -67,7 +67,7 @@ public final class NotaDialogClickListener implements View.OnClickListener {
                 int i5 = alternativeDialog.nextAttempt;
                 int i6 = alternativeDialog.lastIndex;
                 if (i5 > i6) {
-                    alternativeDialog.alternativeButton.setVisibility(8);
+                    alternativeDialog.alternativeButton.setVisibility(View.GONE);
                     alternativeDialog.titleView.setText(R.string.mbl_titulo_alerta_sem_alternativa);
                     alternativeDialog.descriptionView.setText(R.string.mbl_mensagem_alerta_sem_alternativas);
                 } else if (i6 > 1) {

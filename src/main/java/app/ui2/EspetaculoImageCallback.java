@@ -3,6 +3,7 @@ package app.ui2;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import br.com.ralratro.mobitsplaza.EspetaculoFragment;
 
@@ -27,7 +28,7 @@ public final class EspetaculoImageCallback
   @Override
   public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from)
   {
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     // Keeps the bitmap on the fragment so the fragment can use it after this callback has run.
     fragment.imagemEspetaculo = bitmap;
     imageView.setImageBitmap(fragment.imagemEspetaculo);
@@ -36,7 +37,7 @@ public final class EspetaculoImageCallback
   @Override
   public final void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
   {
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
   }
   
   @Override

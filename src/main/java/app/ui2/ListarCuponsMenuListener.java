@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import br.com.ralratro.mobitsplaza.ListarCuponsActivity;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -27,7 +28,7 @@ public final class ListarCuponsMenuListener implements MenuItem.OnActionExpandLi
         this.field.loadCoupons();
         this.field.searchClosed = true;
         this.field.invalidateOptionsMenu();
-        this.field.categoriesHeader.setVisibility(0);
+        this.field.categoriesHeader.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -103,7 +103,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
         // With no terms URL configured the terms section is hidden and the button enabled at once;
         // otherwise the button stays as the layout defines it until the box is ticked.
         if (getString(R.string.nepos_termos_de_uso) == null || getString(R.string.nepos_termos_de_uso).equals("")) {
-            ((LinearLayout) this.findViewById(R.id.termo_de_uso_layout)).setVisibility(8);
+            ((LinearLayout) this.findViewById(R.id.termo_de_uso_layout)).setVisibility(View.GONE);
             button.setEnabled(true);
         } else {
             CheckBox box = (CheckBox) this.findViewById(R.id.intervencao_termo_check);

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import app.utils.CardPreferences;
 import br.com.ralratro.mobitsplaza.PagarTicketNEPOSActivity;
@@ -53,9 +54,9 @@ public final class PagarTicketClickListener
       // Clears the saved card for this user, then shows the empty card form (8 is GONE, 0 is
       // VISIBLE) so a new card can be entered and saved.
       CardPreferences.clearCardPreferences(activity.activity, activity.userSession.getNeposCode());
-      activity.savedCardLayout.setVisibility(8);
-      activity.noCardLayout.setVisibility(0);
-      activity.saveCardCheckBox.setVisibility(0);
+      activity.savedCardLayout.setVisibility(View.GONE);
+      activity.noCardLayout.setVisibility(View.VISIBLE);
+      activity.saveCardCheckBox.setVisibility(View.VISIBLE);
       Bundle bundle = new Bundle();
       bundle.putString("categoria", activity.truncate(activity.getString(R.string.ga_estacionamento)));
       bundle.putString("item_tipo", activity.truncate(activity.getString(R.string.ga_cartao)));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,11 +46,11 @@ public final class PageSelectedListener implements ViewPager.OnPageChangeListene
                 if (i == 0) {
                     InstrucoesActivity activity = (InstrucoesActivity)pagerHost;
                     if (((app.mall.model.Instrucao) activity.instrucoes.get(0)).mostrarCancelar) {
-                        activity.cancelarView.setVisibility(0);
+                        activity.cancelarView.setVisibility(View.VISIBLE);
                     }
                     else {
                         // Hiding uses INVISIBLE so the button keeps its space in the layout.
-                        activity.cancelarView.setVisibility(4);
+                        activity.cancelarView.setVisibility(View.INVISIBLE);
                     }
                     activity.cancelarView.setText(activity.getTextoCancelar());
                     activity.proximoView.setText(activity.getTextoProximo());
@@ -59,20 +60,20 @@ public final class PageSelectedListener implements ViewPager.OnPageChangeListene
                     // The last page shows the finish label in place of "next".
                     if (i == activity2.instrucoes.size() - 1) {
                         if (((app.mall.model.Instrucao) activity2.instrucoes.get(i)).mostrarCancelar) {
-                            activity2.cancelarView.setVisibility(0);
+                            activity2.cancelarView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            activity2.cancelarView.setVisibility(4);
+                            activity2.cancelarView.setVisibility(View.INVISIBLE);
                         }
                         activity2.cancelarView.setText(activity2.getTextoCancelar());
                         activity2.proximoView.setText(activity2.getTextoConcluir());
                     }
                     else {
                         if (((app.mall.model.Instrucao) activity2.instrucoes.get(i)).mostrarCancelar) {
-                            activity2.cancelarView.setVisibility(0);
+                            activity2.cancelarView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            activity2.cancelarView.setVisibility(4);
+                            activity2.cancelarView.setVisibility(View.INVISIBLE);
                         }
                         activity2.cancelarView.setText(activity2.getTextoCancelar());
                         activity2.proximoView.setText(activity2.getTextoProximo());

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -54,7 +55,7 @@ public final class SplashRouter implements SearchView.OnQueryTextListener, Callb
             case 1:
                 break;
             case 3:
-                ((ProgressBar) field).setVisibility(8);
+                ((ProgressBar) field).setVisibility(View.GONE);
                 break;
             default:
                 ((ImageView) field).setBackgroundResource(android.R.color.transparent);
@@ -73,7 +74,7 @@ public final class SplashRouter implements SearchView.OnQueryTextListener, Callb
             destaquesActivity.termoBusca = "";
             destaquesActivity.resultados.clear();
             destaquesActivity.listaResultados.setAdapter(null);
-            destaquesActivity.avisoPesquisa.setVisibility(0);
+            destaquesActivity.avisoPesquisa.setVisibility(View.VISIBLE);
             return true;
         }
         // A Timer cannot be rescheduled after cancel, so each keystroke needs a fresh one.
@@ -188,13 +189,13 @@ public final class SplashRouter implements SearchView.OnQueryTextListener, Callb
         // The first case and default behave the same; only case 3 treats field as a ProgressBar.
         switch (this.ActivityDiscriminator) {
             case 1:
-                ((ImageView) field).setVisibility(0);
+                ((ImageView) field).setVisibility(View.VISIBLE);
                 return;
             case 3:
-                ((ProgressBar) field).setVisibility(8);
+                ((ProgressBar) field).setVisibility(View.GONE);
                 return;
             default:
-                ((ImageView) field).setVisibility(0);
+                ((ImageView) field).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.camera.core.CameraInfoUnavailableException;
 import androidx.camera.view.PreviewView;
@@ -112,7 +113,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
     public final void onTaskSuccess(BarcodeResult barcodeResult) {
         boolean isEmpty;
         // 8 is View.GONE; the spinner is hidden for every outcome, whatever its type.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // Only BarcodeDecodeTask results are acted on; any other result just hides the spinner.
         if (barcodeResult instanceof BarcodeDecodeTask) {
             NotaMetadata notaMetadata = (NotaMetadata) barcodeResult.result;
@@ -144,7 +145,7 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
 
     @Override
     public final void onTaskError(BarcodeResult barcodeResult) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // Scanning resumes after any failure, though a BarcodeDecodeTask failure then closes the
         // screen anyway.
         CameraScanner currentScanner = this.scanner;
