@@ -1,5 +1,6 @@
 package data;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,7 +23,7 @@ public final class DataBuilder implements ActivityResultCallback<ActivityResult>
     @Override
     public void onActivityResult(ActivityResult result) {
         MBLBarcodeActivity activity = (MBLBarcodeActivity) target;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.finish();
         } else {
             activity.cameraAvailable = false;

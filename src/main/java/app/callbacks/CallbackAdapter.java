@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
@@ -304,7 +305,7 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                             barcode.BarcodeResult result = new barcode.BarcodeResult(barcode.getFormat(), rawValue, displayValue);
                             Intent intent = new Intent();
                             intent.putExtra("Barcode", result);
-                            mBLBarcodeActivity.setResult(0, intent);
+                            mBLBarcodeActivity.setResult(Activity.RESULT_CANCELED, intent);
                             // cameraAvailable is set on the first accepted code so later frames do
                             // not submit it again.
                             if (!mBLBarcodeActivity.cameraAvailable) {
@@ -371,7 +372,7 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                             barcode.BarcodeResult result2 = new barcode.BarcodeResult(barcode2.getFormat(), rawValue2, displayValue2);
                             Intent intent2 = new Intent();
                             intent2.putExtra("Barcode", result2);
-                            barcodeActivity.setResult(0, intent2);
+                            barcodeActivity.setResult(Activity.RESULT_CANCELED, intent2);
                             barcodeActivity.finish();
                             return;
                         }

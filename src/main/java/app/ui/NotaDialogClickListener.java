@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public final class NotaDialogClickListener implements View.OnClickListener {
                 if ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback != null) {
                     ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback).getClass();
                 }
-                mblExibirNotaActivity.setResult(-1);
+                mblExibirNotaActivity.setResult(Activity.RESULT_OK);
                 mblExibirNotaActivity.finish();
                 return;
             case 3:

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 activity.analytics.logEvent(bundle, "exibir_tutorial_concluido");
                 // Finishing with RESULT_OK reports that the tutorial was accepted, logged with
                 // sucesso "sim".
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             case 1:
@@ -45,7 +46,7 @@ public final class InstrucoesMigracaoClickListener implements View.OnClickListen
                 activity.analytics.logEvent(bundle2, "exibir_tutorial_concluido");
                 // Finishing with RESULT_CANCELED reports that the tutorial was declined, logged
                 // with sucesso "nao".
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             case 2:

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +32,7 @@ public final class MinhaContaDialogListener implements DialogInterface.OnClickLi
                 // The session is cleared before the result is set and logout concluded, so later
                 // steps see no token.
                 SessaoUtil.clearSession(field.selfActivity);
-                field.setResult(-1, new Intent());
+                field.setResult(Activity.RESULT_OK, new Intent());
                 field.share(field.selfActivity);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public abstract class NeposInterventionBase extends BaseActivity {
             if (n2 == -1) {
                 IntervencaoNEPOSActivity activity = (IntervencaoNEPOSActivity) this;
                 if (new Customer(activity).hasActiveTerm()) {
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
             } else if (n2 == 0) {

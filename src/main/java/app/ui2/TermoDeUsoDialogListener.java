@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -43,7 +44,7 @@ public final class TermoDeUsoDialogListener implements DialogInterface.OnClickLi
             // Result code 0 is Activity.RESULT_CANCELED, so the caller sees the terms as not
             // accepted.
             case 3:
-                field.setResult(0, new Intent());
+                field.setResult(Activity.RESULT_CANCELED, new Intent());
                 field.finish();
                 return;
             // Unknown discriminators ignore the click.

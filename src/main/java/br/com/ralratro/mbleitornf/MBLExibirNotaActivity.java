@@ -9,6 +9,7 @@
  */
 package br.com.ralratro.mbleitornf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.Menu;
@@ -73,7 +74,7 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
                 offlineSessionManager.e(this.notaData.code);
             }
             // -1 is RESULT_OK, which the barcode screen's result launcher receives.
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package br.com.ralratro.mobitsplaza;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -261,7 +262,7 @@ public class ExtratoNEPOSActivity extends BaseActivity implements ConexaoListene
 
 			Intent intent = new Intent();
 			intent.putExtra("sessaoExpirada", true);
-            setResult(0, intent);
+            setResult(Activity.RESULT_CANCELED, intent);
 		}
 	}
 }

@@ -7,6 +7,7 @@
  */
 package br.com.ralratro.mobitsplaza;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -107,7 +108,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
     @Override
     public final void onBackPressed() {
         // Result -1 is Activity.RESULT_OK, returned to the caller whenever the user backs out.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }
 

@@ -7,6 +7,7 @@
  */
 package br.com.ralratro.mobitsplaza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -83,7 +84,7 @@ public class ListarFiltrosDaPlantaActivity extends BaseActivity implements OnFil
             // Every filter is returned with its selecionado flag, so the caller reads the choice
             // from the flags, not from a reduced list.
             listarIntent.putExtra("filtros_selecionados", this.filtros);
-            setResult(-1, listarIntent);
+            setResult(Activity.RESULT_OK, listarIntent);
             finish();
             return true;
         } else if (item.getItemId() != R.id.menu_bt_selecionar_todos) {

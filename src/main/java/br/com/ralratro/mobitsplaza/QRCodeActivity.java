@@ -1,5 +1,6 @@
 package br.com.ralratro.mobitsplaza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +92,7 @@ public class QRCodeActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Only results for request 1001 with result code 0 and a non-null intent are handled;
 		// anything else leaves the screen as it was.
-		if (requestCode == 1001 && resultCode == 0 && intent != null) {
+		if (requestCode == 1001 && resultCode == Activity.RESULT_CANCELED && intent != null) {
 			BarcodeResult barcode = intent.getParcelableExtra("Barcode");
 			if (barcode != null) {
 				
