@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -395,14 +396,14 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                         // A fix outside the map bounds shows an error instead of moving the
                         // camera; with no bounds any fix is accepted.
                         if (latitude < latLngBounds.southwest.latitude || latitude > latLngBounds.northeast.latitude || longitude < latLngBounds.southwest.longitude || longitude > latLngBounds.northeast.longitude) {
-                            snackbar.SnackbarHelper.make(plantaGoogleMapsActivity.findViewById(R.id.planta_layout), R.string.erro_fora_da_planta, -1).show();
+                            snackbar.SnackbarHelper.make(plantaGoogleMapsActivity.findViewById(R.id.planta_layout), R.string.erro_fora_da_planta, Snackbar.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     plantaGoogleMapsActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
                     return;
                 }
-                snackbar.SnackbarHelper.make(plantaGoogleMapsActivity.findViewById(R.id.planta_layout), R.string.buscando_posicao, -1).show();
+                snackbar.SnackbarHelper.make(plantaGoogleMapsActivity.findViewById(R.id.planta_layout), R.string.buscando_posicao, Snackbar.LENGTH_SHORT).show();
         }
     }
 

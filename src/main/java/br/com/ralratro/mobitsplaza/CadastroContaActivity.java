@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -108,7 +109,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         errorLayout.setVisibility(View.VISIBLE);
         errorText.setText(error);
 
-        SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.campos_cadastro_invalidos, -1).show();
+        SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.campos_cadastro_invalidos, Snackbar.LENGTH_SHORT).show();
     }
 
     public void cadastrar(View view) {
@@ -298,7 +299,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         }
         else {
             if (requisicaoCorrente.error.getErrorMessage().equalsIgnoreCase(""))
-                SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.erro_conexao_conta, -1).show();
+                SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.erro_conexao_conta, Snackbar.LENGTH_SHORT).show();
             else
                 showErrors(requisicaoCorrente.error.getErrorMessage());
         }
@@ -381,7 +382,7 @@ public class CadastroContaActivity extends BaseActivity implements ConexaoListen
         }
         // Only the upper bound is checked here, while cadastrar also checks the 1900 lower bound.
         if (getCurrentDate().before(birthdate)) {
-            SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.data_nascimento_menor_dezoito, -1).show();
+            SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.data_nascimento_menor_dezoito, Snackbar.LENGTH_SHORT).show();
             return false;
         } else
             return true;

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.material.snackbar.Snackbar;
 
 import analytics.Analytics;
 
@@ -214,7 +215,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
 
         View snackbarsView = findViewById(R.id.completar_cadastro_conta_layout);
 
-        SnackbarHelper.make(snackbarsView, R.string.campos_cadastro_invalidos, -1).show();
+        SnackbarHelper.make(snackbarsView, R.string.campos_cadastro_invalidos, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -374,7 +375,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
             // An empty server message is treated as a connection failure.
             if (message.equalsIgnoreCase("")) {
                 View snackbarsView = findViewById(R.id.completar_cadastro_conta_layout);
-                SnackbarHelper.make(snackbarsView, R.string.erro_conexao_conta, -1).show();
+                SnackbarHelper.make(snackbarsView, R.string.erro_conexao_conta, Snackbar.LENGTH_SHORT).show();
             } else {
                 mostrarErros(conexao.error.getErrorMessage());
             }
@@ -459,7 +460,7 @@ public class CompletarCadastroContaActivity extends BaseActivity implements Cone
         // If parsing failed, newDate is still null when it reaches before().
         if (getCurrentDate().before(newDate)) {
             View snackbarsView = findViewById(R.id.completar_cadastro_conta_layout);
-            SnackbarHelper.make(snackbarsView, R.string.data_nascimento_menor_dezoito, -1).show();
+            SnackbarHelper.make(snackbarsView, R.string.data_nascimento_menor_dezoito, Snackbar.LENGTH_SHORT).show();
             return false;
         }
 

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.conexao.ErroConexaoException;
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -453,7 +454,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 	errorLayout.setVisibility(View.VISIBLE);
 	errorText.setText(erros);
 	((ScrollView) findViewById(R.id.scrollView)).smoothScrollTo(0, 0);
-	SnackbarHelper.make(findViewById(R.id.editar_conta_layout), R.string.erro_alterar_dados, -1).show();
+	SnackbarHelper.make(findViewById(R.id.editar_conta_layout), R.string.erro_alterar_dados, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -620,7 +621,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 	}
 	// Errors other than -401 and -422 get only a generic snackbar. The form stays as it is, so the
 	// user can retry.
-	SnackbarHelper.make(findViewById(R.id.editar_conta_layout), R.string.erro_conexao_conta, -1).show();
+	SnackbarHelper.make(findViewById(R.id.editar_conta_layout), R.string.erro_conexao_conta, Snackbar.LENGTH_SHORT).show();
     }
 	
     @Override
@@ -647,7 +648,7 @@ public class EditarContaActivity extends BaseActivity implements ConexaoListener
 	// Only the under-eighteen bound is checked here. The 1900 lower bound is applied at save time
 	// in validateBirthDate().
 	if (getCurrentDate().before(dataNasc)) {
-	    SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.data_nascimento_menor_dezoito, -1).show();
+	    SnackbarHelper.make(findViewById(R.id.cadastro_conta_layout), R.string.data_nascimento_menor_dezoito, Snackbar.LENGTH_SHORT).show();
 	    return false;
 	}
 	return true;

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.o0_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import auth.FacebookAuth;
 
@@ -293,7 +294,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 
 		if (mostrarMensagemErro) {
 			// -1: duração curta
-			SnackbarHelper.make(findViewById(R.id.entrar_conta_layout), mensagemErro, -1).show();
+			SnackbarHelper.make(findViewById(R.id.entrar_conta_layout), mensagemErro, Snackbar.LENGTH_SHORT).show();
 			return;
 		}
 

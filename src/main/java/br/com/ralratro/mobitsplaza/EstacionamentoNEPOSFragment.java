@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.mall.model.Customer;
 import app.mall.model.ParkingPayment;
@@ -114,7 +115,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 		codBarraString = codBarraString.replaceAll("[^0-9]", "");
 
 		if (codBarraString.isEmpty()) {
-			SnackbarHelper.make(requireView(), R.string.ticket_invalido_nepos, -1).show();
+			SnackbarHelper.make(requireView(), R.string.ticket_invalido_nepos, Snackbar.LENGTH_SHORT).show();
 		}
 	}
 
@@ -128,7 +129,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 
 	public boolean verificarTicketValido(String ticket) {
 		if (ticket.length() == 0) {
-			SnackbarHelper.make(requireView(), R.string.numero_ticket_vazio, -1).show();
+			SnackbarHelper.make(requireView(), R.string.numero_ticket_vazio, Snackbar.LENGTH_SHORT).show();
 			return false;
 		}
 
@@ -270,7 +271,7 @@ public class EstacionamentoNEPOSFragment extends EstacionamentoFragment implemen
 
 			SessaoUtil.clearSession(requireActivity());
 		} else {
-			SnackbarHelper.make(requireView(), errorMessage, -1).show();
+			SnackbarHelper.make(requireView(), errorMessage, Snackbar.LENGTH_SHORT).show();
 		}
 
 		if (conexaoConsultarTicket != null) {

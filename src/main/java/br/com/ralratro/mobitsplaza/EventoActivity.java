@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -203,9 +204,9 @@ public class EventoActivity extends BaseActivity implements ConexaoListener, Eve
         }
 
         if (calendar_event_id == 0)
-            SnackbarHelper.make(findViewById(android.R.id.content), R.string.nao_possivel_inserir_evento, 0).show();
+            SnackbarHelper.make(findViewById(android.R.id.content), R.string.nao_possivel_inserir_evento, Snackbar.LENGTH_LONG).show();
         else {
-            SnackbarHelper.make(findViewById(android.R.id.content), R.string.evento_criado, -1).show();
+            SnackbarHelper.make(findViewById(android.R.id.content), R.string.evento_criado, Snackbar.LENGTH_SHORT).show();
         }
     }
 

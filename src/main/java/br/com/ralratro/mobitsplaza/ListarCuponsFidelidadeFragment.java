@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.mall.model.Offer;
 import app.request.BaseRequest;
@@ -95,7 +96,7 @@ public class ListarCuponsFidelidadeFragment extends ListarCuponsFragment impleme
             } else {
 
                 // The -1 duration is passed straight to SnackbarHelper.
-                SnackbarHelper.make(requireView(), R.string.nao_possivel_obter_cupons_fidelidade, -1).show();
+                SnackbarHelper.make(requireView(), R.string.nao_possivel_obter_cupons_fidelidade, Snackbar.LENGTH_SHORT).show();
 
             }
         }

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import analytics.Analytics;
 
@@ -63,7 +64,7 @@ public class ListarEspetaculosActivity extends BaseActivity implements ConexaoLi
 		if ( errorCode == -1000 || errorCode == -1002 ) {
 			showNoInternet(R.id.espetaculos_wrapper_layout);
 		} else {
-			SnackbarHelper.make(this.findViewById(R.id.lista_espetaculos_layout), request.error.getErrorMessage(), -1).show();
+			SnackbarHelper.make(this.findViewById(R.id.lista_espetaculos_layout), request.error.getErrorMessage(), Snackbar.LENGTH_SHORT).show();
 
 		}
 	}

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import analytics.Analytics;
 
@@ -64,7 +65,7 @@ public class ListarEventosActivity extends BaseActivity implements ConexaoListen
 		if ( errorCode == -1000 || errorCode == -1002 ) {
 			showNoInternet(R.id.eventos_wrapper_layout);
 		} else {
-			SnackbarHelper.make(this.findViewById(R.id.lista_eventos_layout), request.error.getErrorMessage(), 0).show();
+			SnackbarHelper.make(this.findViewById(R.id.lista_eventos_layout), request.error.getErrorMessage(), Snackbar.LENGTH_LONG).show();
 
 		}
 	}

@@ -18,6 +18,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoListarEntidadesException;
@@ -159,7 +160,7 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
         } catch (ErroAoListarEntidadesException e) {
             e.printStackTrace();
             Log.e("ListarFavoritosActivity", getResources().getString(R.string.erro_listar_favoritos));
-            SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.erro_listar_favoritos_tente_novamente, 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.erro_listar_favoritos_tente_novamente, Snackbar.LENGTH_LONG).show();
             favoritos = null;
         }
         // A failed read (null) and zero rows both stop here, before any fragment is built.
@@ -276,10 +277,10 @@ public class ListarFavoritosActivity extends BaseActivity implements OnFavoritoS
                 // Code -1000 gets the fixed sem_internet_lista text; every other code shows the
                 // message carried by the request error.
                 if (loja.error.errorCode == -1000) {
-                    SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.sem_internet_lista, 0).show();
+                    SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), R.string.sem_internet_lista, Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), mensagemLoja, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_favoritos_layout), mensagemLoja, Snackbar.LENGTH_LONG).show();
             }
         }
     }

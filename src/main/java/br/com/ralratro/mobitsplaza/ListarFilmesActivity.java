@@ -16,6 +16,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -165,7 +166,7 @@ public class ListarFilmesActivity extends BaseActivity implements ConexaoListene
         if (baseRequest.error.errorCode == -1000 || baseRequest.error.errorCode == -1002) {
             showNoInternet(R.id.filmes_wrapper_layout);
         } else {
-            SnackbarHelper.make(findViewById(R.id.lista_filmes_layout), baseRequest.error.getErrorMessage(), 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_filmes_layout), baseRequest.error.getErrorMessage(), Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -29,6 +29,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.mall.model.Store;
 import app.request.BaseRequest;
@@ -225,7 +226,7 @@ public class ListarLojasActivity extends BaseActivity
                 showEmptyState(R.id.lojas_wrapper_layout);
             }
         } else {
-            SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), R.string.erro_conexao_inesperado, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -314,7 +315,7 @@ public class ListarLojasActivity extends BaseActivity
             } else {
                 Log.e(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_lojas) + request.error);
 
-                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, Snackbar.LENGTH_LONG).show();
             }
         }
     }

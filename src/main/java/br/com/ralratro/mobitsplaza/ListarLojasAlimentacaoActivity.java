@@ -8,6 +8,7 @@ package br.com.ralratro.mobitsplaza;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.request.BaseRequest;
 import app.request.StoresRequest;
@@ -74,7 +75,7 @@ public class ListarLojasAlimentacaoActivity extends ListarLojasActivity {
                         getResources().getString(R.string.erro_conexao_lojas_alimentacao)
                                 + request.error);
 
-                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, 0).show();
+                SnackbarHelper.make(findViewById(R.id.lista_lojas_layout), errorMsg, Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -186,7 +187,7 @@ public class ListarMeusCuponsActivity extends BaseActivity implements ConexaoLis
             SessaoUtil.clearSession(this);
 
         } else {
-            SnackbarHelper.make(findViewById(R.id.lista_meus_cupons_layout), R.string.erro_listar_cupons, 0).show();
+            SnackbarHelper.make(findViewById(R.id.lista_meus_cupons_layout), R.string.erro_listar_cupons, Snackbar.LENGTH_LONG).show();
         }
     }
 

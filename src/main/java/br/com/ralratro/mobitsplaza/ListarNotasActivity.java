@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -151,7 +152,7 @@ public class ListarNotasActivity extends BaseActivity implements ConexaoListener
                 SnackbarHelper.make(findViewById(R.id.lista_notas_layout),
                         result.error.getErrorMessage(), -1).show();
             } else {
-                SnackbarHelper.make(findViewById(R.id.lista_notas_layout), R.string.erro_conexao_fidelidade, -1).show();
+                SnackbarHelper.make(findViewById(R.id.lista_notas_layout), R.string.erro_conexao_fidelidade, Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -114,7 +115,7 @@ public class ListarNoticiasActivity extends BaseActivity implements NoticiaSelec
             if (code == -1000 || code == -1002) {
                 showNoInternet(R.id.noticias_wrapper_layout);
             } else {
-                SnackbarHelper.make(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), -1).show();
+                SnackbarHelper.make(findViewById(R.id.lista_noticias_layout), result.error.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -206,7 +207,7 @@ public class ListarOfertasActivity extends BaseActivity implements ConexaoListen
 			showNoInternet(R.id.ofertas_wrapper_layout);
 		} else {
 			// exibe mensagem genérica de erro ao cliente
-			SnackbarHelper.make(findViewById(R.id.lista_ofertas_layout), request.error.getErrorMessage(), 0).show();
+			SnackbarHelper.make(findViewById(R.id.lista_ofertas_layout), request.error.getErrorMessage(), Snackbar.LENGTH_LONG).show();
 		}
 	}
 

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -181,7 +182,7 @@ public class ListarPromocoesActivity extends BaseActivity implements ConexaoList
 			showNoInternet(R.id.promocoes_wrapper_layout);
 		} else {
 			// exibe mensagem genérica de erro ao cliente
-			SnackbarHelper.make(findViewById(R.id.lista_promocoes_layout), request.error.getErrorMessage(), 0).show();
+			SnackbarHelper.make(findViewById(R.id.lista_promocoes_layout), request.error.getErrorMessage(), Snackbar.LENGTH_LONG).show();
 		}
 	}
 

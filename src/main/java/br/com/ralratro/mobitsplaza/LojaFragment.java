@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoBuscarEntidadeException;
 import br.com.ralratro.mobitsplaza.exceptions.ErroAoExcluirEntidadeException;
@@ -448,7 +449,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 if (favoritoParaRemover != null) {
                     provider.excluir(favoritoParaRemover.id);
                 }
-                SnackbarHelper.make(requireView(), R.string.loja_nao_favorita, -1).show();
+                SnackbarHelper.make(requireView(), R.string.loja_nao_favorita, Snackbar.LENGTH_SHORT).show();
                 ehFavorita = false;
                 sincronizarFavoritos(provider.listar());
                 mListener.getClass();
@@ -485,7 +486,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
                 favoritoParaSalvar.allowsFood = loja.allowsFood ? 1 : 0;
 
                 provider.salvar(favoritoParaSalvar);
-                SnackbarHelper.make(requireView(), R.string.loja_favorita, -1).show();
+                SnackbarHelper.make(requireView(), R.string.loja_favorita, Snackbar.LENGTH_SHORT).show();
                 ehFavorita = true;
                 sincronizarFavoritos(provider.listar());
             } catch (ErroAoSalvarEntidadeException e) {
@@ -590,7 +591,7 @@ public class LojaFragment extends RalratroPlazaFragment implements ConexaoListen
             carregando.dismiss();
         }
 
-        SnackbarHelper.make(requireView(), R.string.erro_ao_buscar_promocao_loja, 0).show();
+        SnackbarHelper.make(requireView(), R.string.erro_ao_buscar_promocao_loja, Snackbar.LENGTH_LONG).show();
         Log.e(LojaActivity.class.getName(), this.getResources().getString(R.string.erro_conexao_promocoes_loja) + conexao.error);
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.mall.model.Customer;
 import app.parking.NeposPaymentDialogListener;
@@ -560,7 +561,7 @@ public class MinhaContaActivity extends BaseActivity implements ConexaoListener 
 
                 } else {
 
-                    SnackbarHelper.make(this.findViewById(R.id.minha_conta_layout), R.string.erro_conexao_conta, -1).show();
+                    SnackbarHelper.make(this.findViewById(R.id.minha_conta_layout), R.string.erro_conexao_conta, Snackbar.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -238,7 +238,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
             googleMap.setMyLocationEnabled(true);
             locationClient.getLastLocation().addOnSuccessListener(this, new CallbackAdapter(20, this));
         } catch (SecurityException e) {
-            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_permissao_buscar_posicao, -1).show();
+            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_permissao_buscar_posicao, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -250,7 +250,7 @@ public class PlantaGoogleMapsActivity extends BaseActivity implements OnMapReady
      */
     public final void changeFloor(int direction) {
         if (!RalratroPlazaApplication.hasInternetConnection()) {
-            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_internet_lista, 0).show();
+            Snackbar.make(findViewById(R.id.planta_layout), R.string.sem_internet_lista, Snackbar.LENGTH_LONG).show();
             return;
         }
         // Any manual floor change drops the target-store focus, so updateCamera centres on the

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.snackbar.Snackbar;
 
 import barcode.BarcodeResult;
 
@@ -50,7 +51,7 @@ public class QRCodeActivity extends BaseActivity {
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { value });
 			startActivity(Intent.createChooser(i, value));
 		} catch (Exception e) {
-			SnackbarHelper.make(findViewById(R.id.qrcode_layout), R.string.erro_ao_enviar_email, 0).show();
+			SnackbarHelper.make(findViewById(R.id.qrcode_layout), R.string.erro_ao_enviar_email, Snackbar.LENGTH_LONG).show();
 		}
 	}
 

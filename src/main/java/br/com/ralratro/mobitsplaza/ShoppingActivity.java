@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.snackbar.Snackbar;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -80,7 +81,7 @@ public class ShoppingActivity extends BaseActivity implements ConexaoListener {
 		if (statusCode == -1000 || statusCode == -1002) {
 			showNoInternet(R.id.shopping_principal_frag);
 		} else {
-			SnackbarHelper.make(findViewById(R.id.shopping_layout), R.string.erro_carregar_shopping, 0).show();
+			SnackbarHelper.make(findViewById(R.id.shopping_layout), R.string.erro_carregar_shopping, Snackbar.LENGTH_LONG).show();
 		}
 	}
 

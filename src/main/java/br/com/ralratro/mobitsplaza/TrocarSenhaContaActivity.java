@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -53,7 +54,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
     {
         layoutErros.setVisibility(View.VISIBLE);
         textoErros.setText(mensagem);
-        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, -1);
+        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.campos_senha_invalidos, Snackbar.LENGTH_SHORT);
         sb.show();
     }
 
@@ -197,7 +198,7 @@ public class TrocarSenhaContaActivity extends BaseActivity implements ConexaoLis
         // With no server text, a generic connection snackbar is shown. Otherwise the server text
         // goes to the inline error panel.
         if (task.error.getErrorMessage().equalsIgnoreCase("")) {
-            SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, -1);
+            SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.trocar_senha_conta_layout), R.string.erro_conexao_conta, Snackbar.LENGTH_SHORT);
             sb.show();
         } else {
             mostrarErro(task.error.getErrorMessage());

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.adapter.CouponClickListener;
 
@@ -92,7 +93,7 @@ public class VerCupomActivity extends BaseActivity
     }
 
     public final void mostrarErro(final String mensagem) {
-        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.ver_cupom_layout), mensagem, 0);
+        SnackbarHelper sb = SnackbarHelper.make(findViewById(R.id.ver_cupom_layout), mensagem, Snackbar.LENGTH_LONG);
         sb.addCallback(new VerCupomResultCallback(this));
         sb.show();
     }

@@ -31,6 +31,7 @@ import sessao.SessaoUtil;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.request.BaseRequest;
 import app.request.ConexaoListener;
@@ -183,7 +184,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 		if(this.cupom == null){
 			FragmentActivity activity = requireActivity();
 			View view = activity.findViewById(R.id.ver_cupom_layout);
-			SnackbarHelper snackbar = SnackbarHelper.make(view, getString(R.string.erro_buscar_cupom), 0);
+			SnackbarHelper snackbar = SnackbarHelper.make(view, getString(R.string.erro_buscar_cupom), Snackbar.LENGTH_LONG);
 			snackbar.addCallback(new FinishActivityCallback(3, VerCupomFragment.this));
 			snackbar.show();
 		} else {
