@@ -250,7 +250,7 @@ public class StartupJobsTest {
             assertEquals(link[0], "br.com.ralratro.mobitsplaza." + link[1], component(target));
             assertTrue(target.getBooleanExtra("veioDeDeep", false));
             if (link[2] == null) {
-                // the coupon screen's instant-coupon icons are mended on the coupons branch (tE)
+                // the coupon screen itself is tested with the coupons (CouponJobsTest)
                 assertEquals("tenis-10", ((app.mall.model.Offer) target.getParcelableExtra("cupom")).key);
                 continue;
             }
