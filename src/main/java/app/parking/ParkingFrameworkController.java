@@ -271,62 +271,14 @@ public final class ParkingFrameworkController extends PaymentHandler {
         // A pending PIX transaction reopens the framework on that saved transaction and does not
         // start a new payment.
         if (this.pixPaymentPending) {
-            int containerId = R.id.framework_estacionamento_fragment_container;
-            Date date = this.exitDate;
-            Date date2 = this.entryDate;
-            Integer valueOf = Integer.valueOf(this.promotionId);
-            String str = this.couponId;
-            String str2 = str;
-            String str3 = this.couponName;
-            String str4 = str3;
-            Integer valueOf2 = Integer.valueOf(this.paymentValue);
-            Integer valueOf3 = Integer.valueOf(this.discountValue);
-            String str5 = this.ticketNumber;
-            String str6 = str5;
-            String str7 = this.clientUuid;
-            String str8 = str7;
-            String str9 = this.transactionId;
-            String str10 = str9;
-            String str11 = this.pixQrCode;
-            String str12 = str11;
-            String str13 = this.baseUrl;
-            String str14 = str13;
-            String str15 = this.apiKey;
-            String str16 = str15;
-            Integer valueOf4 = Integer.valueOf(this.wpsApiKeyId);
-            String str17 = this.parkmonitId;
-            String str18 = str17;
-            String str19 = this.shoppingNickname;
-            String str20 = str19;
-            Integer valueOf5 = Integer.valueOf(this.establishmentId);
-            boolean z = this.featureEnabled;
-            boolean z2 = z;
-            boolean z3 = this.cardPaymentEnabled;
-            this.openWpsTransaction(activity, str14, str16, valueOf4, str18, str20, valueOf5, this.receiptNote, str10, str12, date, date2, valueOf, str2, str4, valueOf2, valueOf3, str6, str8, z2, z3, this.pixPaymentEnabled, supportFragmentManager, containerId);
+            this.openWpsTransaction(activity, this.baseUrl, this.apiKey, this.wpsApiKeyId, this.parkmonitId,
+                    this.shoppingNickname, this.establishmentId, this.receiptNote, this.transactionId, this.pixQrCode,
+                    this.exitDate, this.entryDate, this.promotionId, this.couponId, this.couponName,
+                    this.paymentValue, this.discountValue, this.ticketNumber, this.clientUuid, this.featureEnabled,
+                    this.cardPaymentEnabled, this.pixPaymentEnabled, supportFragmentManager,
+                    R.id.framework_estacionamento_fragment_container);
             return;
         }
-        String str21 = this.baseUrl;
-        String str22 = str21;
-        String str23 = this.apiKey;
-        String str24 = str23;
-        boolean z4 = this.featureEnabled;
-        boolean z5 = z4;
-        Integer valueOf6 = Integer.valueOf(this.wpsApiKeyId);
-        String str25 = this.parkmonitId;
-        String str26 = str25;
-        String str27 = this.shoppingNickname;
-        String str28 = str27;
-        Integer valueOf7 = Integer.valueOf(this.establishmentId);
-        String str29 = this.receiptNote;
-        String str30 = str29;
-        String str31 = this.clientUuid;
-        String str32 = str31;
-        Integer valueOf8 = Integer.valueOf(R.id.framework_estacionamento_fragment_container);
-        Integer num = valueOf8;
-        boolean z6 = this.cardPaymentEnabled;
-        boolean z7 = z6;
-        boolean z8 = this.pixPaymentEnabled;
-        boolean z9 = z8;
         // The framework classes are resolved by name at runtime. Any reflection failure, or a
         // parking code that is not a number, is printed and the screen is simply not opened,
         // with no error shown to the user.
@@ -350,10 +302,10 @@ public final class ParkingFrameworkController extends PaymentHandler {
                     Boolean.TYPE, String.class, mbCupomClass, Boolean.TYPE,
                     Boolean.TYPE, FragmentManager.class, Integer.class,
                     callbackClass, firebaseListenerClass, analyticsListenerClass, wpsListenerClass).invoke(integradorClass,
-                    activity, str22, str24, valueOf6, str26,
-                    str28, valueOf7, str32,
-                    z5, str30, mbCupomInstance, z7,
-                    z9, supportFragmentManager, num,
+                    activity, this.baseUrl, this.apiKey, this.wpsApiKeyId, this.parkmonitId,
+                    this.shoppingNickname, this.establishmentId, this.clientUuid,
+                    this.featureEnabled, this.receiptNote, mbCupomInstance, this.cardPaymentEnabled,
+                    this.pixPaymentEnabled, supportFragmentManager, R.id.framework_estacionamento_fragment_container,
                     callbackProxy, firebaseProxy, analyticsProxy, wpsListenerProxy);
         } catch (IllegalAccessException ex2) {
             ex2.printStackTrace();
