@@ -161,12 +161,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Bundle localBundle3 = new Bundle();
                 ListarLojasActivity listarLojasActivity = (ListarLojasActivity) target;
-                String str4 = listarLojasActivity.truncate(listarLojasActivity.getString(R.string.ga_loja));
-                localBundle3.putString("categoria", str4);
+                localBundle3.putString("categoria", listarLojasActivity.truncate(listarLojasActivity.getString(R.string.ga_loja)));
                 // The area value is truncated like the category before it goes into the same
                 // bundle.
-                String str5 = ((ListarLojasActivity) target).truncate(((ListarLojasActivity) target).getArea());
-                localBundle3.putString("area", str5);
+                localBundle3.putString("area", ((ListarLojasActivity) target).truncate(((ListarLojasActivity) target).getArea()));
                 ((ListarLojasActivity) target).analytics.logEvent(localBundle3, "buscar_conteudo");
                 return;
 
@@ -189,12 +187,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Bundle localBundle2 = new Bundle();
                 NotaFragment notaFragment = (NotaFragment) target;
-                String str1 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_fidelidade));
-                localBundle2.putString("categoria", str1);
-                String str2 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_sucesso_nao));
-                localBundle2.putString("mini_browser", str2);
-                String str3 = notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota));
-                localBundle2.putString("item_nome", str3);
+                localBundle2.putString("categoria", notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_fidelidade)));
+                localBundle2.putString("mini_browser", notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_sucesso_nao)));
+                localBundle2.putString("item_nome", notaFragment.truncarFirebase(notaFragment.getString(R.string.ga_ver_nota)));
                 notaFragment.getmFirebaseAnalytics().logEvent("abrir_navegador", localBundle2);
                 notaFragment.abrirUrlNavegador(((NotaFragment) target).nota.nfeUrl);
                 return;

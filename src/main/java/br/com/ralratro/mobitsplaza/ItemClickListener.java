@@ -62,17 +62,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 DestaquesActivity localDestaquesActivity = (DestaquesActivity) target;
                 Tag localTag = (Tag) localDestaquesActivity.adaptadorResultados.getItem(position);
                 Bundle localBundle5 = new Bundle();
-                String str4 = localDestaquesActivity.truncate(localDestaquesActivity.getString(R.string.ga_busca_inteligente));
-                localBundle5.putString("categoria", str4);
-                String str5 = localDestaquesActivity.truncate(localTag.fourth);
-                localBundle5.putString("item_tipo", str5);
-                String str6 = localDestaquesActivity.truncate(localTag.third);
-                localBundle5.putString("item_id", str6);
+                localBundle5.putString("categoria", localDestaquesActivity.truncate(localDestaquesActivity.getString(R.string.ga_busca_inteligente)));
+                localBundle5.putString("item_tipo", localDestaquesActivity.truncate(localTag.fourth));
+                localBundle5.putString("item_id", localDestaquesActivity.truncate(localTag.third));
                 // The same bundle is logged twice: first without the search term, then again with
                 // it added.
                 localDestaquesActivity.analytics.logEvent(localBundle5, "selecionar_item_na_lista");
-                String str7 = localDestaquesActivity.truncate(localDestaquesActivity.termoBusca);
-                localBundle5.putString("termo", str7);
+                localBundle5.putString("termo", localDestaquesActivity.truncate(localDestaquesActivity.termoBusca));
                 localDestaquesActivity.analytics.logEvent(localBundle5, "selecionar_item_na_lista");
                 Object localObject2 = localTag.data;
                 // The result's type decides which screen opens; no data means the mall services list

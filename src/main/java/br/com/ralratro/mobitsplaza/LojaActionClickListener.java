@@ -31,14 +31,10 @@ public final class LojaActionClickListener implements View.OnClickListener {
             case 0:
 
                 bundle = new Bundle();
-                String str1 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
-                bundle.putString("categoria", str1);
-                String str2 = fragment.truncarFirebase(fragment.loja.name);
-                bundle.putString("item_nome", str2);
-                String str3 = fragment.truncarFirebase(fragment.getString(R.string.ga_sucesso_nao));
-                bundle.putString("mini_browser", str3);
-                String str4 = fragment.truncarFirebase(fragment.loja.url);
-                bundle.putString("url", str4);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_loja)));
+                bundle.putString("item_nome", fragment.truncarFirebase(fragment.loja.name));
+                bundle.putString("mini_browser", fragment.truncarFirebase(fragment.getString(R.string.ga_sucesso_nao)));
+                bundle.putString("url", fragment.truncarFirebase(fragment.loja.url));
                 // The URL is logged truncated, but the full URL is opened.
                 fragment.getmFirebaseAnalytics().logEvent("abrir_navegador", bundle);
                 fragment.abrirUrlNavegador(((LojaFragment) fragment).loja.url);
@@ -47,12 +43,9 @@ public final class LojaActionClickListener implements View.OnClickListener {
             case 1:
 
                 bundle = new Bundle();
-                String str5 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
-                bundle.putString("categoria", str5);
-                String str6 = fragment.truncarFirebase(fragment.loja.name);
-                bundle.putString("item_nome", str6);
-                String str7 = fragment.truncarFirebase(fragment.getString(R.string.ga_email));
-                bundle.putString("aplicativo", str7);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_loja)));
+                bundle.putString("item_nome", fragment.truncarFirebase(fragment.loja.name));
+                bundle.putString("aplicativo", fragment.truncarFirebase(fragment.getString(R.string.ga_email)));
                 fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 // The email opens with empty subject and body.
                 fragment.enviarEmail(fragment.loja.email, "", "");

@@ -35,12 +35,9 @@ public final class LojaContactClickListener implements View.OnClickListener {
                 // The event is logged before the app opens, so it is recorded even if opening
                 // fails.
                 bundle = new Bundle();
-                String str1 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
-                bundle.putString("categoria", str1);
-                String str2 = fragment.truncarFirebase(fragment.loja.name);
-                bundle.putString("item_nome", str2);
-                String str3 = fragment.truncarFirebase(fragment.getString(R.string.ga_telefone));
-                bundle.putString("aplicativo", str3);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_loja)));
+                bundle.putString("item_nome", fragment.truncarFirebase(fragment.loja.name));
+                bundle.putString("aplicativo", fragment.truncarFirebase(fragment.getString(R.string.ga_telefone)));
                 fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 fragment.ligarParaNumero(phoneNumber);
                 return;
@@ -48,12 +45,9 @@ public final class LojaContactClickListener implements View.OnClickListener {
             default:
 
                 bundle = new Bundle();
-                String str4 = fragment.truncarFirebase(fragment.getString(R.string.ga_loja));
-                bundle.putString("categoria", str4);
-                String str5 = fragment.truncarFirebase(fragment.loja.name);
-                bundle.putString("item_nome", str5);
-                String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_whatsapp));
-                bundle.putString("aplicativo", str6);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_loja)));
+                bundle.putString("item_nome", fragment.truncarFirebase(fragment.loja.name));
+                bundle.putString("aplicativo", fragment.truncarFirebase(fragment.getString(R.string.ga_whatsapp)));
                 fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 fragment.abrirWhatsApp(phoneNumber);
                 return;

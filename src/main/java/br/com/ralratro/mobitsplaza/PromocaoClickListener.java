@@ -41,18 +41,15 @@ public final class PromocaoClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 String str = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
                 bundle.putString("categoria", str);
-                String str1 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
-                bundle.putString("item_id", str1);
+                bundle.putString("item_id", fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId)));
                 // Mode "browser" opens the external browser and logs "nao" for mini_browser; any
                 // other mode, null included, opens inside the app and logs "sim".
                 if ("browser".equals(fragment.promocao.modeUrl)) {
                     ((PromocaoFragment) fragment).abrirUrlNavegador(fragment.promocao.url);
-                    String str2 = fragment.truncarFirebase("nao");
-                    bundle.putString("mini_browser", str2);
+                    bundle.putString("mini_browser", fragment.truncarFirebase("nao"));
                 } else {
                     ((PromocaoFragment) fragment).abrirUrl(fragment.promocao.url);
-                    String str3 = fragment.truncarFirebase("sim");
-                    bundle.putString("mini_browser", str3);
+                    bundle.putString("mini_browser", fragment.truncarFirebase("sim"));
                 }
                 fragment.getmFirebaseAnalytics().logEvent("abrir_navegador", bundle);
                 return;
@@ -82,12 +79,9 @@ public final class PromocaoClickListener implements View.OnClickListener {
             case 2:
 
                 bundle = new Bundle();
-                String str4 = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
-                bundle.putString("categoria", str4);
-                String str5 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
-                bundle.putString("item_id", str5);
-                String str6 = fragment.truncarFirebase(fragment.getString(R.string.ga_antecipado));
-                bundle.putString("aplicativo", str6);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_promocao)));
+                bundle.putString("item_id", fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId)));
+                bundle.putString("aplicativo", fragment.truncarFirebase(fragment.getString(R.string.ga_antecipado)));
                 fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 boolean isLoggedIn = SessaoUtil.isLoggedIn(fragment.requireContext());
                 // The event is logged before the login check, so it is recorded for users who are
@@ -101,12 +95,9 @@ public final class PromocaoClickListener implements View.OnClickListener {
             case 3:
 
                 bundle = new Bundle();
-                String str7 = fragment.truncarFirebase(fragment.getString(R.string.ga_promocao));
-                bundle.putString("categoria", str7);
-                String str8 = fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId));
-                bundle.putString("item_id", str8);
-                String str9 = fragment.truncarFirebase(fragment.getString(R.string.be_sistemas_parceiro));
-                bundle.putString("aplicativo", str9);
+                bundle.putString("categoria", fragment.truncarFirebase(fragment.getString(R.string.ga_promocao)));
+                bundle.putString("item_id", fragment.truncarFirebase(String.valueOf(fragment.promocao.promoId)));
+                bundle.putString("aplicativo", fragment.truncarFirebase(fragment.getString(R.string.be_sistemas_parceiro)));
                 fragment.getmFirebaseAnalytics().logEvent("abrir_aplicativo", bundle);
                 boolean isLoggedIn2 = SessaoUtil.isLoggedIn(fragment.requireContext());
                 if (isLoggedIn2)
