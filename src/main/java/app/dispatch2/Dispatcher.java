@@ -140,7 +140,7 @@ import bridging.EventType;
 
 import results.FailureResult;
 
-import text.TextEncodings;
+import kotlin.text.Charsets;
 
 import constraints.ConstraintLogging;
 
@@ -625,7 +625,7 @@ public final class Dispatcher implements Runnable {
                     try {
                         Checks.checkParameter("$tree", viewTree);
                         Checks.checkParameter("this$0", indexer2);
-                        Charset charset = TextEncodings.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         byte[] bytes = viewTree.getBytes(charset);
                         Checks.checkValue("(this as java.lang.String).getBytes(charset)", bytes);
                         String digest = HashUtils.digest("MD5", bytes);
