@@ -4,12 +4,13 @@ import androidx.work.Logger;
 import androidx.work.impl.constraints.WorkConstraintsTracker;
 import androidx.work.impl.model.WorkSpec;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.JobImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.ContextCombiner;
-import scopes.Launcher;
-import scopes.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobImpl;
 
 import checks.Checks;
 
@@ -33,7 +34,8 @@ public abstract class ConstraintsTrackerKt {
         // A new Job per call keeps each tracking independent, so cancelling one leaves other
         // trackings running.
         JobImpl job = new JobImpl(null);
-        Launcher.launch(ScopeFactory.create(ContextCombiner.combine(dispatcher, job)), new ConstraintsTrackingJob(tracker, workSpec, listener, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new ConstraintsTrackingJob(tracker, workSpec, listener, null));
         return job;
     }
 }
