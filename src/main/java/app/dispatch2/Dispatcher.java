@@ -45,8 +45,8 @@ import requests.RequestBuilder;
 
 import auth.FacebookAuth;
 
-import worktasks.TaskCallback;
-import worktasks.TaskToken;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
 import worktasks.TaskWrapper;
 
 import common.EventStoreMap;
@@ -274,10 +274,10 @@ public final class Dispatcher implements Runnable {
                     return;
                 case 6:
                     DelayedWork delayed = (DelayedWork) payload;
-                    TaskToken token = (TaskToken) extra;
+                    StartStopToken token = (StartStopToken) extra;
                     Checks.checkParameter("this$0", delayed);
                     Checks.checkParameter("$token", token);
-                    ((TaskCallback) delayed.callback).stopWork(token, 3);
+                    ((WorkLauncher) delayed.callback).stopWork(token, 3);
                     return;
                 case 7:
                     List<Listener> listeners = (List) payload;

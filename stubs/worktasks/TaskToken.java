@@ -1,7 +1,0 @@
-/*
- * Stands in for WorkManager's StartStopToken (the token of one started work run).
- */
-package worktasks;
-
-public final class TaskToken {
-}
