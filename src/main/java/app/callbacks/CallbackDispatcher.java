@@ -50,7 +50,7 @@ import events.StateListener;
 import fontloading.FontConfig;
 import fontloading.FontMetadataLoader;
 import fontloading.LoaderCallbackWrapper;
-import functions.ValueConsumer;
+import androidx.core.util.Consumer;
 import futures.ResultCompleter;
 
 import io.flutter.embedding.android.KeyEmbedderResponder;
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements Runnable {
                     }
                     android.support.v4.media.b_2.t(anySuccessCompleter.pending);
                 } catch (ProcessingException exception) {
-                    ValueConsumer consumer = (ValueConsumer) anySuccessCompleter.errorConsumer;
+                    Consumer<Object> consumer = (Consumer<Object>) anySuccessCompleter.errorConsumer;
                     consumer.accept(exception);
                     coordinates.setException(exception);
                     return;

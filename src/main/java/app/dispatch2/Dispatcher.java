@@ -138,7 +138,7 @@ import bridging.EventBridge;
 import bridging.EventDispatcher;
 import bridging.EventType;
 
-import results.FailureResult;
+import androidx.work.ListenableWorker;
 
 import kotlin.text.Charsets;
 
@@ -313,7 +313,7 @@ public final class Dispatcher implements Runnable {
                             ResultFuture future3 = worker.G;
                             Checks.checkValue("future", future3);
                             String constraintTag = ConstraintLogging.tag;
-                            future3.complete(new FailureResult());
+                            future3.complete(new ListenableWorker.Result.Failure());
                         } else {
                             worker.G.setFuture(clique);
                         }
