@@ -489,7 +489,7 @@ public class SplashActivity extends BaseActivity implements ConexaoListener {
 			if (RalratroPlazaApplication.getGcmToken(this) == null) {
 				// Chamar Firebase Messaging pra gerar o token
 				Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-				tokenTask.addOnCompleteListener(new s.d_2(21, this));
+				tokenTask.addOnCompleteListener(new s.PushTokenListener(21, this));
 			} else {
 				String mToken = RalratroPlazaApplication.getGcmToken(this);
 				// May be null; see loadEntityList.

@@ -17,11 +17,11 @@ import sessao.SessaoUtil;
  * stores it, registers the device for push with the session and favourites, and arms the mall
  * geofence. A failed fetch registers nothing; the next start tries again.
  */
-public final class d_2 implements OnCompleteListener<String> {
+public final class PushTokenListener implements OnCompleteListener<String> {
     public final int mode;
     public final SplashActivity activity;
 
-    public d_2(int mode, SplashActivity activity) {
+    public PushTokenListener(int mode, SplashActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }
