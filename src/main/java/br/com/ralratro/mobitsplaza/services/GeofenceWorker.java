@@ -324,14 +324,14 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
 
                 pendingIntent = PendingIntent.getActivities(context, notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
-                android.support.v4.media.c_2 builder = new android.support.v4.media.c_2(this);
-                builder.h(pendingIntent);
-                builder.g(shopItem.title);
+                android.support.v4.media.GeofenceNotification builder = new android.support.v4.media.GeofenceNotification(this);
+                builder.setContentIntent(pendingIntent);
+                builder.setText(shopItem.title);
                 // extraText is turned into an absolute URL before being handed to the builder, and
                 // a null or empty value becomes null.
-                builder.i(toAbsoluteUrl(((Promotion) shopItem.payload).extraText));
-                builder.f(appContext.getString(R.string.id_channel_geral));
-                builder.d();
+                builder.setImageUrl(toAbsoluteUrl(((Promotion) shopItem.payload).extraText));
+                builder.setChannelId(appContext.getString(R.string.id_channel_geral));
+                builder.show();
 
             } else if (shopItem.subtitle.equalsIgnoreCase("cupom")) {
                 Offer offer = (Offer) shopItem.payload;
@@ -381,12 +381,12 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
 
                 pendingIntent = PendingIntent.getActivities(context, notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
-                android.support.v4.media.c_2 builder = new android.support.v4.media.c_2(this);
-                builder.h(pendingIntent);
-                builder.g(shopItem.title);
-                builder.i(toAbsoluteUrl(((Offer) shopItem.payload).notes));
-                builder.f(appContext.getString(R.string.id_channel_geral));
-                builder.d();
+                android.support.v4.media.GeofenceNotification builder = new android.support.v4.media.GeofenceNotification(this);
+                builder.setContentIntent(pendingIntent);
+                builder.setText(shopItem.title);
+                builder.setImageUrl(toAbsoluteUrl(((Offer) shopItem.payload).notes));
+                builder.setChannelId(appContext.getString(R.string.id_channel_geral));
+                builder.show();
 
             } else if (shopItem.subtitle.equalsIgnoreCase("evento")) {
 
@@ -421,12 +421,12 @@ public class GeofenceWorker extends Worker implements ConexaoListener {
 
                 pendingIntent = PendingIntent.getActivities(context, notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
-                android.support.v4.media.c_2 builder = new android.support.v4.media.c_2(this);
-                builder.h(pendingIntent);
-                builder.g(shopItem.title);
-                builder.i(toAbsoluteUrl(((Event) shopItem.payload).image));
-                builder.f(appContext.getString(R.string.id_channel_geral));
-                builder.d();
+                android.support.v4.media.GeofenceNotification builder = new android.support.v4.media.GeofenceNotification(this);
+                builder.setContentIntent(pendingIntent);
+                builder.setText(shopItem.title);
+                builder.setImageUrl(toAbsoluteUrl(((Event) shopItem.payload).image));
+                builder.setChannelId(appContext.getString(R.string.id_channel_geral));
+                builder.show();
             }
         } else {
             // This fallback is used when the item has no subtitle and the update check fails. It

@@ -10,12 +10,11 @@ import java.io.IOException;
 import br.com.ralratro.mobitsplaza.services.GeofenceWorker;
 
 /**
- * Posts one GeofenceWorker notification with an optional picture: set the content intent (h), the
- * text (g), the picture URL (i) and the channel (f), then d() fetches the picture off the calling
- * thread and hands everything to GeofenceWorker.showNotification. A picture that can't be fetched
+ * Posts one GeofenceWorker notification with an optional picture: set the content intent, the
+ * text, the picture URL and the channel, then show() fetches the picture off the calling thread and hands everything to GeofenceWorker.showNotification. A picture that can't be fetched
  * leaves a text-only notification.
  */
-public final class c_2 {
+public final class GeofenceNotification {
 
     public final GeofenceWorker worker;
     public PendingIntent pendingIntent;
@@ -23,27 +22,27 @@ public final class c_2 {
     public String imageUrl;
     public String channelId;
 
-    public c_2(GeofenceWorker worker) {
+    public GeofenceNotification(GeofenceWorker worker) {
         this.worker = worker;
     }
 
-    public final void h(PendingIntent pendingIntent) {
+    public final void setContentIntent(PendingIntent pendingIntent) {
         this.pendingIntent = pendingIntent;
     }
 
-    public final void g(String text) {
+    public final void setText(String text) {
         this.text = text;
     }
 
-    public final void i(String imageUrl) {
+    public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public final void f(String channelId) {
+    public final void setChannelId(String channelId) {
         this.channelId = channelId;
     }
 
-    public final void d() {
+    public final void show() {
         new Thread(() -> {
             Bitmap bitmap = null;
             if (imageUrl != null) {
