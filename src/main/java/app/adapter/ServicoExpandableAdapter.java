@@ -87,7 +87,7 @@ public final class ServicoExpandableAdapter extends SectionAdapter {
         holder.botao.setText(contato.title);
         // The listener is set again on every bind, so a recycled button acts on the current
         // contact.
-        holder.botao.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, contato));
+        holder.botao.setOnClickListener(new androidx.appcompat.widget.DetailsClickListener(this, 4, contato));
 
         //retorna célula gerada
         return convertView;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.DetailsClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -140,7 +140,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                     // The image path is relative and gets the application base url in front.
                     eventoView.carregarImagem(2131231538, RalratroPlazaApplication.getBaseUrl() + evento.image);
-                    eventoView.setOnClickVerDetalhesListener(new c_2(this, 5, evento));
+                    eventoView.setOnClickVerDetalhesListener(new DetailsClickListener(this, 5, evento));
                     eventoView.setOnClickVerTodosListener(new DestaquesClickListener(this, 0));
                 }
 
@@ -165,7 +165,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
 
                     // News image urls are used as given, with no base url prefix.
                     noticiaView.carregarImagem(2131231543, noticiaItem.imageUrl);
-                    noticiaView.setOnClickVerDetalhesListener(new c_2(this, 6, noticiaItem));
+                    noticiaView.setOnClickVerDetalhesListener(new DetailsClickListener(this, 6, noticiaItem));
                     noticiaView.setOnClickVerTodosListener(new DestaquesClickListener(this, 1));
                 }
 
@@ -192,7 +192,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                     }
 
                     promocaoView.carregarImagem(2131231545, RalratroPlazaApplication.getBaseUrl() + promotion.image);
-                    promocaoView.setOnClickVerDetalhesListener(new c_2(this, 7, promotion));
+                    promocaoView.setOnClickVerDetalhesListener(new DetailsClickListener(this, 7, promotion));
                     promocaoView.setOnClickVerTodosListener(new DestaquesClickListener(this, 2));
                 }
 
@@ -215,7 +215,7 @@ public class DestaquesActivity extends br.com.ralratro.mobitsplaza.DestaquesActi
                     }
 
                     cupomView.carregarImagem(2131231537, RalratroPlazaApplication.getBaseUrl() + cupom.image);
-                    cupomView.setOnClickVerDetalhesListener(new c_2(this, 8, cupom));
+                    cupomView.setOnClickVerDetalhesListener(new DetailsClickListener(this, 8, cupom));
                     cupomView.setOnClickVerTodosListener(new DestaquesClickListener(this, 3));
                 }
 

@@ -21,12 +21,12 @@ import br.com.ralratro.mobitsplaza.shoppingmueller.DestaquesActivity;
  * (ServicoExpandableAdapter): the item's count is its type, 1 phone, 2 whatsapp, 3 e-mail, 4 link.
  * Other modes do nothing here.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DetailsClickListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
     public final Object item;
 
-    public c_2(Object owner, int mode, Object item) {
+    public DetailsClickListener(Object owner, int mode, Object item) {
         this.owner = owner;
         this.mode = mode;
         this.item = item;
