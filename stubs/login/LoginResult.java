@@ -1,6 +1,6 @@
 /*
  * Stands in for the Facebook SDK's LoginResult: what a successful login hands to the app's login
- * callback (androidx.recyclerview.widget.o0_2 modes 0 and 2), the new access token.
+ * callback (androidx.recyclerview.widget.MultiRoleListener modes 0 and 2), the new access token.
  */
 package login;
 

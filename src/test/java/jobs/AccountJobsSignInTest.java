@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -190,7 +190,7 @@ public class AccountJobsSignInTest {
 
     /** Hands a successful Facebook login of this user id to the callback the current screen registered. */
     static void facebookLogin(String fbId) throws Exception {
-        ((o0_2) LoginManager.getInstance().callback).onSuccess(new LoginResult(
+        ((MultiRoleListener) LoginManager.getInstance().callback).onSuccess(new LoginResult(
                 new SdkInfo("fb-token", "fb-app", fbId, null, null, null, null, null, null, null, null)));
         answered();
     }

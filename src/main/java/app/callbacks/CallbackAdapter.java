@@ -323,8 +323,8 @@ public final class CallbackAdapter implements androidx.concurrent.futures.Callba
                                     mBLBarcodeActivity.decodeTask.execute(new Void[0]);
                                     return;
                                 }
-                                if (((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback) != null) {
-                                    ((androidx.recyclerview.widget.o0_2) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback).e(mBLBarcodeActivity.messageTag);
+                                if (((androidx.recyclerview.widget.MultiRoleListener) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback) != null) {
+                                    ((androidx.recyclerview.widget.MultiRoleListener) reader.CouponLoadCallback.getInstance(mBLBarcodeActivity).callback).onCodeRead(mBLBarcodeActivity.messageTag);
                                 }
                                 mBLBarcodeActivity.finish();
                                 return;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import reader.CouponLoadCallback;
 
@@ -22,16 +22,16 @@ public final class BarcodeCloseClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MBLBarcodeActivity mblBarcodeActivity = this.activity;
-                if ((o0_2) CouponLoadCallback.getInstance(mblBarcodeActivity).callback != null) {
-                    ((o0_2) CouponLoadCallback.getInstance(mblBarcodeActivity).callback).getClass();
+                if ((MultiRoleListener) CouponLoadCallback.getInstance(mblBarcodeActivity).callback != null) {
+                    ((MultiRoleListener) CouponLoadCallback.getInstance(mblBarcodeActivity).callback).getClass();
                 }
                 int i = MBLBarcodeActivity.DEFAULT_FLAG;
                 mblBarcodeActivity.finish();
                 return;
             default:
                 MBLBarcodeActivity mblBarcodeActivity2 = this.activity;
-                if ((o0_2) CouponLoadCallback.getInstance(mblBarcodeActivity2).callback != null) {
-                    ((o0_2) CouponLoadCallback.getInstance(mblBarcodeActivity2).callback).getClass();
+                if ((MultiRoleListener) CouponLoadCallback.getInstance(mblBarcodeActivity2).callback != null) {
+                    ((MultiRoleListener) CouponLoadCallback.getInstance(mblBarcodeActivity2).callback).getClass();
                 }
                 int i2 = MBLBarcodeActivity.DEFAULT_FLAG;
                 mblBarcodeActivity2.finish();

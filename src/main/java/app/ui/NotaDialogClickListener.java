@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import alternatives.AlternativeDialog;
 
@@ -80,8 +80,8 @@ public final class NotaDialogClickListener implements View.OnClickListener {
                 alternativeDialog.dialog.show();
                 return;
             case 2:
-                if ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback != null) {
-                    ((o0_2) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback).getClass();
+                if ((MultiRoleListener) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback != null) {
+                    ((MultiRoleListener) CouponLoadCallback.getInstance(mblExibirNotaActivity).callback).getClass();
                 }
                 mblExibirNotaActivity.setResult(Activity.RESULT_OK);
                 mblExibirNotaActivity.finish();

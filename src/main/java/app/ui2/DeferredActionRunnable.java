@@ -41,7 +41,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ((InputMethodManager) ((DestaquesActivity) holder).getSystemService("input_method")).showSoftInput(((DestaquesActivity) holder).searchView, 0);
                 return;
             case 2:
-                ((ListarCuponsActivity) ((androidx.recyclerview.widget.o0_2) holder).A).searchCoupons();
+                ((ListarCuponsActivity) ((androidx.recyclerview.widget.MultiRoleListener) holder).target).searchCoupons();
                 return;
             case 3:
                 // An empty query reloads the plain coupon page; otherwise it reloads the search

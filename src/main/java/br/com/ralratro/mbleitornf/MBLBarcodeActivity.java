@@ -22,7 +22,7 @@ import android.view.View;
 
 import androidx.camera.core.CameraInfoUnavailableException;
 import androidx.camera.view.PreviewView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import analysis.AnalyzerCallback;
 
@@ -128,9 +128,9 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
                 isEmpty = true;
             }
             if (isEmpty) {
-                o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
-                if (offlineSessionManager != null) {
-                    offlineSessionManager.e(this.notaMetadata.code);
+                MultiRoleListener readerCallback = (MultiRoleListener) CouponLoadCallback.getInstance(this).callback;
+                if (readerCallback != null) {
+                    readerCallback.onCodeRead(this.notaMetadata.code);
                 }
                 finish();
                 return;
@@ -153,9 +153,9 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
             currentScanner.resume();
         }
         if (barcodeResult instanceof BarcodeDecodeTask) {
-            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
-            if (offlineSessionManager != null) {
-                offlineSessionManager.e(this.messageTag);
+            MultiRoleListener readerCallback = (MultiRoleListener) CouponLoadCallback.getInstance(this).callback;
+            if (readerCallback != null) {
+                readerCallback.onCodeRead(this.messageTag);
             }
             finish();
         }
@@ -163,9 +163,9 @@ public final class MBLBarcodeActivity extends BaseActivity implements TaskListen
 
     @Override
     public final void onBackPressed() {
-        o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
-        if (offlineSessionManager != null) {
-            offlineSessionManager.getClass();
+        MultiRoleListener readerCallback = (MultiRoleListener) CouponLoadCallback.getInstance(this).callback;
+        if (readerCallback != null) {
+            readerCallback.getClass();
         }
         super.onBackPressed();
     }

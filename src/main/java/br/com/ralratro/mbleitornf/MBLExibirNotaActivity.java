@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import alert.ErrorDialogBuilder;
 
@@ -69,9 +69,9 @@ public class MBLExibirNotaActivity extends BaseActivity implements TaskListener 
             ((AlertDialog) this.progressDialog.dialog).dismiss();
         }
         if (barcodeResult instanceof NotaConfirmTask) {
-            o0_2 offlineSessionManager = (o0_2) CouponLoadCallback.getInstance(this).callback;
-            if (offlineSessionManager != null) {
-                offlineSessionManager.e(this.notaData.code);
+            MultiRoleListener readerCallback = (MultiRoleListener) CouponLoadCallback.getInstance(this).callback;
+            if (readerCallback != null) {
+                readerCallback.onCodeRead(this.notaData.code);
             }
             // -1 is RESULT_OK, which the barcode screen's result launcher receives.
             setResult(Activity.RESULT_OK);

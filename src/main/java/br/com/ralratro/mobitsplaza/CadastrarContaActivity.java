@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -113,7 +113,7 @@ public class CadastrarContaActivity extends BaseActivity implements ConexaoListe
 
 		// Registra o callback do login pelo FB
 		callbackManager = new CallbackManager();
-		LoginManager.getInstance().registerCallback(callbackManager, new o0_2(0, this));
+		LoginManager.getInstance().registerCallback(callbackManager, new MultiRoleListener(0, this));
 
 		// Cria o receiver para processar o retorno do facebook.
 		loginReceiver = new ActivityHolder(this, 0);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import util.DateUtils;
 import app.mall.model.Coupon;
@@ -247,7 +247,7 @@ public class CupomFragment extends RalratroPlazaFragment {
                 Uri mImageUri = Uri.parse(cupomEmitido.extra);
                 RequestCreator requestCreator = Picasso.get().load(mImageUri);
                 requestCreator.fit();
-                requestCreator.into(qrCodeCupom, new o0_2(1,this));
+                requestCreator.into(qrCodeCupom, new MultiRoleListener(1,this));
             }
 
             exibeInfoCliente(fragmentRaiz);

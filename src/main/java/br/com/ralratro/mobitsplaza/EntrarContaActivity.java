@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import auth.FacebookAuth;
@@ -389,7 +389,7 @@ public class EntrarContaActivity extends BaseActivity implements ConexaoListener
 		setContentView(R.layout.entrar_conta);
 
 		callbackManager = new CallbackManager();
-		LoginManager.getInstance().registerCallback(callbackManager, new o0_2(2, this));
+		LoginManager.getInstance().registerCallback(callbackManager, new MultiRoleListener(2, this));
 		receiverRegistration = new ActivityHolder(this, 1);
 
 		// Inicializar componentes da interface gráfica

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
@@ -270,7 +270,7 @@ public final boolean onCreateOptionsMenu(Menu menu) {
 
     searchItem.setOnActionExpandListener(new ListarCuponsMenuListener(this, menu));
 
-    searchView.setOnQueryTextListener(new o0_2(3, this));
+    searchView.setOnQueryTextListener(new MultiRoleListener(3, this));
 
     // Both menus are inflated before the search view is looked up, so menu_bt_busca must be in one
     // of them or getActionView fails.

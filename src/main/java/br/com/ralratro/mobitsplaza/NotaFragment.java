@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import app.mall.model.Receipt2;
 
@@ -52,7 +52,7 @@ public class NotaFragment extends RalratroPlazaFragment {
             imagemNota.setVisibility(View.VISIBLE);
             Picasso.get()
                     .load(Uri.parse(RalratroPlazaApplication.getBaseUrl() + nota.image))
-                    .into(imagemNota, new o0_2(6, this));
+                    .into(imagemNota, new MultiRoleListener(6, this));
         } else {
             verNota.setVisibility(View.VISIBLE);
         }

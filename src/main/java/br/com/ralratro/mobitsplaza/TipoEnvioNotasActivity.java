@@ -31,7 +31,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import app.request.BaseRequest;
 import app.request.BarcodeRequest;
@@ -408,7 +408,7 @@ public class TipoEnvioNotasActivity extends BaseActivity implements ConexaoListe
 				}
 
 				CouponLoadCallback leitor = CouponLoadCallback.create( this );
-				leitor.callback = new o0_2( 7, this );
+				leitor.callback = new MultiRoleListener( 7, this );
 				leitor.token = chave;
 
 				// abre o leitor de notas sem duplicar a tela no topo da pilha

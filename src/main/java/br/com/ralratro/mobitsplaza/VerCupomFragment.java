@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.MultiRoleListener;
 
 import br.com.ralratro.mobitsplaza.shoppingmueller.R;
 
@@ -300,7 +300,7 @@ public class VerCupomFragment extends RalratroPlazaFragment implements ConexaoLi
 			// as plain strings.
 			Uri imagemUri = Uri.parse(RalratroPlazaApplication.getBaseUrl() + cupom.image);
 			RequestCreator request = picasso.load(imagemUri);
-			o0_2 callback = new o0_2(8, VerCupomFragment.this);
+			MultiRoleListener callback = new MultiRoleListener(8, VerCupomFragment.this);
 			request.into(imagemCupom, callback);
 		} else {
 			this.layoutImgCupom.setVisibility(View.GONE);

@@ -31,79 +31,79 @@ import sessao.SessaoUtil;
  * and sign-in screens, 1, 6 and 8 Picasso callbacks of the issued-coupon QR code, the receipt
  * photo and the coupon picture, 3 the coupon search box, 7 the receipt reader's code callback.
  */
-public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
+public final class MultiRoleListener implements Callback, SearchView.OnQueryTextListener {
     // Pause after the last keystroke before the coupon search runs.
     private static final long SEARCH_DELAY_MS = 500;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public final int z;
-    public final Object A;
+    public final int mode;
+    public final Object target;
     private final Runnable search;
 
-    public o0_2(int mode, Object target) {
-        this.z = mode;
-        this.A = target;
+    public MultiRoleListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
         this.search = new DeferredActionRunnable(2, this);
     }
 
     // Picasso: the picture arrived.
     @Override
     public void onSuccess() {
-        switch (z) {
+        switch (mode) {
             case 1:
-                ((CupomFragment) A).progressBarQrcode.setVisibility(View.GONE);
+                ((CupomFragment) target).progressBarQrcode.setVisibility(View.GONE);
                 return;
             case 6:
-                ((NotaFragment) A).imagemNota.setBackgroundResource(android.R.color.transparent);
+                ((NotaFragment) target).imagemNota.setBackgroundResource(android.R.color.transparent);
                 return;
             default:
-                ((VerCupomFragment) A).progressBar.setVisibility(View.GONE);
-                ((VerCupomFragment) A).imagemCupom.setBackgroundResource(android.R.color.transparent);
+                ((VerCupomFragment) target).progressBar.setVisibility(View.GONE);
+                ((VerCupomFragment) target).imagemCupom.setBackgroundResource(android.R.color.transparent);
         }
     }
 
     // Picasso: the picture failed; the view keeps the image background colour.
     @Override
     public void onError(Exception e) {
-        switch (z) {
+        switch (mode) {
             case 1:
-                ((CupomFragment) A).progressBarQrcode.setVisibility(View.GONE);
-                ((CupomFragment) A).qrCodeCupom.setBackgroundResource(R.color.fundo_imagem);
+                ((CupomFragment) target).progressBarQrcode.setVisibility(View.GONE);
+                ((CupomFragment) target).qrCodeCupom.setBackgroundResource(R.color.fundo_imagem);
                 return;
             case 6:
-                ((NotaFragment) A).imagemNota.setBackgroundResource(R.color.fundo_imagem);
+                ((NotaFragment) target).imagemNota.setBackgroundResource(R.color.fundo_imagem);
                 return;
             default:
-                ((VerCupomFragment) A).progressBar.setVisibility(View.GONE);
-                ((VerCupomFragment) A).imagemCupom.setBackgroundResource(R.color.fundo_imagem);
+                ((VerCupomFragment) target).progressBar.setVisibility(View.GONE);
+                ((VerCupomFragment) target).imagemCupom.setBackgroundResource(R.color.fundo_imagem);
         }
     }
 
     // Facebook login: the user's Facebook id signs in on the mall's backend; the screen keeps it as
     // its Facebook data, for the sign-up form when no account holds that id yet.
     public void onSuccess(LoginResult result) {
-        BaseActivity screen = (BaseActivity) A;
+        BaseActivity screen = (BaseActivity) target;
         String fbId = result.accessToken.userId;
         ProgressDialog progress = ProgressDialog.show(screen, null, screen.getString(R.string.carregando), true);
         progress.setCancelable(false);
-        FacebookLoginRequest request = new FacebookLoginRequest((ConexaoListener) A, SessaoUtil.getSessionToken(screen), fbId);
-        if (z == 0) {
-            ((CadastrarContaActivity) A).facebookData = fbId;
-            ((CadastrarContaActivity) A).progressDialog = progress;
-            ((CadastrarContaActivity) A).request = request;
+        FacebookLoginRequest request = new FacebookLoginRequest((ConexaoListener) target, SessaoUtil.getSessionToken(screen), fbId);
+        if (mode == 0) {
+            ((CadastrarContaActivity) target).facebookData = fbId;
+            ((CadastrarContaActivity) target).progressDialog = progress;
+            ((CadastrarContaActivity) target).request = request;
         } else {
-            ((EntrarContaActivity) A).dadosFacebook = fbId;
-            ((EntrarContaActivity) A).progressDialog = progress;
-            ((EntrarContaActivity) A).facebookRequest = request;
+            ((EntrarContaActivity) target).dadosFacebook = fbId;
+            ((EntrarContaActivity) target).progressDialog = progress;
+            ((EntrarContaActivity) target).facebookRequest = request;
         }
         request.execute();
     }
 
     // Facebook login not completed: logged as an unsuccessful login; the screen stays.
     public void onCancel() {
-        BaseActivity screen = (BaseActivity) A;
+        BaseActivity screen = (BaseActivity) target;
         Bundle bundle = new Bundle();
-        bundle.putString("categoria", screen.truncate(screen.getString(z == 0 ? R.string.ga_conta_shopping : R.string.ga_email)));
+        bundle.putString("categoria", screen.truncate(screen.getString(mode == 0 ? R.string.ga_conta_shopping : R.string.ga_email)));
         bundle.putString("sucesso", screen.truncate(screen.getString(R.string.ga_sucesso_nao)));
         bundle.putString("meio", screen.truncate(screen.getString(R.string.ga_facebook)));
         screen.analytics.logEvent(bundle, "login_concluido");
@@ -111,9 +111,9 @@ public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
 
     // Facebook login failed: as a failed sign-in on the screens, the connection error is shown.
     public void onError(RuntimeException error) {
-        Log.e(z == 0 ? "CadastrarContaActivity" : "EntrarContaActivity", String.valueOf(error.getMessage()));
+        Log.e(mode == 0 ? "CadastrarContaActivity" : "EntrarContaActivity", String.valueOf(error.getMessage()));
         onCancel();
-        new AlertDialogBuilder((BaseActivity) A).setTitle(R.string.erro).setMessage(R.string.erro_conexao_conta)
+        new AlertDialogBuilder((BaseActivity) target).setTitle(R.string.erro).setMessage(R.string.erro_conexao_conta)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
@@ -121,14 +121,14 @@ public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         HANDLER.removeCallbacks(search);
-        ((ListarCuponsActivity) A).searchQuery = query;
+        ((ListarCuponsActivity) target).searchQuery = query;
         search.run();
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        ListarCuponsActivity activity = (ListarCuponsActivity) A;
+        ListarCuponsActivity activity = (ListarCuponsActivity) target;
         if (newText.equals(activity.searchQuery)) {
             return false;
         }
@@ -139,7 +139,7 @@ public final class o0_2 implements Callback, SearchView.OnQueryTextListener {
     }
 
     // Receipt reader: a receipt code was read; it is sent as the receipt key.
-    public void e(String code) {
-        ((TipoEnvioNotasActivity) A).sendNoteWithKey(code);
+    public void onCodeRead(String code) {
+        ((TipoEnvioNotasActivity) target).sendNoteWithKey(code);
     }
 }
