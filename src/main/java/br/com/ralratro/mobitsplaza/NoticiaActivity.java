@@ -34,7 +34,6 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
     public NewsItem noticia;
     public ProgressDialog progressDialog;
     public static final int NO_VALUE = 0;
-    private boolean destroyed;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,7 +59,10 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
     @Override
     public void onDestroy() {
-        destroyed = true;
+        // A cancelled request reports to neither callback.
+        if (presenter != null) {
+            presenter.cancel();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -75,9 +77,6 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
     @Override
     public final void conexaoRetornouComErro(BaseRequest baseRequest) {
-        if (destroyed) {
-            return;
-        }
         // Both callbacks dismiss the dialog only if it is still showing, so a repeated or late
         // callback does not fail.
         if (progressDialog != null&&progressDialog.isShowing()) {
@@ -98,9 +97,6 @@ public class NoticiaActivity extends BaseActivity implements FuncoesNoticiaListe
 
     @Override
     public final void conexaoRetornouComSucesso(BaseRequest baseRequest) {
-        if (destroyed) {
-            return;
-        }
 
         if (progressDialog != null&&progressDialog.isShowing()) {
             progressDialog.dismiss();
