@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,16 @@ public class EventJobsTest {
         show.id = 41;
         assertTrue(shown(AppStart.launch(screen("EspetaculoActivity").putExtra("espetaculo", show).putExtra("veioDeDeep", true)))
                 .contains("O Avarento"));
+    }
+
+    @Test
+    public void aShowLeftWhileItLoadsLeavesNoLoadingDialog() throws Exception {
+        app.mall.model.Espetaculo show = new app.mall.model.Espetaculo();
+        show.id = 41;
+        org.robolectric.android.controller.ActivityController<br.com.ralratro.mobitsplaza.EspetaculoActivity> screen = Robolectric.buildActivity(
+                br.com.ralratro.mobitsplaza.EspetaculoActivity.class, screen("EspetaculoActivity").putExtra("espetaculo", show).putExtra("veioDeDeep", true)).create();
+        screen.destroy();
+        assertFalse(screen.get().progressDialog.isShowing());
     }
 
     @Test

@@ -129,6 +129,17 @@ public class EspetaculoActivity extends BaseActivity implements EspetaculoListen
 		}
 	}
 
+	@Override
+	public final void onDestroy() {
+		// A cancelled request reports to neither callback, so the dialog is dismissed here.
+		if (loader != null) {
+			loader.cancel();
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
