@@ -377,6 +377,14 @@ public class LoyaltyJobsTest {
         until(() -> SdkClient.instance != null);
         assertNotNull(SdkClient.instance);
         assertEquals("Ana Lima", ((java.util.Map<?, ?>) SdkClient.instance.settings.get("user")).get("name"));
+
+        // an expired session is said so, and the loading dialog goes
+        SessaoUtil.saveSessionToken(app, "sessao=expirada");
+        ((ProgramaDeFidelidadeActivity) programme).onClickUltimasNotas(null);
+        until(() -> !SessaoUtil.isLoggedIn(app));
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof android.app.ProgressDialog && shown.isShowing());
+        }
     }
 
     @Test
