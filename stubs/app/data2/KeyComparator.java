@@ -21,7 +21,6 @@ public class KeyComparator extends MultiValueMap {
         }
         list.add(value);
         totalSize++;
-        modCount++;
     }
 
     public KeySetView keys() {

@@ -28,9 +28,8 @@ public final class WrappedListIterator extends WrappedIterator implements ListIt
         boolean wasEmpty = parent.isEmpty();
         super.checkForComodification();
         ((ListIterator) delegate).add(element);
-        // The owner's modCount is raised after the add, so other iterators over it detect the
-        // change.
-        parent.owner.modCount++;
+        // One value added, so the multimap's total rises by one, as remove lowers it.
+        parent.owner.totalSize++;
         if (wasEmpty) {
             parent.onFirstElementAdded();
         }
@@ -62,7 +61,7 @@ public final class WrappedListIterator extends WrappedIterator implements ListIt
 
     @Override
     public final void set(Object element) {
-        // set leaves the size unchanged, so modCount and the empty state are not touched.
+        // set leaves the size unchanged, so totalSize and the empty state are not touched.
         super.checkForComodification();
         ((ListIterator) delegate).set(element);
     }
