@@ -240,6 +240,7 @@ public final class Dispatcher implements Runnable {
                             TableObserver tableObserver = (TableObserver) entry.getKey();
                             ObserverWrapper observerWrapper = (ObserverWrapper) entry.getValue();
                             tableObserver.getClass();
+                            observerWrapper.notifyByTableNames(tableCopy);
                         }
                     }
                 case 3:
