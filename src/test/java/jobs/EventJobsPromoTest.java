@@ -136,6 +136,9 @@ public class EventJobsPromoTest {
         detail.findViewById(R.id.promocao_bt_parceiro).performClick();
         AppStart.settle(1500);
         assertEquals(detail.getString(R.string.erro_sessao_expirada), dialogMessage());
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof android.app.ProgressDialog && shown.isShowing());
+        }
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(SessaoUtil.isLoggedIn(detail));

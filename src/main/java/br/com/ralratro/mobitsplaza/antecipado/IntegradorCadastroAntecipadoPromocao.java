@@ -77,6 +77,7 @@ public class IntegradorCadastroAntecipadoPromocao extends IntegradorCadastroAnte
     public void conexaoRetornouComErro(BaseRequest request) {
         // -401 indica sessão expirada
         if (request.error.errorCode == -401) {
+            esconderCarregando();
             SessaoUtil.clearSession(activity);
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(R.string.aviso);
