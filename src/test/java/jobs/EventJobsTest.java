@@ -209,13 +209,20 @@ public class EventJobsTest {
     }
 
     @Test
-    public void aShowLeftWhileItLoadsLeavesNoLoadingDialog() throws Exception {
+    public void aShowOrMovieLeftWhileItLoadsLeavesNoLoadingDialog() throws Exception {
         app.mall.model.Espetaculo show = new app.mall.model.Espetaculo();
         show.id = 41;
         org.robolectric.android.controller.ActivityController<br.com.ralratro.mobitsplaza.EspetaculoActivity> screen = Robolectric.buildActivity(
                 br.com.ralratro.mobitsplaza.EspetaculoActivity.class, screen("EspetaculoActivity").putExtra("espetaculo", show).putExtra("veioDeDeep", true)).create();
         screen.destroy();
         assertFalse(screen.get().progressDialog.isShowing());
+
+        app.mall.model.Filme movie = new app.mall.model.Filme();
+        movie.key = "robos-do-amanha";
+        org.robolectric.android.controller.ActivityController<br.com.ralratro.mobitsplaza.FilmeActivity> film = Robolectric.buildActivity(
+                br.com.ralratro.mobitsplaza.FilmeActivity.class, screen("FilmeActivity").putExtra("filme", movie).putExtra("veioDeDeep", true)).create();
+        film.destroy();
+        assertFalse(film.get().progressDialog.isShowing());
     }
 
     @Test

@@ -91,6 +91,21 @@ public class FilmeActivity extends app.ui2.BaseActivity implements FuncoesFilmeL
 		}
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		// A cancelled request reports to neither callback, so the dialog is dismissed here.
+		if (conexaoFilme != null)
+		{
+			conexaoFilme.cancel();
+		}
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void mostrarDetalhes()
 	{
 		FilmeFragment fragment = RalratroPlazaApplication.screenRegistry.resolve(FilmeFragment.class);
